@@ -1,0 +1,50 @@
+package app.common
+
+import com.example.myapplication.mvvm.model.AllLabelsData
+import com.example.myapplication.mvvm.model.SysBannerData
+
+/**
+ * 应用全局可变状态。
+ */
+object AppState {
+    // ==================== 在线与未读数 ====================
+
+    /** 在线状态 */
+    var isOnline: Boolean = false
+
+    /** 未读消息总数 */
+    var unreadTotal: Int = 0
+
+    // ==================== 标签与系统数据 ====================
+
+    /** 全部标签 */
+    var allLabels: AllLabelsData? = null
+
+    /** 功能开关 */
+    var isEnabled: Boolean = true
+
+    // ==================== 用户数据 ====================
+
+    /** 用户昵称 */
+    var userNickname: String = ""
+
+    /** 用户头像 */
+    var userAvatar: String = ""
+
+    /** 列表分页页码 */
+    var pageIndex: Int = 1
+
+    /** 当前选中标签 */
+    var selectedLabel: String = ""
+
+    // ==================== 会话状态 ====================
+
+    /** 时间戳记录 */
+    private val lastSeenTimes: MutableMap<String, Long> = mutableMapOf()
+
+    /** 系统 Banner 列表 */
+    val sysBanners: ArrayList<SysBannerData> = ArrayList()
+
+    /** 标签名列表 */
+    val labelNames: ArrayList<String> = ArrayList()
+}

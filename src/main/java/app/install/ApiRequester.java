@@ -1,0 +1,140 @@
+package app.install;
+
+import android.text.TextUtils;
+
+import com.fm.openinstall.Configuration;
+
+import io.openinstall.sdk.OooO00o_2;
+import io.openinstall.sdk.ay;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ApiRequester {
+    public static ApiRequester instance;
+    public final ComponentHub components;
+    public final OooO00o_2 httpClient;
+    public final UrlEncoder encoder = new UrlEncoder();
+    public Map<String, Object> params = null;
+
+    public ApiRequester(ComponentHub componentHub) {
+        this.components = componentHub;
+        this.httpClient = new OooO00o_2();
+    }
+
+    public static ApiRequester getInstance(ComponentHub componentHub) {
+        if (instance == null) {
+            synchronized (ApiRequester.class) {
+                if (instance == null) {
+                    instance = new ApiRequester(componentHub);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public ay init(Map<String, ?> map) {
+        return sendRequest(buildUrl(false, "init"), buildCommonParams(), encodeParams(map), false);
+    }
+
+    public ay sendRequest(String str, Map<String, ?> map, String str2, boolean z) {
+        String encodeParams = encodeParams(map);
+        byte[] bytes = str2.getBytes(Charsets.utf8);
+        HashMap hashMap = new HashMap();
+        if (z) {
+            hashMap.put("content-type", "text/plain;charset=utf-8");
+            hashMap.put("content-length", String.valueOf(bytes.length));
+        }
+        return this.httpClient.OooO00o(str, encodeParams, bytes, hashMap);
+    }
+
+    public ay decodeWakeupUrl(Map<String, ?> map) {
+        return sendRequest(buildUrl(false, "decode-wakeup-url"), buildCommonParams(), encodeParams(map), false);
+    }
+
+    public ay reportWakeup(Map<String, ?> map) {
+        return sendRequest(buildUrl(true, "stats/wakeup"), buildCommonParams(), encodeParams(map), false);
+    }
+
+    public ay reportShare(Map<String, ?> map) {
+        return sendRequest(buildUrl(true, "share/report"), buildCommonParams(), encodeParams(map), false);
+    }
+
+    public ay reportEvents(String str) {
+        return sendRequest(buildUrl(true, "stats/events"), buildCommonParams(), str, true);
+    }
+
+    public String buildUrl(boolean z, String str) {
+        return String.format("https://%s/api/%s/android/%s/%s", z ? ApiHost.getSecureHost() : ApiHost.getHost(), "v2_5", GlobalState.getInstance().getAppKey(), str);
+    }
+
+    public Map<String, Object> buildCommonParams() {
+        String installId;
+        DeviceInfo deviceInfo = this.components.getDeviceInfo();
+        ConfigData codec = this.components.getCodec();
+        KeyValueStorage idProvider = this.components.getIdProvider();
+        Configuration configuration = GlobalState.getInstance().getConfiguration();
+        String appKey = GlobalState.getInstance().getAppKey();
+        if (this.params == null) {
+            this.params = new HashMap();
+            if (Configuration.isPresent(configuration.getSerialNumber())) {
+                this.params.put("sN", configuration.getSerialNumber());
+            } else if (GlobalState.getInstance().getEnabled()) {
+                this.params.put("sN", deviceInfo.getSerialNumber());
+            }
+            if (Configuration.isPresent(configuration.getAndroidId())) {
+                this.params.put("andI", configuration.getAndroidId());
+            } else {
+                this.params.put("andI", deviceInfo.getAndroidId());
+            }
+            this.params.put("Pk", deviceInfo.getPackageName());
+            this.params.put("cF", deviceInfo.getSignatureHash());
+            this.params.put("ver", deviceInfo.getOsVersion());
+            this.params.put("verI", String.valueOf(deviceInfo.getVersionCode()));
+            this.params.put("apV", "2.8.0");
+        }
+        if (TextUtils.isEmpty(codec.getInstallId())) {
+            installId = idProvider.get(appKey);
+        } else {
+            installId = codec.getInstallId();
+        }
+        this.params.put("iI", installId);
+        this.params.put("ts", String.valueOf(System.currentTimeMillis()));
+        return this.params;
+    }
+
+    public final String encodeParams(Map<String, ?> map) {
+        if (map == null) {
+            return "";
+        }
+        Map<String, Object> hashMap = new HashMap<String, Object>(map);
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, ?> entry : hashMap.entrySet()) {
+            String key = entry.getKey();
+            Object value = entry.getValue();
+            if (key != null && value != null) {
+                String encodedKey = this.encoder.encodeKey(key);
+                if (!TextUtils.isEmpty(encodedKey)) {
+                    if (value instanceof String) {
+                        String encodedValue = this.encoder.encodeValue((String) value);
+                        if (!TextUtils.isEmpty(encodedValue)) {
+                            sb.append(encodedKey).append("=").append(encodedValue).append("&");
+                        }
+                    } else if (value instanceof List) {
+                        for (String str : (List<String>) value) {
+                            String encodedItem = this.encoder.encodeValue(str);
+                            if (!TextUtils.isEmpty(encodedItem)) {
+                                sb.append(encodedKey).append("=").append(encodedItem).append("&");
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        if (sb.length() > 0) {
+            sb.setLength(sb.length() - 1);
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,55 @@
+package app.install;
+
+public class ByteChain implements Cloneable {
+    public final ByteBuffer fallback;
+    public final BufferChain primary;
+
+    /**
+     * fallback must be non-null: copy() calls fallback.copy() unconditionally, and write/read use
+     * it when primary is null.
+     */
+    public ByteChain(ByteBuffer fallback) {
+        this((BufferChain) null, fallback);
+    }
+
+    public ByteChain(BufferChain primary, ByteBuffer fallback) {
+        this.fallback = fallback;
+        this.primary = primary;
+    }
+
+    public ByteBuffer getFallback() {
+        return this.fallback;
+    }
+
+    /**
+     * When primary is present, fallback receives no writes.
+     */
+    public void write(byte[] src) {
+        if (this.primary != null) {
+            this.primary.write(src);
+        } else {
+            this.fallback.write(src);
+        }
+    }
+
+    public BufferChain getNext() {
+        return this.primary;
+    }
+
+    public byte[] read() {
+        // Returns fallback's data array itself, not a copy.
+        return this.primary != null ? this.primary.read() : this.fallback.data;
+    }
+
+    public ByteChain copy() {
+        ByteChain chain = new ByteChain(this.primary == null ? null : this.primary.copy(), this.fallback.copy());
+        return chain;
+    }
+
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        // Delegates to copy(), so this never throws CloneNotSupportedException despite declaring
+        // it.
+        return copy();
+    }
+}

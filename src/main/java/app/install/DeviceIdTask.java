@@ -1,0 +1,24 @@
+package app.install;
+
+import android.util.Pair;
+
+import java.util.concurrent.LinkedBlockingQueue;
+
+public class DeviceIdTask implements Runnable {
+
+    public final io.openinstall.sdk.OooOO0_2 task;
+    public final LinkedBlockingQueue queue;
+
+    public DeviceIdTask(io.openinstall.sdk.OooOO0_2 task, LinkedBlockingQueue queue) {
+        this.task = task;
+        this.queue = queue;
+    }
+
+    @Override
+    public void run() {
+        // The outcome is offered as the string "true" or "false" under "si", never as a boolean.
+        boolean result = DeviceChecker.getInstance().check(io.openinstall.sdk.OooOO0_2.OooOOo(this.task));
+        queue.offer(Pair.create("si", String.valueOf(result)));
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.install;
+
+import android.util.Pair;
+
+import java.util.concurrent.LinkedBlockingQueue;
+
+public class DeviceInfoTask implements Runnable {
+
+    public final io.openinstall.sdk.OooOO0_2 task;
+    public final LinkedBlockingQueue queue;
+
+    public DeviceInfoTask(io.openinstall.sdk.OooOO0_2 task, LinkedBlockingQueue queue) {
+        this.task = task;
+        this.queue = queue;
+    }
+
+    @Override
+    public void run() {
+        // A null value is wrapped in the Pair, so the offer itself never fails on it.
+        String deviceInfo = this.task.getSessionStore().getInfo();
+        queue.offer(Pair.create("aI", deviceInfo));
+    }
+
+}

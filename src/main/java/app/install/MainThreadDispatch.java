@@ -1,0 +1,22 @@
+package app.install;
+
+import io.openinstall.sdk.ay;
+
+/**
+ * Carries one result to the task's onResult. BaseTask posts it to the main looper.
+ */
+public class MainThreadDispatch implements Runnable {
+
+    public final BaseTask task;
+    public final ay result;
+
+    public MainThreadDispatch(BaseTask task, ay result) {
+        this.task = task;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        task.onResult(this.result);
+    }
+}

@@ -1,0 +1,158 @@
+package app.install;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.fm.openinstall.listener.AppInstallListener;
+import com.fm.openinstall.listener.AppWakeUpListener;
+import com.fm.openinstall.listener.ResultCallback;
+
+import io.openinstall.sdk.OooO0OO_2;
+import io.openinstall.sdk.p;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.Map;
+
+/**
+ * Entry point. A single lazily created instance shares one ComponentHub and one EventReporter
+ * across all calls.
+ */
+public class OpenInstallApi {
+
+    public static volatile OpenInstallApi instance;
+
+    public final ComponentHub config;
+    public final EventReporter reporter;
+
+    /**
+     * Double-checked locking. The volatile field makes the fully built instance visible to other
+     * threads once it is assigned.
+     */
+    public static OpenInstallApi getInstance() {
+        if (instance == null) {
+            synchronized (OpenInstallApi.class) {
+                if (instance == null) {
+                    instance = new OpenInstallApi();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public OpenInstallApi() {
+        config = new ComponentHub();
+        reporter = new EventReporter(config);
+    }
+
+    public void bindActivity(WeakReference<Activity> activity, long intentDelay) {
+        io.openinstall.sdk.OooOO0_2 task = new io.openinstall.sdk.OooOO0_2(config, activity);
+        task.start();
+        System.currentTimeMillis();
+    }
+
+    /**
+     * Only the intent's data Uri is passed on. The intent must be non-null, since getData is
+     * called on it directly.
+     */
+    public void decodeWakeUpFromIntent(Intent intent, AppWakeUpListener listener) {
+        decodeWakeUp(intent.getData(), listener);
+    }
+
+    /**
+     * Hands the Uri, which may be null, to a task and returns once the task is started.
+     */
+    public final void decodeWakeUp(Uri uri, AppWakeUpListener listener) {
+        if (OpenInstallLog.debugEnabled) {
+            OpenInstallLog.debug("decodeWakeUp");
+        }
+        System.currentTimeMillis();
+        io.openinstall.sdk.OooO_2 task = new io.openinstall.sdk.OooO_2(config, uri, listener);
+        task.start();
+        System.currentTimeMillis();
+    }
+
+    /**
+     * Passes a null Uri, so no link data is supplied to the task.
+     */
+    public void decodeWakeUpDefault(AppWakeUpListener listener) {
+        decodeWakeUp(null, listener);
+    }
+
+    public void reportEffectPoint(String pointId, long pointValue) {
+        reportEffectPoint(pointId, pointValue, null);
+    }
+
+    public void getOriginalApk(ResultCallback<File> callback) {
+        if (OpenInstallLog.debugEnabled) {
+            OpenInstallLog.debug("getOriginalApk");
+        }
+        System.currentTimeMillis();
+        OooO0OO_2 task = new OooO0OO_2(this.config, callback);
+        task.start();
+        System.currentTimeMillis();
+    }
+
+    public void reportEffectPoint(String pointId, long pointValue, Map<String, String> extras) {
+        if (OpenInstallLog.debugEnabled) {
+            OpenInstallLog.debug("reportEffectPoint");
+        }
+        this.reporter.trackEvent(pointId, pointValue, extras);
+    }
+
+    /**
+     * A null or empty code fails at once through the callback with error -2, and nothing is sent.
+     * Codes over 128 characters only log a warning and are still sent.
+     */
+    public void reportShare(String code, String templateId, ResultCallback<Void> callback) {
+        if (OpenInstallLog.debugEnabled) {
+            OpenInstallLog.debug("reportShare");
+        }
+        if (TextUtils.isEmpty(code)) {
+            if (OpenInstallLog.debugEnabled) {
+                OpenInstallLog.error("shareCode 为空");
+            }
+            callback.onResult(null, new com.fm.openinstall.model.Error(-2, "shareCode 不能为空"));
+            return;
+        }
+        if (code.length() > 128) {
+            if (OpenInstallLog.debugEnabled) {
+                OpenInstallLog.warn("shareCode 长度超过128位");
+            }
+        }
+        System.currentTimeMillis();
+        p shareParams = new p(code);
+        shareParams.OooO0O0(templateId);
+        io.openinstall.sdk.OooOO0O_2 task = new io.openinstall.sdk.OooOO0O_2(config, shareParams, callback);
+        task.start();
+        System.currentTimeMillis();
+    }
+
+    /**
+     * The timeout is set before start so it is in place when the task runs.
+     */
+    public void getInstallData(boolean fromClipboard, int timeoutMillis, AppInstallListener listener) {
+        if (OpenInstallLog.debugEnabled) {
+            OpenInstallLog.debug("getInstallData");
+        }
+        System.currentTimeMillis();
+        // 提交安装任务
+        io.openinstall.sdk.OooO0o_2 task = new io.openinstall.sdk.OooO0o_2(config, fromClipboard, listener);
+        task.OooOoo0(timeoutMillis);
+        task.start();
+        System.currentTimeMillis();
+    }
+
+    /**
+     * Delegates to the reporter directly; no task is created here.
+     */
+    public void reportRegister() {
+        if (OpenInstallLog.debugEnabled) {
+            OpenInstallLog.debug("reportRegister");
+        }
+        reporter.reportRegister();
+    }
+
+}

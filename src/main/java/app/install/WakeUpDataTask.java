@@ -1,0 +1,33 @@
+package app.install;
+
+import android.util.Pair;
+
+import java.util.concurrent.LinkedBlockingQueue;
+
+/**
+ * Same as InstallDataTask without the pending check. Flag 2 wins over flag 1; otherwise "pbT" with
+ * null is offered.
+ */
+public class WakeUpDataTask implements Runnable {
+
+    public final io.openinstall.sdk.OooO_2 task;
+    public final LinkedBlockingQueue queue;
+
+    public WakeUpDataTask(io.openinstall.sdk.OooO_2 task, LinkedBlockingQueue queue) {
+        this.task = task;
+        this.queue = queue;
+    }
+
+    @Override
+    public void run() {
+        ClipInfo clipInfo = task.getStatusStore().readClip(true);
+        if (clipInfo != null && clipInfo.hasFlag(2)) {
+            queue.offer(Pair.create("pbH", clipInfo.getAltData()));
+        } else if (clipInfo != null && clipInfo.hasFlag(1)) {
+            queue.offer(Pair.create("pbT", clipInfo.getData()));
+        } else {
+            queue.offer(Pair.create("pbT", null));
+        }
+    }
+
+}

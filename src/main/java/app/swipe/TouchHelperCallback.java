@@ -1,0 +1,44 @@
+package app.swipe;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+
+/**
+ * Keeps the DefaultTouchCallback it was built with, so these setters change the same instance the
+ * helper consults.
+ */
+public class TouchHelperCallback extends ItemTouchHelper {
+
+    public DefaultTouchCallback delegate;
+
+    /**
+     * Installs a fresh callback with swipe and long-press drag both off.
+     */
+    public TouchHelperCallback() {
+        this(new DefaultTouchCallback());
+    }
+
+    public void setItemViewSwipeEnabled(boolean enable){
+        delegate.setSwipeEnabled(enable);
+    }
+
+    public void setLongPressDragEnabled(boolean enable){
+        delegate.setLongPressDragEnabled(enable);
+    }
+
+    public void setSwipeMoveListener(SwipeMoveListener swipeMoveListener){
+        delegate.setSwipeMoveListener(swipeMoveListener);
+    }
+
+    public void setFlagsProvider(FlagsProvider flagsProvider){
+        delegate.setFlagsProvider(flagsProvider);
+    }
+
+    public void setSelectionListener(SelectionListener listener){
+        delegate.setSelectionListener(listener);
+    }
+
+    public TouchHelperCallback(DefaultTouchCallback callback){
+        super(callback);
+        this.delegate=callback;
+    }
+}

@@ -1,0 +1,3 @@
+package app.tasks.api;
+
+public abstract class TaskBase {}

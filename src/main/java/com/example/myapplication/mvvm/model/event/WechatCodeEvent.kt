@@ -1,0 +1,8 @@
+package com.example.myapplication.mvvm.model.event
+
+/**
+ * Equality and hashCode follow code, which stays mutable after construction.
+ */
+data class WechatCodeEvent(
+        var code: String
+)

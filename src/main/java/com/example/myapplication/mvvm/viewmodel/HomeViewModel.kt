@@ -1,0 +1,512 @@
+package com.example.myapplication.mvvm.viewmodel
+
+import android.app.Activity
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ObjectUtils
+import com.blankj.utilcode.util.o0OO00O_2
+import com.example.myapplication.mvvm.model.AccostedData
+import com.example.myapplication.mvvm.model.CallNoticeResult
+import com.example.myapplication.mvvm.model.FreeChatData
+import com.example.myapplication.mvvm.model.LabelCheckData
+import com.example.myapplication.mvvm.model.RecommendListBean
+import com.example.myapplication.mvvm.model.VideoListBean
+import com.example.myapplication.mvvm.view.adapter.ItemListAdapter
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.tahxzy.cdniacda.R
+import com.yhao.floatwindow.FloatWindow
+import app.common.AppState
+import app.common.CommonDialogs
+import common.CommonUtils
+import app.common.DialogListener
+import common.LevelBucket
+import common.StringHelper
+import app.common.UserSpHelper
+import common.showMessage
+import http.AppObserve
+import item.ListItem
+import kotlinx.coroutines.launch
+import livedata.EventLiveData
+import rxhttp.toAwait
+import user.UserManager
+
+class HomeViewModel : BaseViewModel() {
+    private val freeChatList: ArrayList<ListItem> = ArrayList()
+    private val recommendList: ArrayList<ListItem> = ArrayList()
+    private val videoList: ArrayList<ListItem> = ArrayList()
+    private val callNoticeLiveData = EventLiveData<CallNoticeResult>()
+    private val countLiveData = EventLiveData<Int>()
+    private val loadEndLiveData = EventLiveData<Boolean>()
+    private val noMoreLiveData = EventLiveData<Boolean>()
+    private var recommendPage = 0
+    private var videoPage = 0
+    private var nextSecond = 0
+    private var changeStatus = 0
+    private var freeChatOpen = false
+
+    fun callVideoToUserNotice(
+        uid: String,
+        userName: String?,
+        count: Int,
+        activity: FragmentActivity
+    ) {
+        // The disabled path checks only the prop limit. The stored limit data is cleared before
+        // the dialog, whatever the user picks. Confirming re-enters this method with the same
+        // arguments, so every check runs again.
+        if (!AppState.isEnabled()) {
+            if (UserSpHelper.isPropLimitExpiredToday()) {
+                UserSpHelper.setPropLimitData("")
+                CommonDialogs.showOneButtonDialog(
+                    activity.getString(R.string.text_tips),
+                    activity.getString(R.string.prop_used_times_maximum_limit),
+                    listener = object : DialogListener {
+                        override fun sure() {
+                            callVideoToUserNotice(uid, userName, count, activity)
+                        }
+
+                        override fun cancel() {
+                        }
+                    })
+                return
+            }
+        }else {
+            // The enabled path requires name verification first, then a person verify status other
+            // than 0 and 2. Each failing check shows its own prompt and returns before any request
+            // is made.
+            if (!UserManager.isNameVerified()) {
+                CommonDialogs.showNameVerifyDialog()
+                return
+            }
+            if (UserManager.getPersonVerifyStatus() == 0) {
+                CommonDialogs.showPersonVerifyDialog()
+                return
+            }
+            if (UserManager.getPersonVerifyStatus() == 2) {
+                showMessage(activity.getString(R.string.real_person_can_call))
+                return
+            }
+        }
+        // The request runs in viewModelScope and is cancelled when this ViewModel is cleared.
+        viewModelScope.launch {
+            callVideoToUserNoticeRequest(
+                uid,
+                this@HomeViewModel,
+                userName,
+                count,
+                activity
+            )
+        }
+    }
+
+    fun getCallNoticeLiveData(): EventLiveData<CallNoticeResult> {
+
+        return callNoticeLiveData;
+    }
+
+    fun canCall(uid: String, activity: FragmentActivity) {
+        viewModelScope.launch {
+            canCallRequest(uid, activity)
+        }
+    }
+
+    fun getNextSecond(): Int {
+        return nextSecond
+    }
+
+    fun getChangeStatus(): Int {
+        return changeStatus
+    }
+
+    fun isFreeChatOpen(): Boolean {
+        return freeChatOpen
+    }
+
+    /**
+     * Returns the held list itself, so callers see later clear and addAll calls.
+     */
+    fun getFreeChatList(): ArrayList<ListItem> {
+        return freeChatList
+    }
+
+    fun getFreeChatData() {
+        viewModelScope.launch {
+            runCatching {
+                AppObserve.path("GetFreeChatData").toAwait<FreeChatData>().await()
+            }.onSuccess {
+                freeChatOpen = true
+                nextSecond = it.next_second
+                changeStatus = it.change_status
+                // A null list posts nothing to loadEndLiveData. An empty list posts true but
+                // leaves the previous freeChatList contents in place.
+                if (it.data != null) {
+                    if (it.data!!.isNotEmpty()) {
+                        for (data in it.data!!) {
+                            data.selected = true
+                        }
+                        freeChatList.clear()
+                        // Keeps at most six items; for example, ten returned items keep indices 0
+                        // to 5. Items past the sixth were still marked selected above.
+                        if (it.data!!.size > 6) freeChatList.addAll(it.data!!.subList(0, 6)) else freeChatList.addAll(
+                            it.data!!
+                        )
+                    }
+                    loadEndLiveData.postValue(true)
+                }
+            }.onFailure {
+                // On failure the free-chat flag is still set, but nextSecond and changeStatus keep
+                // their previous values and no load end is posted.
+                freeChatOpen = true
+            }
+        }
+    }
+
+    fun getUserCallsData() {
+        viewModelScope.launch {
+            getUserCallsDataRequest()
+        }
+    }
+
+    fun getVideoPage(): Int {
+        return videoPage
+    }
+
+    fun getLoadEndLiveData(): EventLiveData<Boolean> {
+        return loadEndLiveData
+    }
+
+    fun getCountLiveData(): EventLiveData<Int> {
+        return countLiveData
+    }
+
+    fun getNoMoreLiveData(): EventLiveData<Boolean> {
+        return noMoreLiveData
+    }
+
+    fun initSpeedMatchConfig() {
+        viewModelScope.launch {
+            initSpeedMatchConfigRequest()
+        }
+    }
+
+    fun initOftenWordList() {
+        viewModelScope.launch {
+            initOftenWordListRequest()
+        }
+    }
+
+    fun loadRecommendList(
+        isRefresh: Boolean,
+        filter: String?,
+        mRefreshLayout: SmartRefreshLayout,
+        adapter: ItemListAdapter?
+    ) {
+        viewModelScope.launch {
+            loadRecommendListRequest(
+                isRefresh,
+                this@HomeViewModel,
+                filter,
+                mRefreshLayout,
+                adapter
+            )
+        }
+    }
+
+    private fun filterRecommendList(
+        list: List<RecommendListBean>?,
+        isRefresh: Boolean,
+        mRefreshLayout: SmartRefreshLayout,
+        adapter: ItemListAdapter?
+    ) {
+        val resultData: MutableList<ListItem> = ArrayList()
+        // In online mode, users with online == 1 come first, and any other value counts as
+        // offline. Each group is ordered by level separately, so an online level-7 user precedes
+        // an offline level-9 one.
+        if (AppState.isOnline()) {
+            val onlineUserList = ArrayList<RecommendListBean>()
+            val outOnlineUserList = ArrayList<RecommendListBean>()
+            list?.forEach{
+                if (it.online==1) {
+                    onlineUserList.add(it)
+                } else {
+                    outOnlineUserList.add(it)
+                }
+            }
+            resultData.addAll(interleaveRecommendList(onlineUserList))
+            resultData.addAll(interleaveRecommendList(outOnlineUserList))
+        } else {
+            list?.let { resultData.addAll(it) }
+        }
+        // When isRefresh is false, an empty result posts true to loadStatusLiveData and returns
+        // before the page check at the end. A non-empty result is appended to recommendList, and
+        // the whole accumulated list is handed to the adapter. When isRefresh is true, results go
+        // to the adapter only and never into recommendList.
+        if (!isRefresh) {//第一次或者刷新
+            if (ObjectUtils.isEmpty(resultData)) {
+                loadStatusLiveData.postValue(true)
+                return
+            }
+            recommendList.addAll(resultData)
+            adapter?.setData(recommendList)
+        } else {
+            if (ObjectUtils.isEmpty(resultData)) mRefreshLayout.OooOOO0() else mRefreshLayout.OooO()
+            adapter?.addData(resultData)
+        }
+        if (recommendPage == 0) mRefreshLayout.OooOOO0()
+    }
+
+    fun loadVideoList(
+        isRefresh: Boolean,
+        filter: String?,
+        mRefreshLayout: SmartRefreshLayout,
+        adapter: ItemListAdapter?
+    ) {
+        viewModelScope.launch {
+            loadVideoListRequest(isRefresh, this@HomeViewModel, filter, mRefreshLayout, adapter);
+        }
+    }
+
+    private fun filterVideoList(
+        list: List<VideoListBean>?,
+        isRefresh: Boolean,
+        mRefreshLayout: SmartRefreshLayout,
+        adapter: ItemListAdapter?
+    ) {
+        val resultData: MutableList<ListItem> = ArrayList()
+        if (AppState.isOnline()) {
+            // List mode 1 keeps server order. Mode 2 groups online users first and then sorts each
+            // group by level. Any other value interleaves levels across the whole list regardless
+            // of online state.
+            if (AppState.getListMode() == 1) {
+                list?.let { resultData.addAll(it) }
+            } else if (AppState.getListMode() == 2) {
+                val onlineUserList = ArrayList<VideoListBean>()
+                val outOnlineUserList = ArrayList<VideoListBean>()
+                list?.forEach{
+                    if (it.online==1) {
+                        onlineUserList.add(it)
+                    } else {
+                        outOnlineUserList.add(it)
+                    }
+                }
+                resultData.addAll(interleaveVideoList(onlineUserList))
+                resultData.addAll(interleaveVideoList(outOnlineUserList))
+            } else {
+                list?.let {
+                    val nineList =  LevelBucket<VideoListBean>()
+                    val eightList =  LevelBucket<VideoListBean>()
+                    val sevenList =  LevelBucket<VideoListBean>()
+                    val otherList =  LevelBucket<VideoListBean>()
+                    for (videoListBean in list) {
+                        when(videoListBean.level) {
+                            9-> nineList.add(videoListBean)
+                            8-> eightList.add(videoListBean)
+                            7-> sevenList.add(videoListBean)
+                            else -> otherList.add(videoListBean)
+                        }
+                    }
+                    // 每轮依次取 3 个 9 级、2 个 8 级、1 个 7 级、1 个其他等级
+                    while (resultData.size < list.size) {
+
+                        // Each pass takes at most three level-9, two level-8, one level-7 and one
+                        // other item, skipping empty buckets. Every item went into exactly one
+                        // bucket, so the loop ends once all buckets are drained. Example: four 9s,
+                        // one 8 and two others give 9,9,9,8,other and then 9,other.
+                        if (nineList.remaining() > 0)  resultData.add(nineList.poll())
+                        if (nineList.remaining() > 0)  resultData.add(nineList.poll())
+                        if (nineList.remaining() > 0)  resultData.add(nineList.poll())
+                        if (eightList.remaining() > 0) resultData.add(eightList.poll())
+                        if (eightList.remaining() > 0) resultData.add(eightList.poll())
+                        if (sevenList.remaining() > 0) resultData.add(sevenList.poll())
+                        if (otherList.remaining() > 0) resultData.add(otherList.poll())
+                    }
+                }
+            }
+        } else {
+            list?.let { resultData.addAll(it) }
+        }
+        // Same rule as for the recommend list. Only the false branch accumulates into videoList,
+        // and an empty result there returns early, so the page-0 call below is skipped.
+        if (!isRefresh) {//第一次或者刷新
+            if (ObjectUtils.isEmpty(resultData)) {
+                loadStatusLiveData.postValue(true)
+                return
+            }
+            videoList.addAll(resultData)
+            adapter?.setData(videoList)
+        } else {
+            if (ObjectUtils.isEmpty(resultData)) mRefreshLayout.OooOOO0() else mRefreshLayout.OooO()
+            adapter?.addData(resultData)
+        }
+        // Runs only while videoPage is 0, which only setVideoPage changes here.
+        if (videoPage == 0) mRefreshLayout.OooOOO0()
+    }
+
+    fun sayChatToUser(
+        uid: String?, type: Int, adapter: ItemListAdapter?,
+        context: Context?, fr: FragmentManager
+    ) {
+        viewModelScope.launch {
+            sayChatToUserRequest(uid, type, adapter, context, fr, this@HomeViewModel)
+        }
+    }
+
+    fun setFreeChatUser(activity: Activity, accostedDatas: List<AccostedData>) {
+        val stringBuilder: MutableList<String> = ArrayList()
+        for (i in accostedDatas.indices) {
+            val data = accostedDatas[i]
+            if (data.selected) {
+                // A selected item with a null uid contributes an empty string, so the list holds
+                // one entry per selected item, in input order.
+                stringBuilder.add(data.uid ?: "")
+            }
+        }
+        viewModelScope.launch {
+            setFreeChatUserRequest(stringBuilder, this@HomeViewModel, accostedDatas, activity);
+        }
+    }
+
+    fun setNextSecond(nextSecond: Int) {
+        this.nextSecond = nextSecond
+    }
+
+    fun setChangeStatus(changeStatus: Int) {
+        this.changeStatus = changeStatus
+    }
+
+    fun setFreeChatOpen(open: Boolean) {
+        freeChatOpen = open
+    }
+
+    fun setVideoPage(videoPage: Int) {
+        this.videoPage = videoPage
+    }
+
+    private fun showSettingsDialog(message: String) {
+        CommonDialogs.showCommonDialog(
+            content = message,
+            cancelText = "取消",
+            confirmText = "去设置",
+            listener = SettingsDialogListener()
+        )
+    }
+
+    // 按等级 9、8、7、其他 的顺序排列
+    private fun interleaveVideoList(list: List<VideoListBean>): List<VideoListBean> {
+        val nineList =  LevelBucket<VideoListBean>()
+        val eightList =  LevelBucket<VideoListBean>()
+        val sevenList =  LevelBucket<VideoListBean>()
+        val otherList =  LevelBucket<VideoListBean>()
+        for (videoListBean in list) {
+            when(videoListBean.level) {
+                9-> nineList.add(videoListBean)
+                8-> eightList.add(videoListBean)
+                7-> sevenList.add(videoListBean)
+                else -> otherList.add(videoListBean)
+            }
+        }
+        val resultData = mutableListOf<VideoListBean>()
+        val nineSize = nineList.size()
+        for (i in 0 until nineSize) {
+            resultData.add(nineList.poll())
+        }
+        val eightSize = eightList.size()
+        for (i in 0 until eightSize) {
+            resultData.add(eightList.poll())
+        }
+        val sevenSize = sevenList.size()
+        for (i in 0 until sevenSize) {
+            resultData.add(sevenList.poll())
+        }
+        // `0 until otherList.size()` builds its range once, so this loop runs the same fixed count
+        // as the captured-size loops above.
+        for (i in 0 until  otherList.size()) {
+            resultData.add(otherList.poll())
+        }
+        return resultData;
+    }
+
+    // 按等级 9、8、7、其他 的顺序排列
+    private fun interleaveRecommendList(list: List<RecommendListBean>): List<RecommendListBean> {
+        val nineList =  LevelBucket<RecommendListBean>()
+        val eightList =  LevelBucket<RecommendListBean>()
+        val sevenList =  LevelBucket<RecommendListBean>()
+        val otherList =  LevelBucket<RecommendListBean>()
+        for (videoListBean in list) {
+            when(videoListBean.level) {
+                9-> nineList.add(videoListBean)
+                8-> eightList.add(videoListBean)
+                7-> sevenList.add(videoListBean)
+                else -> otherList.add(videoListBean)
+            }
+        }
+        val resultData = mutableListOf<RecommendListBean>()
+        val nineSize = nineList.size()
+        for (i in 0 until nineSize) {
+            resultData.add(nineList.poll())
+        }
+        val eightSize = eightList.size()
+        for (i in 0 until eightSize) {
+            resultData.add(eightList.poll())
+        }
+        val sevenSize = sevenList.size()
+        for (i in 0 until sevenSize) {
+            resultData.add(sevenList.poll())
+        }
+        for (i in 0 until  otherList.size()) {
+            resultData.add(otherList.poll())
+        }
+        return resultData;
+    }
+
+    /**
+     * 上传用户标签
+     */
+    fun updateUserLabel(label: String) {
+        // An empty stored value falls back to langs_label. Checked labels are joined with commas;
+        // otherwise the first label is used; otherwise "普通话". A non-empty stored value is sent as
+        // is.
+        var defaultLang = o0OO00O_2.OooOO0o(UserSpHelper.getLangsKeyName(), "")
+        if (defaultLang.isEmpty()) {
+            val list = ArrayList<LabelCheckData>()
+            val langsLabel = AppState.getAllLabels()?.langs_label
+            if (langsLabel != null) {
+                for (s in StringHelper.splitByComma(langsLabel)) {
+                    list.add(LabelCheckData(s, false))
+                }
+            }
+            var hobby = ""
+            for (data in list) {//添加选中的
+                if (data.isChecked) {
+                    hobby += data.label + ","
+                }
+            }
+            if (ObjectUtils.isNotEmpty(hobby)) {//去掉末尾的逗号
+                // Drops the trailing comma, e.g. "a,b," becomes "a,b".
+                hobby = hobby.substring(0, hobby.length - 1)
+            } else if (list.isNotEmpty()) {
+                hobby = list[0].label
+            } else {
+                hobby = "普通话"
+            }
+            defaultLang = hobby
+        }
+        viewModelScope.launch {
+            updateUserLabelRequest(label, defaultLang, this@HomeViewModel)
+        }
+    }
+
+    class SettingsDialogListener : DialogListener {
+        override fun sure() {
+            FloatWindow.get(CommonUtils.getFloatTag()).hide()
+            AppUtils.launchAppDetailsSettings()
+        }
+
+        override fun cancel() {
+        }
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.example.myapplication.mvvm.viewmodel
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.viewModelScope
+import await.toAwait
+import common.errorCode
+import common.msg
+import common.showMessage
+import com.example.myapplication.utils.RongIMUtils
+import dialog.PromptDialog
+import http.Http
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+import kotlinx.coroutines.launch
+import rxhttp.wrapper.param.BaseRxHttp
+
+@OptIn(ExperimentalStdlibApi::class)
+fun MainViewModel.canCall(
+    touid: String,
+    activity: FragmentActivity
+) =
+    viewModelScope.launch {
+        runCatching {
+            Http.post("CallMessageAudioVideo")
+                .add("media_type", 2)
+                .add("to_uid", touid)
+                .add("is_caller", 1)
+                .add("from", "home_page")
+                .toAwait(BaseRxHttp.OooO00o<Any>(typeOf<Any>().javaType))
+                .await()
+        }.onSuccess {
+            // The call starts only after the server accepts this request. A failed request never
+            // opens it.
+            RongIMUtils.startCall(activity, touid)
+        }.onFailure {
+            // Error code 4013 gets a prompt dialog instead of the plain message. Other errors show
+            // their text.
+            if (it.errorCode == "4013") {
+                //错误码 4013：弹出提示对话框
+                PromptDialog(true).show(activity.supportFragmentManager, "")
+            } else {
+                showMessage(it.msg)
+            }
+
+        }
+    }

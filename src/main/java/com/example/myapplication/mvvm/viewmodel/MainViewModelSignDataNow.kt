@@ -1,0 +1,38 @@
+package com.example.myapplication.mvvm.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import await.toAwait
+import common.msg
+import common.showMessage
+import com.example.myapplication.mvvm.model.SignSysData
+import com.kongzue.dialogx.dialogs.CustomDialog
+import http.Http
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+import kotlinx.coroutines.launch
+import rxhttp.wrapper.param.BaseRxHttp
+
+@OptIn(ExperimentalStdlibApi::class)
+fun signDataNow(
+    loadingDialog: CustomDialog,
+    data: SignSysData?,
+    mainViewModel: MainViewModel
+) =
+    mainViewModel.viewModelScope.launch {
+        runCatching {
+            Http.post("SignDataNow")
+                .toAwait(BaseRxHttp.OooO00o<Any>(typeOf<Any>().javaType))
+                .await()
+        }.onSuccess {
+            // The loading dialog is dismissed on both paths, so it never stays open once the
+            // request ends.
+            loadingDialog.dismiss()
+            // When data is null, the request still runs but signDataSuc is skipped.
+            data?.let {
+                mainViewModel.signDataSuc(it)
+            }
+        }.onFailure {
+            loadingDialog.dismiss()
+            showMessage(it.msg)
+        }
+    }

@@ -1,0 +1,60 @@
+package com.example.myapplication.widget;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.LinearGradient;
+import android.graphics.Shader;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.o000O0O0_2;
+
+import com.tahxzy.cdniacda.R;
+
+import styleables.StyleableAttrs;
+
+/**
+ * 添加渐变色字体
+ */
+public class GradientTextView1 extends o000O0O0_2 {
+
+    public boolean fakeBold;
+    public int startColor;
+    public int endColor;
+
+    public GradientTextView1(Context context, AttributeSet attrs){
+        this(context, attrs,0);
+    }
+    public GradientTextView1(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context,attrs);
+    }
+
+    public final void init(Context context, AttributeSet attrs){
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.GradientTextView);
+        if (typedArray == null) {
+            return;
+        }
+        this.fakeBold = typedArray.getBoolean(0, false);//加粗
+        // Index 2 is the start colour and index 1 the end colour; both fall back to the same
+        // colour, so the text stays one solid colour unless an attribute is set.
+        startColor = typedArray.getColor(2, getResources().getColor(R.color.color_f7812a));//开始颜色
+        endColor = typedArray.getColor(1, getResources().getColor(R.color.color_f7812a));//结束颜色
+
+        typedArray.recycle();
+        if (fakeBold) {
+            getPaint().setFakeBoldText(true);
+        }
+    }
+
+    @SuppressLint("DrawAllocation")
+    @Override
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        // The shader is rebuilt only when the bounds change. It runs diagonally from the top-left
+        // corner to the bottom-right, and CLAMP repeats the edge colours beyond that line.
+        super.onLayout(changed, left, top, right, bottom);
+        if (changed) {
+            getPaint().setShader(new LinearGradient(0, 0, getWidth(), getHeight(), startColor, endColor, Shader.TileMode.CLAMP));
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package markers
+
+/**
+ * Every ExtendedMarker is also a Marker, so Marker checks match it.
+ */
+interface ExtendedMarker : Marker

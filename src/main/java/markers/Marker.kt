@@ -1,0 +1,6 @@
+package markers
+
+/**
+ * Declares no members, so any class can implement it without code.
+ */
+interface Marker
