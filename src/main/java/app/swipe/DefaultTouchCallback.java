@@ -76,8 +76,8 @@ public class DefaultTouchCallback extends ItemTouchHelper.Callback {
   public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
     // A provider replaces the layout-based defaults completely.
     if (flagsProvider != null){
-      return makeMovementFlags(flagsProvider.getSwipeFlags(recyclerView, viewHolder),
-          flagsProvider.getDragFlags(recyclerView, viewHolder));
+      return makeMovementFlags(flagsProvider.getDragFlags(recyclerView, viewHolder),
+          flagsProvider.getSwipeFlags(recyclerView, viewHolder));
     }
     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
     // Grid must be tested first: GridLayoutManager extends LinearLayoutManager and would otherwise

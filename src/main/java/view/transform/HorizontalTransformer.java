@@ -6,8 +6,8 @@ import com.zlylib.horizontalviewlib.core.Pivot;
 
 public class HorizontalTransformer implements PageTransformer {
 
-    public Pivot pivotX = Pivot.X.CENTER.OooO00o();
-    public Pivot pivotY = Pivot.Y.CENTER.OooO00o();
+    public Pivot pivotX = Pivot.X.CENTER.create();
+    public Pivot pivotY = Pivot.Y.CENTER.create();
 
     public float minScale = 0.8f;
     public float scaleDelta =0.2f;
@@ -15,8 +15,8 @@ public class HorizontalTransformer implements PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {
-        pivotX.OooO00o(page);
-        pivotY.OooO00o(page);
+        pivotX.setOn(page);
+        pivotY.setOn(page);
 
 
         // With the defaults, position 0 gives 1.0, ±1 gives 0.8 and ±2 gives 0.6. Nothing clamps
