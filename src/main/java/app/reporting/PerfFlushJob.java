@@ -15,7 +15,7 @@ public class PerfFlushJob extends al.a {
     }
 
     /**
-     * Same id that recordPerf passes to a_8 after a threshold flush; keep the two equal.
+     * Same id that recordPerf passes to al.a(id) after a threshold flush; keep the two equal.
      */
     @Override
     public String a() {

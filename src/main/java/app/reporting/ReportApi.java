@@ -25,9 +25,9 @@ public class ReportApi {
     public static void init(Context context, ReportConfig config, EventRecorder eventRecorder, PerfRecorder perfRecorder) {
         LogUtil.i("init in  pid :" + Process.myPid() + " threadId: " + Thread.currentThread().getId());
         // Configuration and recorders are set on every call. Upload jobs are scheduled only when
-        // h.a_8(context) returns true.
+        // h.a(context) returns true.
         ReportManager.getInstance(context).init(config, eventRecorder, perfRecorder);
-        if (h.a_8(context)) {
+        if (h.a(context)) {
             LogUtil.i("init in process　start scheduleJob");
             ReportManager.getInstance(context).scheduleJobs();
         }

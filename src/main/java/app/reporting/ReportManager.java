@@ -41,7 +41,7 @@ public class ReportManager {
      */
     public static volatile ReportManager sInstance = null;
     // delay for the flush jobs
-    public static final int retryDelay = m.a_8() ? 30 : 10;
+    public static final int retryDelay = m.a() ? 30 : 10;
     public ReportConfig config;
 
     public String processName;
@@ -224,17 +224,17 @@ public class ReportManager {
 
         config = newConfig;
 
-        // A disabled type has its upload job id passed to a_8. An enabled one is rescheduled only
+        // A disabled type has its upload job id passed to al.a(id). An enabled one is rescheduled only
         // when its interval changed.
         if (!config.isEventEnabled()) {
-            al.a(this.context).a_8("100886");
+            al.a(this.context).a("100886");
         } else if (oldEI != newConfig.getEventInterval()) {
             LogUtil.i(context.getPackageName() + "reset event job " + newConfig.getEventInterval());
             scheduleEventJob();
         }
 
         if (!config.isPerfEnabled()) {
-            al.a(this.context).a_8("100887");
+            al.a(this.context).a("100887");
 
         } else if (oldPI != newConfig.getPerfInterval()) {
             LogUtil.i(context.getPackageName() + " reset perf job " + newConfig.getPerfInterval());
@@ -267,7 +267,7 @@ public class ReportManager {
     }
 
     /**
-     * Failures are logged and not rethrown, so the executor thread and the following a_8 call
+     * Failures are logged and not rethrown, so the executor thread and the following al.a(id) call
      * continue.
      */
     public final void flushEvents() {
@@ -286,11 +286,11 @@ public class ReportManager {
         }
         perfRecorder.add(perf);
 
-        // Example: counts summing to 10 flush now and pass the flush job id to a_8. Below 10, a
+        // Example: counts summing to 10 flush now and pass the flush job id to al.a(id). Below 10, a
         // flush job is scheduled after retryDelay.
         if (getPerfCount() >= DEFAULT_RECORD_COUNT) {
             flushPerf();
-            al.a(this.context).a_8("100889");
+            al.a(this.context).a("100889");
 
         } else {
             scheduleJob(new PerfFlushJob(this), retryDelay);
@@ -305,11 +305,11 @@ public class ReportManager {
 
         eventRecorder.add(event);
 
-        // Example: the tenth pending event flushes now and passes the flush job id to a_8. Fewer
+        // Example: the tenth pending event flushes now and passes the flush job id to al.a(id). Fewer
         // schedule a flush job after retryDelay.
         if (getEventCount() >= DEFAULT_RECORD_COUNT) {
             flushEvents();
-            al.a(this.context).a_8("100888");
+            al.a(this.context).a("100888");
 
         } else {
             scheduleJob(new EventFlushJob(this), retryDelay);
@@ -392,15 +392,15 @@ public class ReportManager {
 
         // The early upload is queued in addition to the periodic job, and only when the last
         // upload is older than one interval.
-        if ((System.currentTimeMillis() - lastUploadTime) > (jobInterval * 1000)) {
+        if ((System.currentTimeMillis() - lastUploadTime) > (jobInterval * 1000L)) {
             al.a(this.context).a(new EventUploadTask(this, eventUpload), 10);
         }
 
         synchronized (ReportManager.class) {
             // Locked on the class so concurrent schedulers don't interleave. When the add returns
-            // false, "100886" goes to a_8 and the add is tried once more.
+            // false, "100886" goes to al.a(id) and the add is tried once more.
             if (!al.a(this.context).a(eventUpload, jobInterval)) {
-                al.a(this.context).a_8("100886");
+                al.a(this.context).a("100886");
                 al.a(this.context).a(eventUpload, jobInterval);
             }
         }
@@ -408,7 +408,7 @@ public class ReportManager {
 
 
     /**
-     * Failures are logged and not rethrown, so the executor thread and the following a_8 call
+     * Failures are logged and not rethrown, so the executor thread and the following al.a(id) call
      * continue.
      */
     public final void flushPerf() {
@@ -437,14 +437,14 @@ public class ReportManager {
         }
         long lastUploadTime = bw.a(this.context).a("sp_client_report_status", "perf_last_upload_time", 0L);
 
-        if ((System.currentTimeMillis() - lastUploadTime) > (jobInterval * 1000)) {
+        if ((System.currentTimeMillis() - lastUploadTime) > (jobInterval * 1000L)) {
             al.a(this.context).a(new PerfUploadTask(this, perfUpload), 15);
         }
 
         synchronized (ReportManager.class) {
             // Same retry as the event job, under "100887".
             if (!al.a(this.context).a(perfUpload, jobInterval)) {
-                al.a(this.context).a_8("100887");
+                al.a(this.context).a("100887");
                 al.a(this.context).a(perfUpload, jobInterval);
             }
         }
