@@ -1,6 +1,6 @@
 package app.common
 
-import account.UserManager
+import user.UserManager
 import android.app.ActivityManager
 import android.content.Context
 import android.graphics.Bitmap
@@ -9,8 +9,8 @@ import android.graphics.Color
 import android.view.View
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.o000oOoO_2
-import com.blankj.utilcode.util.o00O0O_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ObjectUtils
 import java.math.RoundingMode
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -29,7 +29,7 @@ object ApiHelper {
     }
 
     fun tryAcquireWithin(timeout: Long): Boolean {
-        if (System.currentTimeMillis() - lastCallTime < timeout) {
+        if (System.currentTimeMillis() - lastCallTime >= timeout) {
             lastCallTime = System.currentTimeMillis()
             return true
         }
@@ -57,7 +57,7 @@ object ApiHelper {
 
     fun signParams(smap: Map<String, String>?, prefix: String?): String {
         val map: Map<String, String>? = smap
-        o000oOoO_2.OooOO0o("======$prefix $map")
+        LogUtils.d("======$prefix $map")
         var md5 = ""
         return try  {
             val sb = StringBuilder()
@@ -72,11 +72,11 @@ object ApiHelper {
                 sb.append("=")
                 sb.append(value)
             }
-            val signKey = if (o00O0O_2.OooO0O0(UserManager.getSignKey())) "SIGN_SECRET_PLACEHOLDER" else UserManager.getSignKey()
+            val signKey = if (ObjectUtils.isEmpty(UserManager.getSignKey())) "SIGN_SECRET_PLACEHOLDER" else UserManager.getSignKey()
             sb.append(signKey)
             try {
                 md5 = md5(sb.toString())
-                o000oOoO_2.OooOO0o("md5 = $md5")
+                LogUtils.d("md5 = $md5")
             } catch (e: Exception) {
                 md5 = sb.toString()
             }
@@ -88,7 +88,7 @@ object ApiHelper {
 
     fun md5(string: String): String {
         return try {
-            if (o00O0O_2.OooO0O0(string)) return ""
+            if (ObjectUtils.isEmpty(string)) return ""
             // Create MD5 Hash
             val digest = MessageDigest
                 .getInstance("MD5")
@@ -134,16 +134,16 @@ object ApiHelper {
         try {
             val paramStr = StringBuffer()
             paramStr.append("vendor=")
-            paramStr.append(SystemInfo.getVendor())
+            paramStr.append(DeviceInfo.brand)
             paramStr.append("&")
             paramStr.append("model=")
-            paramStr.append(SystemInfo.getModel())
+            paramStr.append(DeviceInfo.model)
             paramStr.append("&")
             paramStr.append("opera=")
-            paramStr.append("Android_" + SystemInfo.getOsVersion())
+            paramStr.append("Android_" + DeviceInfo.osVersion)
             paramStr.append("&")
             paramStr.append("versionCode=")
-            paramStr.append(SystemInfo.getVersionCode())
+            paramStr.append(DeviceInfo.sdkVersion)
             paramStr.append("&")
             paramStr.append("appVersionName=")
             paramStr.append("1.3.0.3")
@@ -167,7 +167,7 @@ object ApiHelper {
             paramStr.append(DeviceUtils.getUniqueDeviceId())
             paramStr.append("&")
             paramStr.append("oaid=")
-            paramStr.append(AppState.getUserNickname())
+            paramStr.append(AppState.userNickname)
             paramStr.append("&")
             paramStr.append("opcnt=" + UserSpHelper.getOpCount())
             paramStr.append("&")
@@ -178,8 +178,8 @@ object ApiHelper {
             }
             val s = AesUtil.encryptToBase64(paramStr.toString())
             params["param"] = s ?: ""
-            if (o00O0O_2.OooO0o0(UserManager.getUid())) {
-                params["uid"] = UserManager.getUid()
+            if (ObjectUtils.isNotEmpty(UserManager.getUserId())) {
+                params["uid"] = UserManager.getUserId()
             }
             params["t"] = UserSpHelper.getServerTimeSeconds().toString()
         } catch (e: Exception) {

@@ -1,9 +1,9 @@
 package app.common
 
 interface ChatEventListener {
-    fun onResult(enduserId: Long, messageId: Long, data: String)
+    fun onProgress(len: Long, total: Long, url: String?)
 
-    fun onChatListRefresh(messageType: Int, messageRemind: String, data: String)
+    fun onSuccess(code: Int, data: String, message: String?)
 
-    fun onConnectState(numbers: Int, message: String)
+    fun onFailure(code: Int, msg: String?)
 }

@@ -2,7 +2,7 @@ package app.common
 
 import android.os.Build
 
-import com.blankj.utilcode.util.o00O0O_2
+import com.blankj.utilcode.util.ObjectUtils
 
 /**
  * 获取手机设备信息
@@ -39,16 +39,16 @@ object DeviceInfo {
                             Class.forName("android.os.SystemProperties")
                         val get =
                             c.getMethod("get", String::class.java)
-                        // Each later property is read only while o00O0O_2.OooO0O0 holds for the
+                        // Each later property is read only while ObjectUtils.isEmpty holds for the
                         // value so far.
                         androidSerial = get.invoke(c, "gsm.sn1") as String?
-                        if (o00O0O_2.OooO0O0(androidSerial)) androidSerial =
+                        if (ObjectUtils.isEmpty(androidSerial)) androidSerial =
                             get.invoke(c, "ril.serialnumber") as String?
-                        if (o00O0O_2.OooO0O0(androidSerial)) androidSerial =
+                        if (ObjectUtils.isEmpty(androidSerial)) androidSerial =
                             get.invoke(c, "ro.serialno") as String?
-                        if (o00O0O_2.OooO0O0(androidSerial)) androidSerial =
+                        if (ObjectUtils.isEmpty(androidSerial)) androidSerial =
                             get.invoke(c, "sys.serialnumber") as String?
-                        if (o00O0O_2.OooO0O0(androidSerial)) androidSerial =
+                        if (ObjectUtils.isEmpty(androidSerial)) androidSerial =
                             Build.SERIAL
                     }
                 }

@@ -129,7 +129,7 @@ fun Long.formatTime(): String {
 }
 
 fun toPx(number: Int): Int {
-    return com.blankj.utilcode.util.OooOO0_2.OooO00o(number)
+    return com.blankj.utilcode.util.SizeUtils.dp2px(number.toFloat())
 }
 
 fun showMessage(message: String?) {
@@ -141,3 +141,6 @@ fun showMessage(message: String?) {
         ToastUtil.show(config)
     }
 }
+
+@JvmName("showMessageExt")
+fun String?.showMessage() = showMessage(this)

@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.JsonUtils
 import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.o00O0O_2
+import com.blankj.utilcode.util.ObjectUtils
 import com.example.myapplication.mvvm.model.InfoUpdateEvent
 import com.example.myapplication.mvvm.model.UserData
 import com.example.myapplication.mvvm.model.UserOftenWordsBean
@@ -181,6 +181,8 @@ object UserSpHelper {
     fun getIdCardNameKey(): String = idCardNameKey
     
     fun getHeadUrlVerstKey(): String = headUrlVerstKey
+
+    fun getNameVerstKey(): String = nameVerstKey
     
     fun getCoverWaitKey(): String = coverWaitKey
     /**
@@ -668,7 +670,7 @@ object UserSpHelper {
      * 标记视频匹配
      */
     fun markVideoPair(uid: String) {
-        SPStaticUtils.put("video_pair_$uid", true)
+        SPStaticUtils.put("${UserManager.getUserId()}_video_pair_$uid", true)
     }
 
     /**
@@ -729,7 +731,7 @@ object UserSpHelper {
         val jsonStr = SPStaticUtils.getString("${UserManager.getUserId()}_often_words", "")
         // The stored string is parsed only when the check passes; otherwise the result is an empty
         // list and nothing is parsed.
-        return if (o00O0O_2.OooO0o0(jsonStr)) {
+        return if (ObjectUtils.isNotEmpty(jsonStr)) {
             // The anonymous subclass keeps the List element type at runtime, so the parsed
             // elements are UserOftenWordsBean objects.
             val type = object : GenericTypeToken<List<UserOftenWordsBean>>() {}.type
@@ -755,7 +757,7 @@ object UserSpHelper {
         val jsonStr = SPStaticUtils.getString("${UserManager.getUserId()}_rejected_often_words", "")
         // Same guard as getOftenWords: when the check does not pass, a new empty ArrayList is
         // returned.
-        return if (o00O0O_2.OooO0o0(jsonStr)) {
+        return if (ObjectUtils.isNotEmpty(jsonStr)) {
             val type = object : GenericTypeToken<List<String>>() {}.type
             GsonUtils.fromJson(jsonStr, type)
         } else {

@@ -1,0 +1,4 @@
+package com.example.myapplication.mvvm.model
+
+/** GetSysData 的 Banner 项 */
+class SysBannerData

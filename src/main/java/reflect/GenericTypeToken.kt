@@ -1,0 +1,3 @@
+package reflect
+
+typealias GenericTypeToken<T> = com.google.gson.reflect.TypeToken<T>
