@@ -23,12 +23,12 @@ STAMP="$T/android-prepare.stamp"
 STATE="$(ls "$T"/aar/ | sort; cksum < "$0")"
 if [ -f "$STAMP" ] && [ "$(cat "$STAMP")" = "$STATE" ] && [ -f "$T/resources.ap_" ] \
    && [ -f "$T/classes/androidx/appcompat/app/AppCompatActivity.class" ] \
-   && [ -z "$(find "$BASE/src/main/res" "$BASE/src/main/AndroidManifest.xml" -newer "$STAMP" | head -1)" ]; then
+   && [ -z "$(find "$BASE/src/main/res" "$BASE/src/main/AndroidManifest.xml" "$BASE/stubs/res" -newer "$STAMP" | head -1)" ]; then
   echo "android-prepare: up to date"
   exit 0
 fi
 
-rm -rf "$T/aars" "$T/generated-sources/aapt" "$T/android-extra"
+rm -rf "$T/aars" "$T/generated-sources/aapt" "$T/android-extra" "$T/stub-r"
 mkdir -p "$T/aars" "$T/classes" "$T/generated-sources/aapt" "$T/android-extra/res/values"
 
 RES_ARGS=()
@@ -59,6 +59,19 @@ for aar in "$T"/aar/*.aar; do
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
     [ -n "$pkg" ] && LIB_RTXT+=("$pkg=$dir/R.txt")
   fi
+done
+
+# Stand-ins of libraries that no registry serves carry their resources as stubs/res/<package>/
+# (AndroidManifest.xml with the package, res/): linked with the app like an AAR's, and given an
+# R class of their own through the same per-library step (their R.txt made by aapt here).
+for dir in "$BASE"/stubs/res/*/; do
+  [ -f "$dir/AndroidManifest.xml" ] || continue
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+  out="$T/stub-r/$pkg"; mkdir -p "$out"
+  "$AAPT" package -f -M "$dir/AndroidManifest.xml" -I "$FRAMEWORK_RES" -S "$dir/res" \
+    -m -J "$out" --output-text-symbols "$out" >/dev/null
+  RES_ARGS+=(-S "$dir/res")
+  LIB_RTXT+=("$pkg=$out/R.txt")
 done
 
 # android:lStar (API 31) is used by androidx.core >= 1.7 (needed by appcompat 1.6); the

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.OooOO0_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tahxzy.cdniacda.R;
@@ -18,7 +18,7 @@ import com.tahxzy.cdniacda.R;
 public class LayoutMomentStateListBindingImpl extends LayoutMomentStateListBinding {
 
     @Nullable
-    private static final ViewDataBinding.OooOOO_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -35,12 +35,12 @@ public class LayoutMomentStateListBindingImpl extends LayoutMomentStateListBindi
     @NonNull
     private final ConstraintLayout boundRoot;
 
-    public LayoutMomentStateListBindingImpl(@Nullable OooOO0_2 bindingComponent, @NonNull View root) {
+    public LayoutMomentStateListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the root slot plus the six mapped ids. Adding an id to the map means raising this
         // count.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private LayoutMomentStateListBindingImpl(OooOO0_2 bindingComponent, View root, Object[] bindings) {
+    private LayoutMomentStateListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts pick views by slot. If a view's type changes in the layout, construction fails
         // here with ClassCastException.
         super(bindingComponent, root, 0

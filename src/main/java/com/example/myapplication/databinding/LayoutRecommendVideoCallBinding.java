@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.OooOO0O_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.example.libbase.widget.RoundedImageView;
@@ -74,8 +74,8 @@ public abstract class LayoutRecommendVideoCallBinding extends ViewDataBinding {
 
   @NonNull
   public static LayoutRecommendVideoCallBinding bind(@NonNull View view) {
-    // Takes its component from OooOO0O_2.OooO0oO() and delegates to the deprecated overload.
-    return bind(view, OooOO0O_2.OooO0oO());
+    // Takes its component from DataBindingUtil.getDefaultComponent() and delegates to the deprecated overload.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -83,7 +83,7 @@ public abstract class LayoutRecommendVideoCallBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // The default component is used here as well. Otherwise this behaves like the four-argument
     // form.
-    return inflate(inflater, root, attachToRoot, OooOO0O_2.OooO0oO());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -106,7 +106,7 @@ public abstract class LayoutRecommendVideoCallBinding extends ViewDataBinding {
   @NonNull
   public static LayoutRecommendVideoCallBinding inflate(@NonNull LayoutInflater inflater) {
     // Delegates with the default component, so the result has no parent.
-    return inflate(inflater, OooOO0O_2.OooO0oO());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

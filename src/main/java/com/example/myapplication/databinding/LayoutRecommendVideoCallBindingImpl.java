@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.OooOO0_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tahxzy.cdniacda.R;
@@ -18,7 +18,7 @@ import com.tahxzy.cdniacda.R;
 public class LayoutRecommendVideoCallBindingImpl extends LayoutRecommendVideoCallBinding {
 
     @Nullable
-    private static final ViewDataBinding.OooOOO_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -39,11 +39,11 @@ public class LayoutRecommendVideoCallBindingImpl extends LayoutRecommendVideoCal
     @NonNull
     private final ConstraintLayout boundRoot;
 
-    public LayoutRecommendVideoCallBindingImpl(@Nullable OooOO0_2 bindingComponent, @NonNull View root) {
+    public LayoutRecommendVideoCallBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is root slot 0 plus the ten mapped ids in slots 1 to 10.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private LayoutRecommendVideoCallBindingImpl(OooOO0_2 bindingComponent, View root, Object[] bindings) {
+    private LayoutRecommendVideoCallBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed in the base constructor's alphabetical order. For example, imgDot takes
         // slot 9 and ivCall takes slot 7, matching their ids in the map above.
         super(bindingComponent, root, 0

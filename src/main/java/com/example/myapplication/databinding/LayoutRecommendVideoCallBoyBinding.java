@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.OooOO0O_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.example.libbase.widget.RoundedImageView;
@@ -62,15 +62,15 @@ public abstract class LayoutRecommendVideoCallBoyBinding extends ViewDataBinding
 
   @NonNull
   public static LayoutRecommendVideoCallBoyBinding bind(@NonNull View view) {
-    // Uses the component from OooOO0O_2.OooO0oO() with the deprecated overload.
-    return bind(view, OooOO0O_2.OooO0oO());
+    // Uses the component from DataBindingUtil.getDefaultComponent() with the deprecated overload.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static LayoutRecommendVideoCallBoyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Same as the four-argument form, using the default component.
-    return inflate(inflater, root, attachToRoot, OooOO0O_2.OooO0oO());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -93,7 +93,7 @@ public abstract class LayoutRecommendVideoCallBoyBinding extends ViewDataBinding
   @NonNull
   public static LayoutRecommendVideoCallBoyBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent, using the default component.
-    return inflate(inflater, OooOO0O_2.OooO0oO());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

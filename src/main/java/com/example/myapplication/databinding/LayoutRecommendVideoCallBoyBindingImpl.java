@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.OooOO0_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tahxzy.cdniacda.R;
@@ -18,7 +18,7 @@ import com.tahxzy.cdniacda.R;
 public class LayoutRecommendVideoCallBoyBindingImpl extends LayoutRecommendVideoCallBoyBinding {
 
     @Nullable
-    private static final ViewDataBinding.OooOOO_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -35,11 +35,11 @@ public class LayoutRecommendVideoCallBoyBindingImpl extends LayoutRecommendVideo
     @NonNull
     private final ConstraintLayout boundRoot;
 
-    public LayoutRecommendVideoCallBoyBindingImpl(@Nullable OooOO0_2 bindingComponent, @NonNull View root) {
+    public LayoutRecommendVideoCallBoyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is root slot 0 plus seven mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private LayoutRecommendVideoCallBoyBindingImpl(OooOO0_2 bindingComponent, View root, Object[] bindings) {
+    private LayoutRecommendVideoCallBoyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the base class's alphabetical order. For example, imgDot uses slot 7 and
         // ivHead uses slot 2.
         super(bindingComponent, root, 0

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.OooOO0O_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.example.libbase.widget.RoundedImageView;
@@ -82,15 +82,15 @@ public abstract class LayoutSearchItemBinding extends ViewDataBinding {
 
   @NonNull
   public static LayoutSearchItemBinding bind(@NonNull View view) {
-    // Uses the component from OooOO0O_2.OooO0oO() with the deprecated overload.
-    return bind(view, OooOO0O_2.OooO0oO());
+    // Uses the component from DataBindingUtil.getDefaultComponent() with the deprecated overload.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static LayoutSearchItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Same as the four-argument form, using the default component.
-    return inflate(inflater, root, attachToRoot, OooOO0O_2.OooO0oO());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -112,7 +112,7 @@ public abstract class LayoutSearchItemBinding extends ViewDataBinding {
   @NonNull
   public static LayoutSearchItemBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent and the default component.
-    return inflate(inflater, OooOO0O_2.OooO0oO());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.OooOO0_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tahxzy.cdniacda.R;
@@ -17,7 +17,7 @@ import com.tahxzy.cdniacda.R;
 public class LayoutSearchItemBindingImpl extends LayoutSearchItemBinding {
 
     @Nullable
-    private static final ViewDataBinding.OooOOO_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -40,11 +40,11 @@ public class LayoutSearchItemBindingImpl extends LayoutSearchItemBinding {
     @NonNull
     private final ConstraintLayout boundRoot;
 
-    public LayoutSearchItemBindingImpl(@Nullable OooOO0_2 bindingComponent, @NonNull View root) {
+    public LayoutSearchItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 is root slot 0 plus the eleven mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private LayoutSearchItemBindingImpl(OooOO0_2 bindingComponent, View root, Object[] bindings) {
+    private LayoutSearchItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the base constructor's order. For example, imgRealMan takes slot 8 and
         // tvConcern takes slot 10 as a Button.
         super(bindingComponent, root, 0

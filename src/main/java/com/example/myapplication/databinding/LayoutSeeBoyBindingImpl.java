@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.OooOO0_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.libbase.widget.RoundedImageView;
@@ -19,7 +19,7 @@ import com.tahxzy.cdniacda.R;
 public class LayoutSeeBoyBindingImpl extends LayoutSeeBoyBinding {
 
     @Nullable
-    private static final OooOOO_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -52,12 +52,12 @@ public class LayoutSeeBoyBindingImpl extends LayoutSeeBoyBinding {
      */
     private long mDirtyFlags = -1;
 
-    public LayoutSeeBoyBindingImpl(@Nullable OooOO0_2 bindingComponent, @NonNull View root) {
+    public LayoutSeeBoyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 is the root slot plus the 15 mapped ids. Adding a view id means raising this count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
-    private LayoutSeeBoyBindingImpl(OooOO0_2 bindingComponent, View root, Object[] bindings) {
+    private LayoutSeeBoyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed in the superclass parameter order, not slot order; slot 10 comes first.
         super(bindingComponent, root, 0
         , (ConstraintLayout) bindings[10], (ConstraintLayout) bindings[7], (FrameLayout) bindings[13], (ImageView) bindings[12], (ImageView) bindings[5], (ImageView) bindings[9], (ImageView) bindings[4], (ImageView) bindings[3], (TextView) bindings[14], (RoundedImageView) bindings[1], (RecyclerView) bindings[15], (TextView) bindings[11], (TextView) bindings[8], (TextView) bindings[2], (TextView) bindings[6]

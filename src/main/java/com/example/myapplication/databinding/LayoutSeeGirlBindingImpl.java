@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.OooOO0_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.libbase.widget.RoundedImageView;
@@ -20,7 +20,7 @@ import com.tahxzy.cdniacda.R;
 public class LayoutSeeGirlBindingImpl extends LayoutSeeGirlBinding {
 
     @Nullable
-    private static final OooOOO_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -48,12 +48,12 @@ public class LayoutSeeGirlBindingImpl extends LayoutSeeGirlBinding {
      */
     private long mDirtyFlags = -1;
 
-    public LayoutSeeGirlBindingImpl(@Nullable OooOO0_2 bindingComponent, @NonNull View root) {
+    public LayoutSeeGirlBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 is the root slot plus the 13 mapped ids. Adding a view id means raising this count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private LayoutSeeGirlBindingImpl(OooOO0_2 bindingComponent, View root, Object[] bindings) {
+    private LayoutSeeGirlBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 becomes the public root field, so this class keeps no separate root view field.
         super(bindingComponent, root, 0
         , (FrameLayout) bindings[11], (ImageView) bindings[7], (ImageView) bindings[8], (ImageView) bindings[6], (ImageView) bindings[5], (TextView) bindings[12], (RoundedImageView) bindings[1], (LinearLayout) bindings[2], (RecyclerView) bindings[13], (ConstraintLayout) bindings[0], (TextView) bindings[4], (TextView) bindings[10], (TextView) bindings[3], (TextView) bindings[9]

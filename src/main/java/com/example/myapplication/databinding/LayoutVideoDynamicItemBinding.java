@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.OooOO0O_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView;
@@ -86,13 +86,13 @@ public abstract class LayoutVideoDynamicItemBinding extends ViewDataBinding {
   @NonNull
   public static LayoutVideoDynamicItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Delegates using the component returned by OooOO0O_2.OooO0oO().
-    return inflate(inflater, root, attachToRoot, OooOO0O_2.OooO0oO());
+    // Delegates using the component returned by DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static LayoutVideoDynamicItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, OooOO0O_2.OooO0oO());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -112,7 +112,7 @@ public abstract class LayoutVideoDynamicItemBinding extends ViewDataBinding {
   }
 
   public static LayoutVideoDynamicItemBinding bind(@NonNull View view) {
-    return bind(view, OooOO0O_2.OooO0oO());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.OooOO0_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView;
 import com.example.libbase.widget.RoundedImageView;
@@ -20,7 +20,7 @@ import com.tahxzy.cdniacda.R;
 public class LayoutVideoDynamicItemBindingImpl extends LayoutVideoDynamicItemBinding {
 
     @Nullable
-    private static final OooOOO_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -49,12 +49,12 @@ public class LayoutVideoDynamicItemBindingImpl extends LayoutVideoDynamicItemBin
      */
     private long mDirtyFlags = -1;
 
-    public LayoutVideoDynamicItemBindingImpl(@Nullable OooOO0_2 bindingComponent, @NonNull View root) {
+    public LayoutVideoDynamicItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 is the root slot plus the 11 mapped ids. Adding a view id means raising this count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private LayoutVideoDynamicItemBindingImpl(OooOO0_2 bindingComponent, View root, Object[] bindings) {
+    private LayoutVideoDynamicItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 (constraint_layout) is a child view. The root at slot 0 is kept separately in
         // mboundView0.
         super(bindingComponent, root, 0

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.OooOO0_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.libbase.widget.RoundedImageView;
@@ -20,7 +20,7 @@ import com.tahxzy.cdniacda.R;
 public class TaskSubFragmentBindingImpl extends TaskSubFragmentBinding {
 
     @Nullable
-    private static final OooOOO_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -49,12 +49,12 @@ public class TaskSubFragmentBindingImpl extends TaskSubFragmentBinding {
      */
     private long mDirtyFlags = -1;
 
-    public TaskSubFragmentBindingImpl(@Nullable OooOO0_2 bindingComponent, @NonNull View root) {
+    public TaskSubFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is the root slot plus the 10 mapped ids. Adding a view id means raising this count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private TaskSubFragmentBindingImpl(OooOO0_2 bindingComponent, View root, Object[] bindings) {
+    private TaskSubFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         , (Button) bindings[9], (ConstraintLayout) bindings[2], (RoundedImageView) bindings[4], (ImageView) bindings[8], (RecyclerView) bindings[1], (ConstraintLayout) bindings[3], (TextView) bindings[6], (TextView) bindings[5], (TextView) bindings[7], (View) bindings[10]
         );

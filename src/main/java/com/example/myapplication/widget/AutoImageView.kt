@@ -9,7 +9,6 @@ import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.tahxzy.cdniacda.R
-import res.Styleable
 
 class AutoImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
      FrameLayout(context, attrs) {
@@ -27,7 +26,7 @@ class AutoImageView @JvmOverloads constructor(context: Context, attrs: Attribute
 
         // Attribute index 0 of FHAutoImageView is read as a resource id. 0 means unset and keeps
         // the layout's image. The array is recycled even if reading throws.
-        val a: TypedArray = getContext().obtainStyledAttributes(attrs, Styleable.FHAutoImageView)
+        val a: TypedArray = getContext().obtainStyledAttributes(attrs, R.styleable.FHAutoImageView)
         try {
             imageResId =
                 a.getResourceId(0, 0)

@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.tabs.TabLayout
 import com.tahxzy.cdniacda.R
-import res.Styleable
 
 /**
  * Replaces every tab's view with layout_extentd_tab, which draws its own indicator. The layout
@@ -46,9 +45,9 @@ class ExtendTabLayout : TabLayout, TabLayout.BaseOnTabSelectedListener<TabLayout
     @SuppressLint("ResourceAsColor")
     constructor(context: Context, set: AttributeSet?, i: Int) : super(context, set, i) {
 
-        // The numbers are positions in Styleable.ExtendTabLayout, and every unset attribute reads
+        // The numbers are positions in R.styleable.ExtendTabLayout, and every unset attribute reads
         // as 0. A textSize or itemSpacing of 0 turns the matching feature off.
-        context.obtainStyledAttributes(set, Styleable.ExtendTabLayout).apply {
+        context.obtainStyledAttributes(set, R.styleable.ExtendTabLayout).apply {
             indicatorHeight = getDimensionPixelSize(
                 1,
                 0

@@ -7,16 +7,14 @@ import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.o000O0O0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.tahxzy.cdniacda.R;
-
-import styleables.StyleableAttrs;
 
 /**
  * 添加渐变色字体
  */
-public class GradientTextView1 extends o000O0O0_2 {
+public class GradientTextView1 extends AppCompatTextView {
 
     public boolean fakeBold;
     public int startColor;
@@ -31,7 +29,7 @@ public class GradientTextView1 extends o000O0O0_2 {
     }
 
     public final void init(Context context, AttributeSet attrs){
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.GradientTextView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GradientTextView);
         if (typedArray == null) {
             return;
         }

@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ColorUtils;
-import com.blankj.utilcode.util.o000OOo_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.tahxzy.cdniacda.R;
 
 /**
@@ -40,7 +40,7 @@ public class MyCircleProgress extends View {
         bounds = new Rect();
 
         // Replaces the default stroke width of 8.
-        strokeWidth = o000OOo_2.OooO00o(3);
+        strokeWidth = SizeUtils.dp2px(3);
     }
 
     @Override
