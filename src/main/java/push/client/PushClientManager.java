@@ -503,7 +503,7 @@ public final class PushClientManager {
     // True when no request was made yet or the last one is at least 2 seconds old.
     public static boolean isExpired(long lastTime) {
         long elapsed = SystemClock.elapsedRealtime();
-        return lastTime == -1L || elapsed <= lastTime || elapsed >= lastTime + 2000L;
+        return lastTime == -1L || elapsed < lastTime || elapsed >= lastTime + 2000L;
     }
 
     /**

@@ -101,7 +101,7 @@ public abstract class PushCommand {
             PushLogger.i("PushCommand", "bundleWapper is null");
             return;
         }
-        writeMethod(wrapper);
+        readHeader(wrapper);
         Bundle bundle = wrapper.getBundle();
         if (bundle != null) {
             intent.putExtras(bundle);

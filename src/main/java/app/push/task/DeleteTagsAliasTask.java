@@ -71,19 +71,19 @@ public final class DeleteTagsAliasTask extends BaseTask {
         // twice for one request id.
         if (addTagList.size() > 0 || removeTagList.size() > 0) {
             if (addTagList.size() > 0) {
-                PushClientManager.getArgs().deleteLocalTags(addTagList);
+                PushClientManager.getInstance().removeTags(addTagList);
             }
             // Sends 10000 whenever removals are present; the alias branch always sends the result
             // code.
-            PushClientManager.getArgs().invokeCallback(tagsCommand.getRequestId(), removeTagList.size() > 0 ? 10000 : messageID);
-            PushThreads.post(new DeleteTagsRunnable(this, messageID, addTagList, removeTagList, appid));
+            PushClientManager.getInstance().notifyStatus(tagsCommand.getRequestId(), removeTagList.size() > 0 ? 10000 : messageID);
+            PushThreads.postToMain(new DeleteTagsRunnable(this, messageID, addTagList, removeTagList, appid));
         }
         if (addAliasList.size() > 0 || removeAliasList.size() > 0) {
             if (addAliasList.size() > 0) {
-                PushClientManager.getArgs().deleteLocalAlias(addAliasList);
+                PushClientManager.getInstance().clearAliasIfListed(addAliasList);
             }
-            PushClientManager.getArgs().invokeCallback(tagsCommand.getRequestId(), messageID);
-            PushThreads.post(new DeleteAliasRunnable(this, messageID, addAliasList, removeAliasList, appid));
+            PushClientManager.getInstance().notifyStatus(tagsCommand.getRequestId(), messageID);
+            PushThreads.postToMain(new DeleteAliasRunnable(this, messageID, addAliasList, removeAliasList, appid));
         }
     }
 }

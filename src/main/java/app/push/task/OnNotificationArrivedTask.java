@@ -52,12 +52,12 @@ public final class OnNotificationArrivedTask extends BaseTask {
                 message2.put("remoteAppId",mmMainPID);
             }
             command2.setParams(message2);
-            PushClientManager.getArgs().sendCommand(command2);
+            PushClientManager.getInstance().sendCommand(command2);
             return;
         }
         // The ack goes out before the push-enabled check, so a message arriving while push is
         // disabled is still acked, then reported as 1020.
-        PushClientManager.getArgs().sendCommand(new ArrivedAckCommand(String.valueOf(arrivedCommand.getMessageId())));
+        PushClientManager.getInstance().sendCommand(new ArrivedAckCommand(String.valueOf(arrivedCommand.getMessageId())));
         PushLogger.i("OnNotificationArrivedTask","PushMessageReceiver " + context.getPackageName() + " isEnablePush :" + isEnablePush);
         if (!isEnablePush) {
             ReportCommand command3 = new ReportCommand(1020L);
@@ -68,11 +68,11 @@ public final class OnNotificationArrivedTask extends BaseTask {
                 message3.put("remoteAppId",mmMainPID2);
             }
             command3.setParams(message3);
-            PushClientManager.getArgs().sendCommand(command3);
+            PushClientManager.getInstance().sendCommand(command3);
             return;
         }
         // Constraints are checked only when the manager is enabled; failing them reports 1021.
-        if (PushClientManager.getArgs().isEnabled()) {
+        if (PushClientManager.getInstance().isEnabled()) {
             List<String> currentConstraintsList = arrivedCommand.getConstraintList();
             if (!checkConstraints(DeviceUtils.getDeviceInfo(context), arrivedCommand.getConstraint(), currentConstraintsList)) {
                 ReportCommand command4 = new ReportCommand(1021L);
@@ -83,14 +83,14 @@ public final class OnNotificationArrivedTask extends BaseTask {
                     message4.put("remoteAppId", str);
                 }
                 command4.setParams(message4);
-                PushClientManager.getArgs().sendCommand(command4);
+                PushClientManager.getInstance().sendCommand(command4);
                 return;
             }
         }
         NotificationContent queryNotifyContentData = arrivedCommand.getNotification();
         if (queryNotifyContentData != null) {
             PushLogger.i("OnNotificationArrivedTask","tragetType is " + queryNotifyContentData.getTargetType() + " ; target is " + queryNotifyContentData.getTarget());
-            PushThreads.postOnWorker(new NotificationArrivedRunnable(this, queryNotifyContentData,  arrivedCommand));
+            PushThreads.postToWorker(new NotificationArrivedRunnable(this, queryNotifyContentData,  arrivedCommand));
             return;
         }
         // A missing notification body is logged locally and reported as 1027.

@@ -22,6 +22,6 @@ public final class PendingCommandTask extends BaseTask {
         // Throws ClassCastException for any other command type; all further work happens in the
         // posted runnable.
         PendingCommand pendingCommand = (PendingCommand)command;
-        PushThreads.post(new PendingCommandRunnable(this, pendingCommand));
+        PushThreads.postToMain(new PendingCommandRunnable(this, pendingCommand));
     }
 }

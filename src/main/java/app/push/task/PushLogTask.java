@@ -22,6 +22,6 @@ public final class PushLogTask extends BaseTask {
         // Throws ClassCastException unless given a LogCommand; the listener is reached later
         // through the posted runnable.
         LogCommand logCommand = (LogCommand)command;
-        PushThreads.post(new PushLogRunnable(this, logCommand));
+        PushThreads.postToMain(new PushLogRunnable(this, logCommand));
     }
 }
