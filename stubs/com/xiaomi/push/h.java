@@ -15,7 +15,9 @@ public class h {
         if (am.getRunningAppProcesses() != null) {
             for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
                 if (info.pid == Process.myPid()) {
-                    return context.getApplicationInfo().processName.equals(info.processName);
+                    // the main process carries the application's process name (the package name by default)
+                    String main = context.getApplicationInfo().processName;
+                    return (main != null ? main : context.getPackageName()).equals(info.processName);
                 }
             }
         }
