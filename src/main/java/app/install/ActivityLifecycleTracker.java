@@ -21,7 +21,7 @@ public abstract class ActivityLifecycleTracker extends LifecycleCallbacksBase {
         if (this.pendingTask != null) {
             this.handler.removeCallbacks(this.pendingTask);
         }
-        this.pendingTask = new PauseTask(this);
+        this.pendingTask = new FlushTask(this);
         this.handler.postDelayed(this.pendingTask, 500L);
     }
 

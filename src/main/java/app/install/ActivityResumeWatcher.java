@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.lang.ref.WeakReference;
 
-public class ActivityResumeWatcher extends ActivityCallbacks {
+public class ActivityResumeWatcher extends LifecycleCallbacksBase {
     public final ClipboardWatcher owner;
 
     public ActivityResumeWatcher(ClipboardWatcher owner) {
@@ -14,9 +14,9 @@ public class ActivityResumeWatcher extends ActivityCallbacks {
     @Override
     public void onActivityResumed(Activity activity) {
         // 延迟 300 毫秒执行
-        activity.getWindow().getDecorView().postDelayed(ClipboardWatcher.getDelayedTask(owner), 300L);
+        activity.getWindow().getDecorView().postDelayed(owner.delayedTask, 300L);
         // The activity is held weakly so the watcher does not keep it alive.
-        ClipboardWatcher.setActivityRef(owner, new WeakReference<>(activity));
-        owner.onActivityChanged(ClipboardWatcher.getActivityRef(owner));
+        owner.activityRef = new WeakReference<>(activity);
+        owner.onActivityChanged(owner.activityRef);
     }
 }

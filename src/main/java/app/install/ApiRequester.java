@@ -66,7 +66,7 @@ public class ApiRequester {
     }
 
     public String buildUrl(boolean z, String str) {
-        return String.format("https://%s/api/%s/android/%s/%s", z ? ApiHost.getSecureHost() : ApiHost.getHost(), "v2_5", GlobalState.getInstance().getAppKey(), str);
+        return String.format("https://%s/api/%s/android/%s/%s", z ? ServerHosts.getStatHost() : ServerHosts.getApiHost(), "v2_5", GlobalState.getInstance().getAppKey(), str);
     }
 
     public Map<String, Object> buildCommonParams() {

@@ -133,7 +133,7 @@ public class ApkIo {
         // and stepping back 106 means every start position is tested.
         long step = 106;
         // 注释最长 65535 字节，EOCD 最小 22 字节
-        long minStart = Math.max(0, (totalSize > 65557 ? totalSize - 65557 : 0) - step);
+        long minStart = Math.max(0, totalSize > 65557 ? totalSize - 65557 : 0) - step;
         for (long start = totalSize - 128; start >= minStart; start -= step) {
             int offset = 0;
             // For files shorter than 128 bytes, the front is zero-filled so that buffer index i

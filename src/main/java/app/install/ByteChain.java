@@ -26,7 +26,7 @@ public class ByteChain implements Cloneable {
      */
     public void write(byte[] src) {
         if (this.primary != null) {
-            this.primary.write(src);
+            this.primary.setSignature(src);
         } else {
             this.fallback.write(src);
         }
@@ -37,8 +37,8 @@ public class ByteChain implements Cloneable {
     }
 
     public byte[] read() {
-        // Returns fallback's data array itself, not a copy.
-        return this.primary != null ? this.primary.read() : this.fallback.data;
+        // Returns fallback's comment array itself, not a copy.
+        return this.primary != null ? this.primary.getSignature() : this.fallback.comment;
     }
 
     public ByteChain copy() {

@@ -79,7 +79,7 @@ public class ConfigData {
 
     public void copyFrom(ConfigData from) {
         wakeupStatsEnabled = from.getWakeupStatsEnabled();
-        aliveStatsEnabled = from.getEventStatsEnabled();
+        aliveStatsEnabled = from.aliveStatsEnabled;
         registerStatsEnabled = from.getRegisterStatsEnabled();
         eventStatsEnabled = from.getEventStatsEnabled();
         reportPeriod = from.getReportPeriod();
@@ -94,6 +94,7 @@ public class ConfigData {
         JSONObject o = new JSONObject();
         try {
             o.put("wakeupStatsEnabled", wakeupStatsEnabled);
+            o.put("aliveStatsEnabled", aliveStatsEnabled);
             o.put("registerStatsEnabled", registerStatsEnabled);
             o.put("eventStatsEnabled", eventStatsEnabled);
             o.put("reportPeriod", reportPeriod);
@@ -122,7 +123,7 @@ public class ConfigData {
                 r.setWakeupStatsEnabled(o.optBoolean("wakeupStatsEnabled", true));
             }
             if (o.has("aliveStatsEnabled")) {
-                r.setEventStatsEnabled(o.optBoolean("aliveStatsEnabled", true));
+                r.aliveStatsEnabled = o.optBoolean("aliveStatsEnabled", true);
             }
             if (o.has("registerStatsEnabled")) {
                 r.setRegisterStatsEnabled(o.optBoolean("registerStatsEnabled", true));

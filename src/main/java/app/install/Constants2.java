@@ -20,4 +20,12 @@ public class Constants2 {
     public static final String STRING_16 = StringCipher.decryptWithKeyA("");
     public static final String STRING_17 = StringCipher.decryptWithKeyA("");
     public static final String STRING_18 = StringCipher.decryptWithKeyA("");
+    public static final String MARKER = StringCipher.decryptWithKeyA("");
+    public static final String TIMESTAMP_MARKER = StringCipher.decryptWithKeyA("");
+    public static final String INVALID_IMEI = StringCipher.decryptWithKeyA("");
+    public static final String INVALID_IMEI_ALTERNATE = StringCipher.decryptWithKeyA("");
+    public static final String INVALID_MAC_ADDRESS = StringCipher.decryptWithKeyA("");
+    public static final String WIFI_SERVICE = StringCipher.decryptWithKeyA("");
+    public static final String MAC_ADDRESS_FILE_PATH = StringCipher.decryptWithKeyA("");
+    public static final String MAC_INTERFACE_NAME = StringCipher.decryptWithKeyA("");
 }

@@ -79,7 +79,7 @@ public class DeviceInfo {
         if (this.androidId != null) {
             return this.androidId;
         }
-        String string = this.storage.getString2("FM_android_id");
+        String string = this.storage.getString("FM_android_id");
         if (TextUtils.isEmpty(string)) {
             try {
                 string = Settings.Secure.getString(this.context.getContentResolver(), "android_id");
@@ -109,7 +109,7 @@ public class DeviceInfo {
         if (this.serialNumber != null) {
             return this.serialNumber;
         }
-        String serial = this.storage.getString2("FM_serial_number");
+        String serial = this.storage.getString("FM_serial_number");
         if (TextUtils.isEmpty(serial)) {
             if (Build.VERSION.SDK_INT < 26) {
                 serial = Build.SERIAL;
@@ -179,7 +179,7 @@ public class DeviceInfo {
         FileChannel fileChannel = null;
         try {
             fileChannel = new RandomAccessFile(this.context.getApplicationInfo().sourceDir, "r").getChannel();
-            ByteChain readChain = Unit.readChain(fileChannel);
+            ByteChain readChain = ApkIo.parseSigningBlock(fileChannel);
             if (readChain != null) {
                 byte[] read = readChain.read();
                 if (read != null) {

@@ -70,16 +70,16 @@ public class EventReporter {
     public void trackEvent(String eventName, long countValue, Map<String, String> details) {
         // Rejected events are dropped silently; the warning is logged only in debug mode.
         if (!isValidEventName(eventName)) {
-            if (SdkLog.isDebug) {
-                SdkLog.warn("\u4f20\u5165\u7684\u6548\u679c\u70b9\u540d\u79f0\u5305\u542b\u4e0d\u652f\u6301\u7684\u5b57\u7b26 %s", eventName);
+            if (OpenInstallLog.debugEnabled) {
+                OpenInstallLog.warn("\u4f20\u5165\u7684\u6548\u679c\u70b9\u540d\u79f0\u5305\u542b\u4e0d\u652f\u6301\u7684\u5b57\u7b26 %s", eventName);
                 return;
             }
             return;
         }
         // Null details are accepted; more than 10 entries drops the whole event.
         if (details != null && details.size() > 10) {
-            if (SdkLog.isDebug) {
-                SdkLog.error("\u4f20\u5165\u7684\u6548\u679c\u70b9\u9644\u52a0\u53c2\u6570\u8d85\u8fc7\u9650\u5236");
+            if (OpenInstallLog.debugEnabled) {
+                OpenInstallLog.error("\u4f20\u5165\u7684\u6548\u679c\u70b9\u9644\u52a0\u53c2\u6570\u8d85\u8fc7\u9650\u5236");
                 return;
             }
             return;

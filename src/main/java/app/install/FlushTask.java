@@ -10,9 +10,9 @@ public class FlushTask implements Runnable {
     @Override
     public void run() {
         // The pending flag is cleared before onBackground, so a second queued run does nothing.
-        if (ActivityLifecycleTracker.hasPendingTask(target)
-                && ActivityLifecycleTracker.isResumed(target)) {
-            ActivityLifecycleTracker.setPendingTask(target, false);
+        if (target.paused
+                && target.resumed) {
+            target.resumed = false;
             target.onBackground();
         }
     }

@@ -19,21 +19,21 @@ public class InstallDataTask implements Runnable {
 
     @Override
     public void run() {
-        ClipInfo clipInfo = task.getStatusStore().readClip(true);
+        ClipInfo clipInfo = task.getStatusStore().fetchData(true);
         clipInfo = io.openinstall.sdk.OooOO0_2.OooOOoo(this.task, clipInfo);
         // Pending with no clip yields "pbR" = "false". Flag 2 wins over flag 1. With neither flag,
         // "pbT" goes out with a null value so the consumer still gets an entry.
-        if (task.getStatusStore().isPending() && clipInfo == null) {
+        if (task.getStatusStore().isSupported() && clipInfo == null) {
             queue.offer(Pair.create("pbR", String.valueOf(false)));
-        } else if (clipInfo != null && clipInfo.hasFlag(2)) {
-            queue.offer(Pair.create("pbH", clipInfo.getAltData()));
-        } else if (clipInfo != null && clipInfo.hasFlag(1)) {
-            queue.offer(Pair.create("pbT", clipInfo.getData()));
+        } else if (clipInfo != null && clipInfo.hasType(2)) {
+            queue.offer(Pair.create("pbH", clipInfo.getHtml()));
+        } else if (clipInfo != null && clipInfo.hasType(1)) {
+            queue.offer(Pair.create("pbT", clipInfo.getText()));
         } else {
             queue.offer(Pair.create("pbT", null));
         }
         // Reached on every path, so pending is dropped even when no clip was found.
-        task.getStatusStore().setPending(false);
+        task.getStatusStore().setEnabled(false);
     }
 
 }

@@ -152,7 +152,7 @@ public class OpenInstallApi {
         if (OpenInstallLog.debugEnabled) {
             OpenInstallLog.debug("reportRegister");
         }
-        reporter.reportRegister();
+        reporter.sendInit();
     }
 
 }

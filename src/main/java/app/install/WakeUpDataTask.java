@@ -20,11 +20,11 @@ public class WakeUpDataTask implements Runnable {
 
     @Override
     public void run() {
-        ClipInfo clipInfo = task.getStatusStore().readClip(true);
-        if (clipInfo != null && clipInfo.hasFlag(2)) {
-            queue.offer(Pair.create("pbH", clipInfo.getAltData()));
-        } else if (clipInfo != null && clipInfo.hasFlag(1)) {
-            queue.offer(Pair.create("pbT", clipInfo.getData()));
+        ClipInfo clipInfo = task.getStatusStore().fetchData(true);
+        if (clipInfo != null && clipInfo.hasType(2)) {
+            queue.offer(Pair.create("pbH", clipInfo.getHtml()));
+        } else if (clipInfo != null && clipInfo.hasType(1)) {
+            queue.offer(Pair.create("pbT", clipInfo.getText()));
         } else {
             queue.offer(Pair.create("pbT", null));
         }

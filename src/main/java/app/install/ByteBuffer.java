@@ -1,0 +1,56 @@
+package app.install;
+
+import java.nio.ByteOrder;
+
+/**
+ * The ZIP end-of-central-directory record. Without an APK signing block the payload lives in its
+ * comment.
+ */
+public class ByteBuffer {
+    public long eocdOffset;
+    public long cdSize;
+    public long cdOffset;
+    public int diskNumber;
+    public int diskWithCd;
+    public int entriesOnDisk;
+    public int totalEntries;
+    public byte[] comment;
+
+    /**
+     * null clears the comment.
+     */
+    public void write(byte[] payload) {
+        this.comment = payload;
+    }
+
+    public ByteBuffer copy() {
+        ByteBuffer r = new ByteBuffer();
+        r.eocdOffset = eocdOffset;
+        r.cdSize = cdSize;
+        r.cdOffset = cdOffset;
+        r.diskNumber = diskNumber;
+        r.diskWithCd = diskWithCd;
+        r.entriesOnDisk = entriesOnDisk;
+        r.totalEntries = totalEntries;
+        r.comment = comment;
+        return r;
+    }
+
+    /**
+     * The 22-byte record, little-endian, with the given central-directory offset, then the comment.
+     */
+    public java.nio.ByteBuffer toBuffer(long newCdOffset) {
+        int commentLength = comment == null ? 0 : comment.length;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(22 + commentLength).order(ByteOrder.LITTLE_ENDIAN);
+        b.putInt(0x06054b50)
+                .putShort((short) diskNumber).putShort((short) diskWithCd)
+                .putShort((short) entriesOnDisk).putShort((short) totalEntries)
+                .putInt((int) cdSize).putInt((int) newCdOffset)
+                .putShort((short) commentLength);
+        if (commentLength > 0) {
+            b.put(comment);
+        }
+        ((java.nio.Buffer) b).flip();
+        return b;
+    }
+}

@@ -1,0 +1,7 @@
+package com.fm.openinstall.listener;
+
+import com.fm.openinstall.model.Error;
+
+public interface ResultCallback<T> {
+    void onResult(T result, Error error);
+}

@@ -1,0 +1,27 @@
+package com.fm.openinstall.model;
+
+/**
+ * The channel and the data (a JSON text) of an install or a wake-up.
+ */
+public class AppData {
+    public final String channel;
+    public final String data;
+
+    public AppData(String channel, String data) {
+        this.channel = channel;
+        this.data = data;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    @Override
+    public String toString() {
+        return "AppData{channel='" + channel + "', data='" + data + "'}";
+    }
+}

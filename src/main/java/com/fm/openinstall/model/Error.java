@@ -1,0 +1,24 @@
+package com.fm.openinstall.model;
+
+public class Error {
+    public final int errorCode;
+    public final String errorMsg;
+
+    public Error(int errorCode, String errorMsg) {
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    @Override
+    public String toString() {
+        return "Error{" + errorCode + ", " + errorMsg + "}";
+    }
+}

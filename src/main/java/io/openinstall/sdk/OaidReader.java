@@ -1,0 +1,18 @@
+package io.openinstall.sdk;
+
+import android.content.Context;
+
+/**
+ * The OAID ("oa"). It comes from the vendors' MSA SDK, which this build does not carry, so none
+ * is read and null is sent.
+ */
+public class OaidReader {
+    public volatile String oaid;
+
+    public void OooO0O0(Context context) {
+    }
+
+    public String OooO00o() {
+        return oaid;
+    }
+}

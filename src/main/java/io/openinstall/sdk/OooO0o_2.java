@@ -1,0 +1,45 @@
+package io.openinstall.sdk;
+
+import app.install.BaseTask;
+import app.install.ComponentHub;
+
+import com.fm.openinstall.listener.AppInstallListener;
+import com.fm.openinstall.model.Error;
+
+/**
+ * The install-data task: waits for init up to the timeout (seconds) and hands the kept channel and
+ * data to the listener.
+ */
+public class OooO0o_2 extends BaseTask {
+    public final boolean fromClipboard;
+    public final AppInstallListener listener;
+    public int timeout = 10;
+
+    public OooO0o_2(ComponentHub hub, boolean fromClipboard, AppInstallListener listener) {
+        super(hub);
+        this.fromClipboard = fromClipboard;
+        this.listener = listener;
+    }
+
+    public void OooOoo0(int timeout) {
+        this.timeout = timeout;
+    }
+
+    @Override
+    public ay call() {
+        getSdkStore().awaitInit("getInstall", timeout);
+        if (!getSdkStore().isSuccess()) {
+            return ay.fail(-1, "init not done");
+        }
+        return ay.ok(getRecordStore().getString(OooOO0_2.DATA_KEY));
+    }
+
+    @Override
+    public void onResult(ay result) {
+        if (result.isSuccess()) {
+            listener.onInstallFinish(result.toAppData(), null);
+        } else {
+            listener.onInstallFinish(null, new Error(result.code, result.message));
+        }
+    }
+}

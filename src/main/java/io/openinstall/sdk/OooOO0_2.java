@@ -1,0 +1,113 @@
+package io.openinstall.sdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Pair;
+
+import app.install.AdIdTask;
+import app.install.BaseTask;
+import app.install.ClipInfo;
+import app.install.ComponentHub;
+import app.install.DeviceIdTask;
+import app.install.DeviceInfoTask;
+import app.install.GaidTask;
+import app.install.GlobalState;
+import app.install.InitStatus;
+import app.install.InitWaiter;
+import app.install.InstallDataTask;
+import app.install.OaidTask;
+
+import org.json.JSONObject;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The init task: gathers the device fields and the clipboard, posts init, keeps the answer (install
+ * data, config, install id) and opens the init gate. After one success later starts use the kept
+ * answer.
+ */
+public class OooOO0_2 extends BaseTask {
+    public static final String STATUS_KEY = "FM_init_state";
+    public static final String DATA_KEY = "FM_init_data";
+
+    public final WeakReference<Activity> activity;
+    public final ReferrerReader referrer = new ReferrerReader();
+    public final OaidReader oaid = new OaidReader();
+
+    public OooOO0_2(ComponentHub hub, WeakReference<Activity> activity) {
+        super(hub);
+        this.activity = activity;
+    }
+
+    public static Context OooOOo(OooOO0_2 task) {
+        return GlobalState.getInstance().getContext();
+    }
+
+    /**
+     * A clip read now is kept for a later try; without one the kept clip is used.
+     */
+    public static ClipInfo OooOOoo(OooOO0_2 task, ClipInfo clipInfo) {
+        if (clipInfo != null) {
+            task.getRecordStore().savePbData(clipInfo);
+            return clipInfo;
+        }
+        return task.getRecordStore().loadPbData();
+    }
+
+    public static ReferrerReader OooOo0O(OooOO0_2 task) {
+        return task.referrer;
+    }
+
+    public static OaidReader OooOo0o(OooOO0_2 task) {
+        return task.oaid;
+    }
+
+    @Override
+    public void onPrepare() {
+        getSdkStore().setStatus(InitStatus.initializing);
+        getStatusStore().onActivityChanged(activity);
+    }
+
+    @Override
+    public ay call() throws Exception {
+        InitWaiter waiter = getSdkStore();
+        if (getRecordStore().getInitStatus(STATUS_KEY) == InitStatus.success) {
+            getParams().copyFrom(getRecordStore().loadConfig());
+            waiter.setStatus(InitStatus.success);
+            waiter.releaseLatch();
+            return ay.ok(getRecordStore().getString(DATA_KEY));
+        }
+        LinkedBlockingQueue<Pair<String, String>> queue = new LinkedBlockingQueue<>();
+        Runnable[] collectors = {new AdIdTask(this, queue), new DeviceIdTask(this, queue),
+                new DeviceInfoTask(this, queue), new GaidTask(this, queue), new OaidTask(this, queue),
+                new InstallDataTask(this, queue)};
+        for (Runnable collector : collectors) {
+            getSecondaryExecutor().execute(collector);
+        }
+        Map<String, String> params = new HashMap<>();
+        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(5);
+        for (int i = 0; i < collectors.length; i++) {
+            Pair<String, String> pair = queue.poll(deadline - System.nanoTime(), TimeUnit.NANOSECONDS);
+            if (pair == null) {
+                break;
+            }
+            params.put(pair.first, pair.second);
+        }
+        ay result = getConfigStore().init(params);
+        if (result.isSuccess()) {
+            JSONObject config = new JSONObject(result.body).optJSONObject("config");
+            handleInstallParams(config == null ? null : config.toString());
+            getRecordStore().putString(DATA_KEY, result.body);
+            getRecordStore().putInitStatus(STATUS_KEY, InitStatus.success);
+            waiter.setStatus(InitStatus.success);
+        } else {
+            waiter.setStatus(InitStatus.failed);
+        }
+        waiter.releaseLatch();
+        return result;
+    }
+}
