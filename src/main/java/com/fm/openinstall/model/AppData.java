@@ -4,8 +4,8 @@ package com.fm.openinstall.model;
  * The channel and the data (a JSON text) of an install or a wake-up.
  */
 public class AppData {
-    public final String channel;
-    public final String data;
+    private final String channel;
+    private final String data;
 
     public AppData(String channel, String data) {
         this.channel = channel;

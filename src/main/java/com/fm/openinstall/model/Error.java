@@ -1,8 +1,8 @@
 package com.fm.openinstall.model;
 
 public class Error {
-    public final int errorCode;
-    public final String errorMsg;
+    private final int errorCode;
+    private final String errorMsg;
 
     public Error(int errorCode, String errorMsg) {
         this.errorCode = errorCode;
