@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -63,9 +64,9 @@ public class InstallJobsTest {
         GlobalState.getInstance().clipData = null;
         GlobalState.getInstance().pbEnabled = null;
         app = RuntimeEnvironment.getApplication();
-        Bundle meta = new Bundle();
-        meta.putString("com.openinstall.APP_KEY", "testkey");
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;
+        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        info.metaData = info.metaData == null ? new Bundle() : info.metaData;
+        info.metaData.putString("com.openinstall.APP_KEY", "testkey");
     }
 
     void init(String clipText) {
