@@ -3,7 +3,7 @@ package app.common
 import android.app.Activity
 import com.example.myapplication.mvvm.model.DynamicListBean
 import com.example.myapplication.mvvm.model.VideoListBean
-import config.AppConfig
+import config.ProtocolUrls
 import router.ARouter
 
 /**
@@ -148,7 +148,7 @@ object AppRouter {
     // Navigate to H5Activity with parameters load_web_url and has_title
     fun navigateToDefaultH5() {
         // Goes through the H5Activity route, not WebActivity, with has_title fixed at 0.
-        navigateToH5(AppConfig.PRIVATE_AGREEMENT_URL, 0)
+        navigateToH5(ProtocolUrls.getPrivacyUrl(), 0)
     }
 
     // Navigate to FaceBeautyActivity
