@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.o0OO00O_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
 import com.tahxzy.cdniacda.R
@@ -138,9 +138,9 @@ object CommonDialogs {
         private val listener: DialogListener
     ) : OnBindView<CustomDialog>(R.layout.dialog_common) {
         override fun onBind(dialog: CustomDialog, v: View) {
-            // The title id comes from io.rong.imkit.R, not the app's R. Each layout must contain a
-            // view with that id, or the lookup yields null and setting the text throws.
-            v.findViewById<TextView>(io.rong.imkit.R.id.tv_title).text = title
+            // Each layout must contain a view with the tv_title id, or the lookup yields null and
+            // setting the text throws.
+            v.findViewById<TextView>(R.id.tv_title).text = title
             v.findViewById<TextView>(R.id.tv_content).text = content
             v.findViewById<TextView>(R.id.tv_cancel).text = cancelText
             v.findViewById<TextView>(R.id.tv_confirm).text = confirmText
@@ -165,7 +165,7 @@ object CommonDialogs {
         private val listener: DialogListener
     ) : OnBindView<CustomDialog>(R.layout.dialog_common_vertical) {
         override fun onBind(dialog: CustomDialog, v: View) {
-            v.findViewById<TextView>(io.rong.imkit.R.id.tv_title).text = title
+            v.findViewById<TextView>(R.id.tv_title).text = title
             v.findViewById<TextView>(R.id.tv_content).text = content
             v.findViewById<TextView>(R.id.tv_cancel).text = cancelText
             v.findViewById<TextView>(R.id.tv_confirm).text = confirmText
@@ -190,7 +190,7 @@ object CommonDialogs {
         private val listener: DialogListener
     ) : OnBindView<CustomDialog>(R.layout.dialog_one_common) {
         override fun onBind(dialog: CustomDialog, v: View) {
-            v.findViewById<TextView>(io.rong.imkit.R.id.tv_title).text = title
+            v.findViewById<TextView>(R.id.tv_title).text = title
             v.findViewById<TextView>(R.id.tv_content).text = content
             v.findViewById<TextView>(R.id.tv_confirm).text = confirmText
             v.findViewById<View>(R.id.tv_confirm).setOnClickListener {
@@ -209,11 +209,11 @@ object CommonDialogs {
                 dialog.dismiss()
             }
             v.findViewById<TextView>(R.id.tv_next).text = "实名认证"
-            v.findViewById<TextView>(io.rong.imkit.R.id.tv_title).text = "实名认证"
+            v.findViewById<TextView>(R.id.tv_title).text = "实名认证"
             v.findViewById<TextView>(R.id.tv_desc).text = "未通过实名认证，部分功能将会限制使用"
             v.findViewById<TextView>(R.id.tv_next).setOnClickListener {
                 // A status of 0 asks for a bound phone before verification starts
-                if (o0OO00O_2.OooO0o0(UserSession.getVerifyStatus(), 0) == 0) {
+                if (SPStaticUtils.getInt(UserSpHelper.getBindPhoneKey(), 0) == 0) {
                     // The verify dialog is not dismissed here, so the bind-phone prompt opens on
                     // top of it.
                     promptBindPhone(BindPhoneListener())
@@ -232,7 +232,7 @@ object CommonDialogs {
                 dialog.dismiss()
             }
             v.findViewById<TextView>(R.id.tv_next).text = "真人认证"
-            v.findViewById<TextView>(io.rong.imkit.R.id.tv_title).text = "真人认证"
+            v.findViewById<TextView>(R.id.tv_title).text = "真人认证"
             v.findViewById<TextView>(R.id.tv_desc).text = "未通过真人认证，部分功能将会限制使用"
             v.findViewById<TextView>(R.id.tv_next).setOnClickListener {
                 // Navigation starts before the dialog closes, so the dialog is gone once the user

@@ -2,13 +2,13 @@ package app.common
 
 import android.app.Activity
 import android.content.Context
-import app.verify.VerifyLauncher
-import app.web.WebUrls
+import verify.VerifyLauncher
+import config.UrlConfig
 import com.blankj.utilcode.util.JsonUtils
-import com.blankj.utilcode.util.OooO00o_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SPStaticUtils
-import com.blankj.utilcode.util.o000oOoO_2
-import com.blankj.utilcode.util.o00O0O_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ObjectUtils
 import com.example.myapplication.mvvm.model.HeartData
 import com.example.myapplication.mvvm.model.MatchConfigData
 import com.example.myapplication.mvvm.model.event.HomeEvent
@@ -70,13 +70,13 @@ object MatchHelper {
      * 按注册时长返回配额，同时更新 heartInterval。
      */
     fun resolveStrangeQuota(): Int {
-        val type = SPStaticUtils.getInt(Params.strangeTypeKey(), 0)
+        val type = SPStaticUtils.getInt(SpKeys.strangeTypeKey(), 0)
         // Types 1 and 2 return a quota of 0 and leave heartInterval unchanged.
         if (type == 1 || type == 2) return 0
 
         var count = 0
-        val rule = SPStaticUtils.getString(Params.SYS_STRANGE_REG, "")
-        val rule2 = SPStaticUtils.getString(Params.SYS_STRANGE_ONTIME, "")
+        val rule = SPStaticUtils.getString(SpKeys.RANDOM_CHAT_QUOTA, "")
+        val rule2 = SPStaticUtils.getString(SpKeys.RANDOM_CHAT_ONLINE_INTERVAL, "")
         // In each rule, "a" is the interval in seconds and "b" is the count. If a rule is missing,
         // the defaults are 60 s with 1 for older accounts and 60 s with 3 for first-day accounts.
         val seconds1 = JsonUtils.getInt(rule, "a", 60)
@@ -95,7 +95,7 @@ object MatchHelper {
         // and keeps its heartInterval. For example, an account registered 2 hours ago with no
         // ONTIME rule returns 3 and sets heartInterval to 60.
         if (newbie != 0) {
-            count = SPStaticUtils.getInt(Params.strangeFixedKey(), 0)
+            count = SPStaticUtils.getInt(SpKeys.RANDOM_CHAT_QUOTA_REL, 0)
         } else if (belongsToday != 0) {
             count += count2
             heartInterval = seconds2
@@ -117,9 +117,9 @@ object MatchHelper {
         when (action) {
             1 -> AppRouter.navigateToH5(safe)
             2 -> AppRouter.navigateToCertainHead()
-            4, 16 -> AppRouter.navigateToH5(WebUrls.getMainUrl(), 1)
+            4, 16 -> AppRouter.navigateToH5(UrlConfig.getHomeUrl(), 1)
             5, 6, 15 -> {
-                app.eventbus.EventBusHolder.getBus().post(HomeEvent(1))
+                eventbus.EventBusHelper.getInstance().post(HomeEvent(1))
                 activity.finish()
             }
             7 -> AppRouter.navigateToEditUserInfo()
@@ -129,17 +129,17 @@ object MatchHelper {
             11 -> {
                 // Verification needs a bound phone. When the stored flag is 0, the bind prompt is
                 // shown instead.
-                if (SPStaticUtils.getInt(UserSpHelper.getBindPhoneKeyName(), 0) == 0) {
-                    CommonDialogs.promptBindPhone(BindPhoneCallback())
+                if (SPStaticUtils.getInt(UserSpHelper.getBindPhoneKey(), 0) == 0) {
+                    CommonDialogs.promptBindPhone(BindPhoneListener())
                     return
                 }
-                VerifyLauncher.launch(OooO00o_2.OooO0O0(), VerifyCallback())
+                VerifyLauncher.launch(ActivityUtils.getTopActivity(), VerifyDoneListener())
             }
             12 -> AppRouter.navigateToBindAlipay()
             14 -> AppRouter.navigateToHeartBeat()
             17 -> AppRouter.navigateToPublish()
             19 -> AppRouter.navigateToIncomeAndExpendDetails(0)
-            20 -> AppRouter.navigateToH5(WebUrls.getMainUrl(), 1)
+            20 -> AppRouter.navigateToH5(UrlConfig.getHomeUrl(), 1)
             25 -> AppRouter.navigateToSetting()
             26 -> AppRouter.navigateToCertifiedConsultant()
         }
@@ -165,9 +165,9 @@ object MatchHelper {
             val sub = Objects.requireNonNull(url.group(0))
             val h = sub.replace("href=", "")
             dateStr = h.replace("\"", "")
-            o000oOoO_2.OooOO0o("dateStr = $dateStr")
+            LogUtils.d("dateStr = $dateStr")
         }
-        if (o00O0O_2.OooO0o0(dateStr)) {
+        if (ObjectUtils.isNotEmpty(dateStr)) {
             // For example, "123*abc" gives userId 123 and extra "abc", and any later segments are
             // ignored. A first segment that is not a number throws NumberFormatException.
             val r = dateStr.split("*")
@@ -179,7 +179,7 @@ object MatchHelper {
             }
         }
         // The event is always posted. userId stays 0 unless a value was parsed.
-        app.eventbus.EventBusHolder.getBus().post(CertificationEvent(userId, extra))
+        eventbus.EventBusHelper.getInstance().post(CertificationEvent(userId, extra))
     }
 
     // ==================== 未读会话检测 ====================
@@ -193,15 +193,15 @@ object MatchHelper {
             val info = RongUserInfoManager.getInstance().getUserInfo(item.targetId)
             // The favors value must parse as a number, and the "system" and "100000" targets are
             // never counted.
-            if (info != null && JsonUtils.getString(info.extra, Params.FAVORS, "0").toDouble() <= 0
+            if (info != null && JsonUtils.getString(info.extra, SpKeys.FAVORS, "0").toDouble() <= 0
                 && item.targetId != "system" && item.targetId != "100000") {
-                if (JsonUtils.getBoolean(info.extra, Params.hiddenKey(), false) && item.unreadMessageCount > 0) {
+                if (JsonUtils.getBoolean(info.extra, SpKeys.hiddenKey(), false) && item.unreadMessageCount > 0) {
                     count++
                 }
             }
         }
         // With no stored threshold, this compares against 0, so it returns true even for an empty
         // list.
-        return count >= SPStaticUtils.getInt(Params.favoredThresholdKey(), 0)
+        return count >= SPStaticUtils.getInt(SpKeys.UNREAD_MESSAGE_QUOTA_REL, 0)
     }
 }

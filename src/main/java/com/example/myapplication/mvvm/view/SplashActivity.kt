@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import o0OOO0.OooO00o_2
 import rxhttp.retry
 import rxhttp.wrapper.param.BaseRxHttp
-import ui.ActivityConfig
+import base.ActivityConfig
 import user.UserManager
 
 @Route(path = "/splash/SplashActivity")

@@ -34,7 +34,7 @@ import com.example.myapplication.utils.RxTimer
 import com.example.myapplication.utils.dialog_task.TaskManger
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.tahxzy.cdniacda.R
-import events.EventCenter
+import eventbus.EventBusHelper
 import io.rong.imkit.config.RongConfigCenter
 import io.rong.imkit.conversationlist.provider.PrivateConversationProvider
 import kotlin.reflect.javaType
@@ -208,7 +208,7 @@ class MainViewModel : BaseViewModel() {
 
                     // The fragment is requested when the user is online or the switch is exactly
                     // 1.
-                    EventCenter.getInstance().post(ShowVideoCallFragmentEvent(
+                    EventBusHelper.getInstance().post(ShowVideoCallFragmentEvent(
                         AppState.isOnline || it.sysWomanLookManSwitch == 1
                     ))
 

@@ -18,7 +18,7 @@ import app.common.CommonDialogs
 import app.common.UserSpHelper
 import common.showMessage
 import common.toUserMessage
-import events.EventDispatcher
+import eventbus.EventBusHelper
 import http.ApiRequest
 import http.toAwaitResponse
 import io.rong.imkit.RongIM
@@ -135,7 +135,7 @@ class SettingViewModel : BaseViewModel() {
         // 退出融云
         RongIM.getInstance().logout()
 
-        EventDispatcher.getDefault().post(MatchEvent(7))
+        EventBusHelper.getInstance().post(MatchEvent(7))
 
         LiveDataManager.getInstance().clear()
 

@@ -6,7 +6,7 @@ import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback
 import com.tahxzy.cdniacda.R
 import dialogtask.DialogTask
-import events.EventHelper
+import eventbus.EventBusHelper
 import java.util.PriorityQueue
 
 /**
@@ -49,7 +49,7 @@ class TaskManger private constructor() {
                         // The show event fires only when the dialog's layout contains tv_accept.
                         val acceptView = dialog?.dialogView?.findViewById<View>(R.id.tv_accept)
                         if (dialog != null && acceptView != null) {
-                            EventHelper.getInstance().notify(
+                            EventBusHelper.getInstance().post(
                                 CallInviteDialogShowEvent(
                                     dialog
                                 )

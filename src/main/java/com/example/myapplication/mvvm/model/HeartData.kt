@@ -1,0 +1,4 @@
+package com.example.myapplication.mvvm.model
+
+/** GetUserSetCalls */
+class HeartData

@@ -1,0 +1,4 @@
+package com.example.myapplication.mvvm.model.event
+
+/** 切换首页 tab */
+class HomeEvent(val type: Int)
