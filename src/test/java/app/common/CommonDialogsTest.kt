@@ -3,6 +3,7 @@ package app.common
 import android.app.Activity
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.blankj.utilcode.util.Utils
 import com.kongzue.dialogx.DialogX
 import com.tahxzy.cdniacda.R
 import org.junit.Assert.assertEquals
@@ -11,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 
@@ -18,6 +20,7 @@ import android.os.Looper
 class CommonDialogsTest {
     @Test
     fun confirmCallsListenerOnceAndCloses() {
+        Utils.init(RuntimeEnvironment.getApplication())
         val activity: Activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         DialogX.init(activity)
         var sure = 0
