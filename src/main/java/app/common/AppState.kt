@@ -47,4 +47,7 @@ object AppState {
 
     /** 标签名列表 */
     val labelNames: ArrayList<String> = ArrayList()
+
+    /** 匹配中展示的用户 (序号, 头像) */
+    var matchUserInfos: ArrayList<Pair<Int, String>> = ArrayList()
 }

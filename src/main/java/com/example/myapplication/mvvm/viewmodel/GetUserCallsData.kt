@@ -8,7 +8,7 @@ suspend fun getUserCallsData() {
     runCatching {
         RxHttp.postEncryptV("GetUserSetCalls").toModel<HeartData>()
     }.onSuccess {
-        MatchHelper.instance.setHeartData(it)
+        MatchHelper.heartData = it
     }.onFailure {
 
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ObjectUtils
-import com.blankj.utilcode.util.o0OO00O_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.example.myapplication.mvvm.model.AccostedData
 import com.example.myapplication.mvvm.model.CallNoticeResult
 import com.example.myapplication.mvvm.model.FreeChatData
@@ -19,14 +19,14 @@ import com.example.myapplication.mvvm.view.adapter.ItemListAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tahxzy.cdniacda.R
 import com.yhao.floatwindow.FloatWindow
+import app.common.ApiHelper
 import app.common.AppState
 import app.common.CommonDialogs
 import common.CommonUtils
 import app.common.DialogListener
 import common.LevelBucket
-import common.StringHelper
 import app.common.UserSpHelper
-import common.showMessage
+import app.common.showMessage
 import http.AppObserve
 import item.ListItem
 import kotlinx.coroutines.launch
@@ -57,7 +57,7 @@ class HomeViewModel : BaseViewModel() {
         // The disabled path checks only the prop limit. The stored limit data is cleared before
         // the dialog, whatever the user picks. Confirming re-enters this method with the same
         // arguments, so every check runs again.
-        if (!AppState.isEnabled()) {
+        if (!AppState.isEnabled) {
             if (UserSpHelper.isPropLimitExpiredToday()) {
                 UserSpHelper.setPropLimitData("")
                 CommonDialogs.showOneButtonDialog(
@@ -225,7 +225,7 @@ class HomeViewModel : BaseViewModel() {
         // In online mode, users with online == 1 come first, and any other value counts as
         // offline. Each group is ordered by level separately, so an online level-7 user precedes
         // an offline level-9 one.
-        if (AppState.isOnline()) {
+        if (AppState.isOnline) {
             val onlineUserList = ArrayList<RecommendListBean>()
             val outOnlineUserList = ArrayList<RecommendListBean>()
             list?.forEach{
@@ -276,13 +276,13 @@ class HomeViewModel : BaseViewModel() {
         adapter: ItemListAdapter?
     ) {
         val resultData: MutableList<ListItem> = ArrayList()
-        if (AppState.isOnline()) {
+        if (AppState.isOnline) {
             // List mode 1 keeps server order. Mode 2 groups online users first and then sorts each
             // group by level. Any other value interleaves levels across the whole list regardless
             // of online state.
-            if (AppState.getListMode() == 1) {
+            if (AppState.pageIndex == 1) {
                 list?.let { resultData.addAll(it) }
-            } else if (AppState.getListMode() == 2) {
+            } else if (AppState.pageIndex == 2) {
                 val onlineUserList = ArrayList<VideoListBean>()
                 val outOnlineUserList = ArrayList<VideoListBean>()
                 list?.forEach{
@@ -469,12 +469,12 @@ class HomeViewModel : BaseViewModel() {
         // An empty stored value falls back to langs_label. Checked labels are joined with commas;
         // otherwise the first label is used; otherwise "普通话". A non-empty stored value is sent as
         // is.
-        var defaultLang = o0OO00O_2.OooOO0o(UserSpHelper.getLangsKeyName(), "")
+        var defaultLang = SPStaticUtils.getString(UserSpHelper.getLangsKey(), "")
         if (defaultLang.isEmpty()) {
             val list = ArrayList<LabelCheckData>()
-            val langsLabel = AppState.getAllLabels()?.langs_label
+            val langsLabel = AppState.allLabels?.langs_label
             if (langsLabel != null) {
-                for (s in StringHelper.splitByComma(langsLabel)) {
+                for (s in ApiHelper.splitByComma(langsLabel)) {
                     list.add(LabelCheckData(s, false))
                 }
             }

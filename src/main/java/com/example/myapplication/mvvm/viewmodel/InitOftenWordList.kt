@@ -11,7 +11,7 @@ suspend fun initOftenWordList() {
     }.onSuccess {
         // A null or empty list keeps the existing words instead of clearing them.
         if (CollectionUtils.isNotEmpty(it.list)) {
-            with(MatchHelper.instance.getStrangeList()) {
+            with(MatchHelper.strangeList) {
                 clear()
                 addAll(it.list!!)
             }

@@ -8,7 +8,7 @@ suspend fun initSpeedMatchConfig() {
     runCatching {
         RxHttp.postEncryptV("GetSpeedMatchConfig").toModel<MatchConfigData>()
     }.onSuccess {
-        MatchHelper.instance.setMatchConfig(it)
+        MatchHelper.matchConfig = it
     }.onFailure {
 
     }

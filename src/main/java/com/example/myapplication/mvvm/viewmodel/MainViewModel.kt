@@ -22,7 +22,7 @@ import com.azhon.appupdate.manager.DownloadManager
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.o0OO00O_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.example.myapplication.local.AppDatabase
 import com.example.myapplication.local.table.SysGiftData
 import com.example.myapplication.mvvm.model.SignData
@@ -192,16 +192,16 @@ class MainViewModel : BaseViewModel() {
                         AppState.sysBanners.addAll(banners)
                     }
 
-                    o0OO00O_2.OooOOO(SpKeys.PRIVATE_IMAGE, it.sysMessageImageFavors)
-                    o0OO00O_2.OooOOO(SpKeys.PRIVATE_AUDIO, it.sysMessageAudioFavors)
-                    o0OO00O_2.OooOOO(SpKeys.PRIVATE_VIDEO, it.sysMessageVideoFavors)
-                    o0OO00O_2.OooOOo(SpKeys.RANDOM_CHAT_QUOTA, it.sys_strange_reg)
-                    o0OO00O_2.OooOOO(SpKeys.RANDOM_CHAT_QUOTA_REL, it.sys_strange_reg_rel)
-                    o0OO00O_2.OooOOO(SpKeys.UNREAD_MESSAGE_QUOTA_REL, it.sys_strange_unread_rel)
-                    o0OO00O_2.OooOOo(SpKeys.RANDOM_CHAT_ONLINE_INTERVAL, it.sys_strange_on_time)
-                    o0OO00O_2.OooOOO(SpKeys.RANDOM_CHAT_UNCHECK_OVERTIME_WARNING, it.sys_strange_uncheck)
-                    o0OO00O_2.OooOOO(SpKeys.SYSTEM_CHANNEL_CLIENT_CALL, it.sys_channel_client_call)
-                    o0OO00O_2.OooOOO(SpKeys.SYSTEM_MESSAGE_CLEAR_HOUR, it.sys_message_clear_hour)
+                    SPStaticUtils.put(SpKeys.PRIVATE_IMAGE, it.sysMessageImageFavors)
+                    SPStaticUtils.put(SpKeys.PRIVATE_AUDIO, it.sysMessageAudioFavors)
+                    SPStaticUtils.put(SpKeys.PRIVATE_VIDEO, it.sysMessageVideoFavors)
+                    SPStaticUtils.put(SpKeys.RANDOM_CHAT_QUOTA, it.sys_strange_reg)
+                    SPStaticUtils.put(SpKeys.RANDOM_CHAT_QUOTA_REL, it.sys_strange_reg_rel)
+                    SPStaticUtils.put(SpKeys.UNREAD_MESSAGE_QUOTA_REL, it.sys_strange_unread_rel)
+                    SPStaticUtils.put(SpKeys.RANDOM_CHAT_ONLINE_INTERVAL, it.sys_strange_on_time)
+                    SPStaticUtils.put(SpKeys.RANDOM_CHAT_UNCHECK_OVERTIME_WARNING, it.sys_strange_uncheck)
+                    SPStaticUtils.put(SpKeys.SYSTEM_CHANNEL_CLIENT_CALL, it.sys_channel_client_call)
+                    SPStaticUtils.put(SpKeys.SYSTEM_MESSAGE_CLEAR_HOUR, it.sys_message_clear_hour)
 
                     // Called only after the quota values above have been written.
                     MatchHelper.resolveStrangeQuota()
@@ -230,7 +230,7 @@ class MainViewModel : BaseViewModel() {
     }
 
     fun showMessageDialog(content: String) {
-        CommonDialogs.showContentDialog(content = content, listener = object : DialogListener {
+        CommonDialogs.showCommonDialog(content = content, listener = object : DialogListener {
             override fun sure() {}
 
             override fun cancel() {}
@@ -300,12 +300,12 @@ class MainViewModel : BaseViewModel() {
                 rvMatchUser?.adapter?.notifyDataSetChanged()
                 // The timer stops at three or more entries; a shorter list keeps it running until
                 // it completes or errors.
-                if (AppState.matchUserInfos.size >= 3) timer.stop()
+                if (AppState.matchUserInfos.size >= 3) timer.cancel()
             }
 
-            override fun onComplete() { timer.stop() }
+            override fun onComplete() { timer.cancel() }
 
-            override fun onError(errorMsg: String) { timer.stop() }
+            override fun onError(errorMsg: String) { timer.cancel() }
         })
     }
 

@@ -3,9 +3,9 @@ package com.example.myapplication.mvvm.viewmodel
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import await.toAwait
-import common.errorCode
-import common.msg
-import common.showMessage
+import app.common.getErrorCode
+import app.common.toUserMessage
+import app.common.showMessage
 import com.example.myapplication.utils.RongIMUtils
 import dialog.PromptDialog
 import http.Http
@@ -35,11 +35,11 @@ fun MainViewModel.canCall(
         }.onFailure {
             // Error code 4013 gets a prompt dialog instead of the plain message. Other errors show
             // their text.
-            if (it.errorCode == "4013") {
+            if (it.getErrorCode() == "4013") {
                 //错误码 4013：弹出提示对话框
                 PromptDialog(true).show(activity.supportFragmentManager, "")
             } else {
-                showMessage(it.msg)
+                showMessage(it.toUserMessage())
             }
 
         }

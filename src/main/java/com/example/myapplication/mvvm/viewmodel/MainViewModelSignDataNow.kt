@@ -2,8 +2,8 @@ package com.example.myapplication.mvvm.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import await.toAwait
-import common.msg
-import common.showMessage
+import app.common.toUserMessage
+import app.common.showMessage
 import com.example.myapplication.mvvm.model.SignSysData
 import com.kongzue.dialogx.dialogs.CustomDialog
 import http.Http
@@ -33,6 +33,6 @@ fun signDataNow(
             }
         }.onFailure {
             loadingDialog.dismiss()
-            showMessage(it.msg)
+            showMessage(it.toUserMessage())
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import await.toAwait
 import app.common.LocationHelper
 import common.LocationService
-import com.blankj.utilcode.util.o0OO00O_2
+import com.blankj.utilcode.util.SPStaticUtils
 import http.Http
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -21,11 +21,11 @@ fun MainViewModel.upGPSInfo() =
         // too.
         runCatching {
             Http.post("ReportLocation")
-                .add("longitude", o0OO00O_2.OooOO0(LocationHelper.longitude))
-                .add("latitude", o0OO00O_2.OooOO0(LocationHelper.latitude))
-                .add("city", o0OO00O_2.OooOO0(LocationHelper.city))
-                .add("provin", o0OO00O_2.OooOO0(LocationHelper.provincename))
-                .add("citycode", o0OO00O_2.OooOO0(LocationHelper.citycode))
+                .add("longitude", SPStaticUtils.getString(LocationHelper.longitude))
+                .add("latitude", SPStaticUtils.getString(LocationHelper.latitude))
+                .add("city", SPStaticUtils.getString(LocationHelper.city))
+                .add("provin", SPStaticUtils.getString(LocationHelper.provincename))
+                .add("citycode", SPStaticUtils.getString(LocationHelper.citycode))
                 .toAwait(BaseRxHttp.OooO00o<Any>(typeOf<Any>().javaType))
                 .await()
         }.onSuccess {

@@ -3,8 +3,8 @@ package com.example.myapplication.mvvm.viewmodel
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import com.blankj.utilcode.util.OooOOOO_2
-import com.blankj.utilcode.util.o0OO00O_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SPStaticUtils
 import com.example.myapplication.mvvm.model.SVipData
 import com.example.myapplication.mvvm.model.UserData
 import com.example.myapplication.utils.FileUploaderUtils
@@ -12,10 +12,10 @@ import com.kongzue.dialogx.dialogs.WaitDialog
 import com.tahxzy.cdniacda.R
 import app.common.ApiHelper
 import app.common.ChatEventListener
-import common.TaskSpHelper
 import app.common.UserSpHelper
-import common.showMessage
-import common.toUserMessage
+import app.common.SpKeys
+import app.common.showMessage
+import app.common.toUserMessage
 import java.io.File
 import kotlinx.coroutines.launch
 import livedata.ObservableData
@@ -39,7 +39,7 @@ class MineViewModel : BaseViewModel() {
     fun loadUserData() {
         viewModelScope.launch {
             val request = Api.post("GetUserInfo")
-                .add("fileds", ApiHelper.getUserFieldNames())
+                .add("fileds", ApiHelper.userFieldNames)
             // userLoaded is set to true on both success and failure, so observers must allow
             // userData to be null.
             runCatching {
@@ -77,7 +77,7 @@ class MineViewModel : BaseViewModel() {
             }.onSuccess {
                 // Only type 1 stores the task flag, and only after the server accepts the report.
                 if (type == 1) {
-                    o0OO00O_2.OooOo00(TaskSpHelper.taskKey, true)
+                    SPStaticUtils.put(SpKeys.profileKey(), true)
                 }
             }.onFailure { }
         }
@@ -96,7 +96,7 @@ class MineViewModel : BaseViewModel() {
                             // Only code 0 counts as an uploaded file. The local URL is set before
                             // the server update, so it stays changed even if updateInfo fails.
                             userData?.headUrl = data
-                            updateInfo(UserSpHelper.headUrlKeyName, data)
+                            updateInfo(UserSpHelper.getHeadUrlKey(), data)
                         } else {
                             message.showMessage()
                             WaitDialog.dismiss()
@@ -138,13 +138,13 @@ class MineViewModel : BaseViewModel() {
             val updates = HashMap<String, String>()
             updates[key] = value
             val request = Api.post("UpdateUserInfo")
-                .add("fields", OooOOOO_2.OooO0oo(updates))
+                .add("fields", GsonUtils.toJson(updates))
             runCatching {
                 request.awaitParsed<String>()
             }.onSuccess {
                 WaitDialog.dismiss()
                 // Only an avatar change notifies headUpdated and sets headUrl_verst to 1.
-                if (key == UserSpHelper.headUrlKeyName){
+                if (key == UserSpHelper.getHeadUrlKey()){
                     headUpdated.setValue(true)
                     userData?.headUrl_verst = 1
                 }

@@ -16,8 +16,9 @@ import app.common.ApiHelper
 import app.common.AppRouter
 import app.common.CommonDialogs
 import app.common.UserSpHelper
-import common.showMessage
-import common.toUserMessage
+import app.common.DialogListener
+import app.common.showMessage
+import app.common.toUserMessage
 import eventbus.EventBusHelper
 import http.ApiRequest
 import http.toAwaitResponse
@@ -39,7 +40,7 @@ class SettingViewModel : BaseViewModel() {
             val request = ApiRequest.postForm("GetUserInfo")
                 .add(
                     "fileds",
-                    ApiHelper.getLogoffFieldNames()
+                    ApiHelper.logoffFieldNames
                 )
                 .toAwaitResponse<UserData>()
             // Failures are ignored here, so userData keeps its previous value.
@@ -63,9 +64,9 @@ class SettingViewModel : BaseViewModel() {
                 // Reloads the user info so the logoff status shown on screen matches the server.
                 loadUserData()
                 CommonDialogs.showOneButtonDialog(
-                    msg = "已取消注销账号！",
-                    onConfirm = {
-                    }
+                    content = "已取消注销账号！",
+                    listener = object : DialogListener { override fun sure() {}
+                        override fun cancel() {} }
                 )
             }.onFailure {
                 showMessage(it.toUserMessage())

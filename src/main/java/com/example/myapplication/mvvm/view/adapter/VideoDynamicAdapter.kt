@@ -1,17 +1,16 @@
 package com.example.myapplication.mvvm.view.adapter
 
-import account.UserManager
+import user.UserManager
 import android.widget.TextView
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.o00O0O_2
+import com.blankj.utilcode.util.ObjectUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView
 import com.example.myapplication.mvvm.model.DynamicListBean
 import com.tahxzy.cdniacda.R
 import app.common.ApiHelper
-import imageloader.loadImage
-import imageloader.loadRoundImage
+import image.ImageLoader
 
 /**
  * Binds one feed entry per row. Every view state is set in both branches because a recycled holder
@@ -26,13 +25,13 @@ class VideoDynamicAdapter : BaseQuickAdapter<DynamicListBean, BaseViewHolder>(R.
     }
 
     override fun convert(holder: BaseViewHolder, item: DynamicListBean) {
-        loadImage(context , item.headUrl , holder.getView(R.id.iv_head))
+        ImageLoader.load(context , item.headUrl , holder.getView(R.id.iv_head))
         holder.setText(R.id.tv_name , item.name)
         // Either VIP flag equal to 1 gives the highlight colour. Any other value, including 0,
         // falls back to the default colour.
         holder.setTextColor(R.id.tv_name , if(item.vipState == 1 || item.superVipState ==1) ColorUtils.getColor(R.color.color_FF5389) else ColorUtils.getColor(R.color.color_333333))
         // The chat button is hidden on the current user's own posts.
-        if(UserManager.uid==item.uid){
+        if(UserManager.getUserId()==item.uid){
             holder.setVisible(R.id.iv_conversation , false)
         }else{
             holder.setVisible(R.id.iv_conversation , true)
@@ -50,14 +49,14 @@ class VideoDynamicAdapter : BaseQuickAdapter<DynamicListBean, BaseViewHolder>(R.
 
         holder.setVisible(R.id.tv_online , item.online==1)
 
-        if(o00O0O_2.OooO0o0(item.text)){
+        if(ObjectUtils.isNotEmpty(item.text)){
             holder.setGone(R.id.expand_tv , false)
             holder.getView<ExpandableTextView>(R.id.expand_tv).setContent(item.text)
         }else{
             holder.setGone(R.id.expand_tv , true)
         }
 
-        if(o00O0O_2.OooO0o0(item.city)){
+        if(ObjectUtils.isNotEmpty(item.city)){
             holder.setVisible(R.id.ll_address , true)
             holder.setText(R.id.tv_address ,item.city)
         }else{
@@ -67,6 +66,6 @@ class VideoDynamicAdapter : BaseQuickAdapter<DynamicListBean, BaseViewHolder>(R.
         // Only the first entry of the comma-separated image list becomes the cover, drawn with a
         // corner radius of 24f.
         val urlsList = ApiHelper.splitByComma(item.images!!)
-        loadRoundImage(context , urlsList[0] , holder.getView(R.id.iv_cover) , 24f)
+        ImageLoader.loadRound(context , urlsList[0] , holder.getView(R.id.iv_cover) , 24f)
     }
 }

@@ -2,7 +2,7 @@ package com.example.myapplication.mvvm.view.adapter
 
 import android.widget.ImageView
 import cn.bingoogolapple.bgabanner.BGABanner
-import com.blankj.utilcode.util.o00O0O_2
+import com.blankj.utilcode.util.ObjectUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -22,7 +22,7 @@ class VideoDynamicDetailAdapter(layoutResId: Int) :
         holder.getView<ControllerView>(R.id.controller).setDynamicDate(item)
         // When this check on item.video passes, the images are shown in the banner. Otherwise the
         // banner is gone.
-        if (o00O0O_2.OooO0O0(item.video)) {
+        if (ObjectUtils.isEmpty(item.video)) {
             holder.setVisible(R.id.banner, true)
             val urlsList: List<String> = ApiHelper.splitByComma(item.images!!)
             holder.getView<BGABanner>(R.id.banner).apply {

@@ -1,13 +1,13 @@
 package com.example.myapplication.mvvm.view.circle
 
-import account.UserManager
+import user.UserManager
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.lifecycleScope
 import base.BaseViewBindingFragment
-import com.blankj.utilcode.util.OooO_2
+import com.blankj.utilcode.util.BarUtils
 import com.example.myapplication.databinding.FragmentDiscoveryBinding
 import com.example.myapplication.mvvm.model.UserData
 import com.tahxzy.cdniacda.R
@@ -17,7 +17,7 @@ import app.common.AppRouter
 import app.common.AppState
 import app.common.CommonDialogs
 import app.common.UserSpHelper
-import helper.showMessage
+import app.common.showMessage
 import http.RequestBuilder
 import kotlinx.coroutines.launch
 import net.toResponseAwait
@@ -32,7 +32,7 @@ class DiscoveryFragment : BaseViewBindingFragment<FragmentDiscoveryBinding>() {
     fun getMomentsNoticeDot() {
         lifecycleScope.launch {
             RequestBuilder.postForm("GetUserInfo")
-                .add("fileds", ApiHelper.getDotFieldNames())
+                .add("fileds", ApiHelper.dotFieldNames)
                 .toResponseAwait<UserData>()
                 .runCatching { await() }
                 .onSuccess { response ->
@@ -42,7 +42,7 @@ class DiscoveryFragment : BaseViewBindingFragment<FragmentDiscoveryBinding>() {
     }
 
     override fun initView() {
-        OooO_2.OooO00o(binding.tabLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.tabLayout)
         // Before the fixed cutoff time only two tabs are offered
         labels = if (System.currentTimeMillis() > 1699718399000L) {
             // If the server labels are absent, the current labels are kept. If the result is
@@ -82,14 +82,14 @@ class DiscoveryFragment : BaseViewBindingFragment<FragmentDiscoveryBinding>() {
             // checked first. personVerifyStatus 0 prompts for verification, 2 blocks with a
             // message, and any other value proceeds to publish.
             if (AppState.isEnabled) {
-                if (!UserManager.isNameVerified) {
+                if (!UserManager.isNameVerified()) {
                     CommonDialogs.showNameVerifyDialog()
                     return@setOnClickListener
                 }
-                if (UserManager.personVerifyStatus == 0) {
+                if (UserManager.getPersonVerifyStatus() == 0) {
                     CommonDialogs.showPersonVerifyDialog()
                     return@setOnClickListener
-                } else if (UserManager.personVerifyStatus == 2) {
+                } else if (UserManager.getPersonVerifyStatus() == 2) {
                     getString(R.string.real_person_can_publish).showMessage()
                     return@setOnClickListener
                 }
@@ -123,7 +123,7 @@ class DiscoveryFragment : BaseViewBindingFragment<FragmentDiscoveryBinding>() {
         getMomentsNoticeDot()
         // With recommendation disabled, the "推荐" tab is removed. Otherwise the labels are rebuilt
         // as in initView, which restores it.
-        if (!UserSpHelper.canRecommend()) {
+        if (!UserSpHelper.isCanRecommend()) {
             if (labels.contains("推荐"))
                 labels = labels.filter { it != "推荐" }
         } else {

@@ -33,9 +33,9 @@ import app.common.AppRouter
 import app.common.AppState
 import app.common.CommonDialogs
 import app.common.MatchHelper
-import common.TimeUtils
+import com.blankj.utilcode.util.TimeUtils
 import app.common.UserSpHelper
-import common.showMessage
+import app.common.showMessage
 import entity.ItemEntity
 import http.HttpRequest
 import io.rong.callkit.RongCallKit
@@ -79,14 +79,14 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     fun onMatchClick(type: Int) {
         // When AppState is disabled, the login and status checks are skipped and matching starts
         // straight away.
-        if (!AppState.instance.isEnabled()) {
+        if (!AppState.isEnabled) {
             startMatchPage(type)
         } else {
             if (!UserManager.isLoggedIn()) {
                 CommonDialogs.showNameVerifyDialog()
             } else {
                 // The status defaults to 0 when unset. Status 2 blocks matching with a message.
-                val status = com.blankj.utilcode.util.o0OO00O_2.OooO0o0(UserSpHelper.getHumanStatusKeyName(), 0)
+                val status = com.blankj.utilcode.util.SPStaticUtils.getInt(UserSpHelper.getHumanStatusKey(), 0)
                 if (status == 2) {
                     showMessage(getString(R.string.real_person_can_match))
                 } else {
@@ -105,7 +105,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     .toAwait(BaseRxHttp.OooO00o<MatchConfigData>(typeOf<MatchConfigData>().javaType))
                     .await()
             }.onSuccess { response ->
-                MatchHelper.instance.matchConfig=response
+                MatchHelper.matchConfig=response
                 chooseMatchRoute(type, status)
             }
         }
@@ -114,7 +114,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     private fun chooseMatchRoute(type: Int, status: Int) {
         var needVideo = false
         // The video rule only counts as met above 120. A chat_cnt of exactly 120 does not qualify.
-        if (MatchHelper.instance.matchConfig.chat_cnt > 120) {
+        if (MatchHelper.matchConfig.chat_cnt > 120) {
             needVideo = true
         } else {
             needVideo = false
@@ -151,9 +151,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 // The first ready check waits 1666 ms after load and 200 ms afterwards. The timer
                 // only stops itself once that check passes, so until then it keeps ticking at this
                 // rate.
-                rxTimer?.start(if (firstLoad) 1666L else 200L, object : RxTimer.OnTickListener {
-                    override fun onTick(aLong: Long) {
-                        if (com.blankj.utilcode.util.OooO0o_2.OooO0oO()) {
+                rxTimer?.start(if (firstLoad) 1666L else 200L, object : RxTimer.RxActionTask {
+                    override fun onNext(aLong: Long) {
+                        if (com.blankj.utilcode.util.AppUtils.isAppForeground()) {
                             rxTimer?.cancel()
                             if (viewModel.getFreeChatList().size != 0) {
                                 firstLoad = false
@@ -168,11 +168,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 binding.linGirlCdTime.visibility = View.VISIBLE
                 binding.conSeeGirlBg.visibility = View.GONE
                 // Seconds are scaled to milliseconds for the mm:ss format, so 75 shows as "01:15".
-                binding.tvGirlCdTime.text = TimeUtils.format(viewModel.getNextSecond() * 1000L, "mm:ss")
+                binding.tvGirlCdTime.text = TimeUtils.millis2String(viewModel.getNextSecond() * 1000L, "mm:ss")
                 rxTimer?.cancel()
-                rxTimer?.start(1000L, object : RxTimer.OnTickListener {
-                    override fun onTick(aLong: Long) {
-                        if (com.blankj.utilcode.util.OooO0o_2.OooO0oO()) {
+                rxTimer?.start(1000L, object : RxTimer.RxActionTask {
+                    override fun onNext(aLong: Long) {
+                        if (com.blankj.utilcode.util.AppUtils.isAppForeground()) {
                             if (viewModel.getNextSecond() == 0) {
                                 rxTimer?.cancel()
                                 binding.conSeeGirl.isEnabled = true
@@ -188,7 +188,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                             // value goes from 0 to -1. A later refreshGirlCountdown treats -1 as
                             // the hide case.
                             viewModel.setNextSecond(second - 1)
-                            binding.tvGirlCdTime.text = TimeUtils.format(second * 1000L, "mm:ss")
+                            binding.tvGirlCdTime.text = TimeUtils.millis2String(second * 1000L, "mm:ss")
                         }
                     }
                 })
@@ -200,7 +200,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     }
 
     fun refreshIfLoggedIn() {
-        if (AppState.instance.isEnabled()) {
+        if (AppState.isEnabled) {
             viewModel.getUserCallsData()
         }
     }
@@ -208,12 +208,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     private fun updateInviteCounter(show: Boolean) {
         // The counter only appears when the video tab exists, AppState is enabled and the second
         // page is selected. Otherwise it is hidden even if show is true.
-        binding.tvWomanDayInvManMaxCnt.visibility = if (show && tabTitles.size == 2 && AppState.instance.isEnabled() && binding.viewpager.currentItem == 1) View.VISIBLE else View.GONE
+        binding.tvWomanDayInvManMaxCnt.visibility = if (show && tabTitles.size == 2 && AppState.isEnabled && binding.viewpager.currentItem == 1) View.VISIBLE else View.GONE
         binding.tvWomanDayInvManMaxCnt.text = getString(R.string.remaining_invitations, inviteCount)
     }
 
     fun showFemalePairRules(status: Int, inviteQualified: Boolean) {
-        val view = DialogManager.instance.createDialog(ActivityUtils.getTopActivity(), R.layout.dialog_female_pair_rules, Gravity.CENTER)
+        val view = DialogManager.getInstance().createDialog(ActivityUtils.getTopActivity(), R.layout.dialog_female_pair_rules, Gravity.CENTER)
         view.findViewById<View>(R.id.iv_close).setOnClickListener { view.dismiss() }
         val ivRule1 = view.findViewById<ImageView>(R.id.iv_rule1)
         ivRule1.setSelected(status == 1)
@@ -252,7 +252,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         val activity = activity as MainActivity?
         bundle.putBoolean("isMatching", activity!!.isMatching())
 
-        if (AppState.instance.isEnabled()) {
+        if (AppState.isEnabled) {
             val userId = UserManager.getUserId()
             // The intro page is shown once per user id. The id is marked before starting, so later
             // taps open the wait page.
@@ -271,7 +271,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     }
 
     override fun initView() {
-        com.blankj.utilcode.util.OooO_2.OooO00o(binding.svgaVoice)
+        com.blankj.utilcode.util.BarUtils.addMarginTopEqualStatusBarHeight(binding.svgaVoice)
         rxTimer=RxTimer()
         tabTitles.add(getString(R.string.text_chat))
         // Position 0 is always the chat page and any other position is video. The page count
@@ -329,7 +329,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     @OptIn(ExperimentalStdlibApi::class)
     private fun showAccostedDialog(chatUsers: ArrayList<ItemEntity>) {
         // When the wealth key reads 1, no greeting dialog is shown at all.
-        if (com.blankj.utilcode.util.o0OO00O_2.OooO0o0(UserSpHelper.getWealthKeyName(), 0) == 1) {
+        if (com.blankj.utilcode.util.SPStaticUtils.getInt(UserSpHelper.getWealthKey(), 0) == 1) {
             return
         }
 
@@ -359,9 +359,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                         return@OnClickListener
                     }
                     dialog.dismiss()
-                    if (AppState.instance.isEnabled()) {
+                    if (AppState.isEnabled) {
                         val status =
-                            com.blankj.utilcode.util.o0OO00O_2.OooO0o0(UserSpHelper.getHumanStatusKeyName(), 0)
+                            com.blankj.utilcode.util.SPStaticUtils.getInt(UserSpHelper.getHumanStatusKey(), 0)
                         if (status == 2) {
                             showMessage(getString(R.string.real_person_can_say_hi_with_one_key))
                             return@OnClickListener
@@ -439,12 +439,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     return
                 }
                 lastClickTime = System.currentTimeMillis()
-                if (AppState.instance.isEnabled()) {
+                if (AppState.isEnabled) {
                     if (!UserManager.isLoggedIn()) {
                         CommonDialogs.showNameVerifyDialog()
                         return
                     } else {
-                        val status = com.blankj.utilcode.util.o0OO00O_2.OooO0o0(UserSpHelper.getHumanStatusKeyName(), 0)
+                        val status = com.blankj.utilcode.util.SPStaticUtils.getInt(UserSpHelper.getHumanStatusKey(), 0)
                         if (status == 2) {
                             showMessage(getString(R.string.real_person_can_say_hi_with_one_key))
                             return

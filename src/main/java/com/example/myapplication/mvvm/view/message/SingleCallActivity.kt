@@ -35,9 +35,9 @@ import cn.rongcloud.rtc.api.stream.RCRTCVideoView
 import cn.rongcloud.rtc.audioroute.RCAudioRouteType
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ObjectUtils
-import com.blankj.utilcode.util.OooO_2
+import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.o000oOoO_2
+import com.blankj.utilcode.util.LogUtils
 import com.example.myapplication.R as AppR
 import com.example.myapplication.local.table.SysGiftDataItemListBean
 import com.example.myapplication.manager.DialogManager
@@ -363,7 +363,7 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
                         }
                     }
                 } catch (e: Exception) {
-                    o000oOoO_2.OooOO0o("异常：${e.message}")
+                    LogUtils.d("异常：${e.message}")
                 }
             }
             bottomButtonContainer!!.visibility = View.GONE
@@ -660,7 +660,7 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
                 sendUserId: String,
                 sendGiftName: String
             ) {
-                o000oOoO_2.OooOO0o("giftNum = $giftNum ${giftStr.gift_name} ${giftStr.coins} $sendGiftName  $sendUserId")
+                LogUtils.d("giftNum = $giftNum ${giftStr.gift_name} ${giftStr.coins} $sendGiftName  $sendUserId")
                 if (ObjectUtils.isNotEmpty(targetUserId) &&
                     !ObjectUtils.equals(targetUserId, UserManager.getUserId())
                 ) {
@@ -843,7 +843,7 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
             try {
                 bottomLayout.findViewById<ImageView>(R.id.rc_voip_call_mute_btn).isEnabled = false
             } catch (e: Exception) {
-                o000oOoO_2.OooOO0o("异常：${e.message}")
+                LogUtils.d("异常：${e.message}")
             }
         }
         if (callAction == RongCallAction.ACTION_OUTGOING_CALL) {
@@ -993,7 +993,7 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        OooO_2.OooO(this, ColorUtils.getColor(R.color.rc_voip_transparent))
+        BarUtils.setStatusBarColor(this, ColorUtils.getColor(R.color.rc_voip_transparent))
     }
 
     override fun onCallConnected(callSession: RongCallSession?, localSurfaceView: SurfaceView?) {
@@ -1016,8 +1016,8 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
                 connectTimeoutTimer = RxTimer()
                 connectTimeoutTimer!!.timer(
                     30000L,
-                    object : RxTimer.RxAction {
-                        override fun action(number: Long) {
+                    object : RxTimer.RxActionTask {
+                        override fun onNext(number: Long) {
                             if (connectTimeoutTimer != null) {
                                 connectTimeoutTimer?.cancel()
                                 connectTimeoutTimer = null
@@ -1202,7 +1202,7 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
                 userInfoContainer?.findViewById<View>(R.id.iv_large_preview_Mask)?.visibility = View.VISIBLE
             }
         } catch (e: Exception) {
-            o000oOoO_2.OooOO0o("异常：${e.message}")
+            LogUtils.d("异常：${e.message}")
         }
         callRinging(RingingMode.Outgoing)
     }
@@ -1774,36 +1774,36 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
                 dialog.show(supportFragmentManager, "")
             }
             SpanUtils.with(tipText)
-                .OooO00o(if (AppState.isAnchor()) "对方的通话时长剩余不足" else "您的通话时长剩余不足")
-                .OooOO0(ColorUtils.getColor(AppR.color.app_white))
-                .OooO00o(chatTimeLessEvent.value.toString() + "s")
-                .OooOO0(ColorUtils.getColor(AppR.color.color_f7812a))
-                .OooO00o(if (AppState.isAnchor()) ",为保障通话体验," else ",为保障您的通话体验,")
-                .OooOO0(ColorUtils.getColor(AppR.color.app_white))
-                .OooO00o(if (AppState.isAnchor()) "可提醒对方请尽快充值。" else " 请尽快充值。")
-                .OooOO0o()
-                .OooOO0(ColorUtils.getColor(AppR.color.color_f7812a))
-                .OooO0o0()
+                .append(if (AppState.isAnchor()) "对方的通话时长剩余不足" else "您的通话时长剩余不足")
+                .setForegroundColor(ColorUtils.getColor(AppR.color.app_white))
+                .append(chatTimeLessEvent.value.toString() + "s")
+                .setForegroundColor(ColorUtils.getColor(AppR.color.color_f7812a))
+                .append(if (AppState.isAnchor()) ",为保障通话体验," else ",为保障您的通话体验,")
+                .setForegroundColor(ColorUtils.getColor(AppR.color.app_white))
+                .append(if (AppState.isAnchor()) "可提醒对方请尽快充值。" else " 请尽快充值。")
+                .setBold()
+                .setForegroundColor(ColorUtils.getColor(AppR.color.color_f7812a))
+                .create()
             chatTimeLeftTimer = RxTimer()
             remainingTime = chatTimeLessEvent.value
-            chatTimeLeftTimer?.interval(1000L, object : RxTimer.RxAction {
-                override fun action(number: Long) {
+            chatTimeLeftTimer?.interval(1000L, object : RxTimer.RxActionTask {
+                override fun onNext(number: Long) {
                     if (remainingTime == 0) {
                         chatTimeLeftTimer?.cancel()
                         return
                     }
                     remainingTime--
                     SpanUtils.with(tipText)
-                        .OooO00o(if (AppState.isAnchor()) "对方的通话时长剩余不足" else "您的通话时长剩余不足")
-                        .OooOO0(ColorUtils.getColor(AppR.color.app_white))
-                        .OooO00o(TimeFormat.format(remainingTime * 1000L, "mm:ss") + "s")
-                        .OooOO0(ColorUtils.getColor(AppR.color.color_f7812a))
-                        .OooO00o(if (AppState.isAnchor()) ",为保障通话体验," else ",为保障您的通话体验,")
-                        .OooOO0(ColorUtils.getColor(AppR.color.app_white))
-                        .OooO00o(if (AppState.isAnchor()) "可提醒对方请尽快充值。" else " 请尽快充值。")
-                        .OooOO0o()
-                        .OooOO0(ColorUtils.getColor(AppR.color.color_f7812a))
-                        .OooO0o0()
+                        .append(if (AppState.isAnchor()) "对方的通话时长剩余不足" else "您的通话时长剩余不足")
+                        .setForegroundColor(ColorUtils.getColor(AppR.color.app_white))
+                        .append(TimeFormat.format(remainingTime * 1000L, "mm:ss") + "s")
+                        .setForegroundColor(ColorUtils.getColor(AppR.color.color_f7812a))
+                        .append(if (AppState.isAnchor()) ",为保障通话体验," else ",为保障您的通话体验,")
+                        .setForegroundColor(ColorUtils.getColor(AppR.color.app_white))
+                        .append(if (AppState.isAnchor()) "可提醒对方请尽快充值。" else " 请尽快充值。")
+                        .setBold()
+                        .setForegroundColor(ColorUtils.getColor(AppR.color.color_f7812a))
+                        .create()
                 }
             })
         }
@@ -1834,7 +1834,7 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
                 }
             }
         } catch (e: Exception) {
-            o000oOoO_2.OooOO0o("异常：${e.message}")
+            LogUtils.d("异常：${e.message}")
         }
 
         val dialogView = DialogManager.getInstance()

@@ -66,7 +66,7 @@ class CharmLevelFragment : BaseFragment<FragmentCharmLevelBinding>()
         }
     }
 
-    override fun getLayout(): Int
+    override fun getLayoutId(): Int
     {
         return R.layout.fragment_charm_level
     }

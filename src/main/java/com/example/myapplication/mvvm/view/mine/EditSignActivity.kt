@@ -4,12 +4,12 @@ import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
 import app.common.UserSpHelper
-import common.showMessage
-import common.toUserMessage
+import app.common.showMessage
+import app.common.toUserMessage
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.o00O0O_2
+import com.blankj.utilcode.util.ObjectUtils
 import com.example.myapplication.databinding.ActivityEditSignBinding
 import com.tahxzy.cdniacda.R
 import androidx.lifecycle.lifecycleScope
@@ -32,7 +32,7 @@ class EditSignActivity : BaseActivity<ActivityEditSignBinding>()
         intent.extras?.apply {
             // This throws if the extras exist but carry no "intro" key.
             intro = getString("intro")!!
-            if (o00O0O_2.OooO0o0(intro))
+            if (ObjectUtils.isNotEmpty(intro))
             {
                 mBinding.editSign.setText(intro)
                 mBinding.tvSignCount.text = intro.length.toString() + "/30"
@@ -50,7 +50,7 @@ class EditSignActivity : BaseActivity<ActivityEditSignBinding>()
 
             override fun afterTextChanged(s: Editable)
             {
-                if (o00O0O_2.OooO0O0(s))
+                if (ObjectUtils.isEmpty(s))
                 {
                     mBinding.tvSignCount.text = "0/30"
                 }
@@ -87,7 +87,7 @@ class EditSignActivity : BaseActivity<ActivityEditSignBinding>()
                         val map = HashMap<String, String>()
                         // The new intro goes out as a one-entry JSON object under the key from
                         // getDescKeyName().
-                        map.put(UserSpHelper.getDescKeyName(), mBinding.editSign.text.trim().toString())
+                        map.put(UserSpHelper.getDescKey(), mBinding.editSign.text.trim().toString())
                         // The response body is read as a String but never used. Only success or
                         // failure decides what follows.
                         o00Oo0_2.OooO0OO("UpdateUserInfo")

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import app.common.BindPhoneListener
 import base.BaseFragment
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
@@ -33,10 +34,10 @@ import app.common.AppState
 import common.AvatarPreviewHelper
 import app.common.CommonDialogs
 import app.common.PictureHelper
-import common.SpKeys
+import app.common.SpKeys
 import app.common.UdeskHelper
 import app.common.UserSpHelper
-import common.showMessage
+import app.common.showMessage
 import config.UrlConfig
 import image.ImageLoader
 import io.rong.imkit.Constants
@@ -130,8 +131,8 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
             context,
             viewModel.userData?.headUrl ?: "",
             binding.ivHead,
-            if (AppState.instance.isOnline()) R.drawable.man_default else R.drawable.woman_default,
-            if (AppState.instance.isOnline()) R.drawable.man_default else R.drawable.woman_default
+            if (AppState.isOnline) R.drawable.man_default else R.drawable.woman_default,
+            if (AppState.isOnline) R.drawable.man_default else R.drawable.woman_default
         )
 
 
@@ -173,7 +174,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         }
 
         // Global flag set from app state or the UserManager VIP checks, independent of userData.
-        Constants.isVip = AppState.instance.isEnabled() || UserManager.isSvip()
+        Constants.isVip = AppState.isEnabled || UserManager.isSvip()
                 || UserManager.isVipMember()
         //update vip view
 
@@ -264,7 +265,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
 
         // 设置图片
         headTipDialog.findViewById<ImageView>(R.id.iv).setImageResource(
-            if (AppState.instance.isOnline()) R.drawable.ic_head_tip_male else R.drawable.ic_head_tip
+            if (AppState.isOnline) R.drawable.ic_head_tip_male else R.drawable.ic_head_tip
         )
 
         headTipDialog.findViewById<Button>(R.id.btn_sure).setOnClickListener {
@@ -286,7 +287,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         }
 
         // The bind entry exists only when app state is enabled, matching the iv_bind click route.
-        binding.ivBind.visibility = if (AppState.instance.isEnabled()) View.VISIBLE else View.GONE
+        binding.ivBind.visibility = if (AppState.isEnabled) View.VISIBLE else View.GONE
 
         // refreshUserInfo runs only when a load reports true; a false value leaves the view as it
         // was.
@@ -332,8 +333,8 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                         it,
                         viewModel.userData?.headUrl ?: "",
                         binding.ivHead,
-                        if (AppState.instance.isOnline()) R.drawable.man_default else R.drawable.woman_default,
-                        if (AppState.instance.isOnline()) R.drawable.man_default else R.drawable.woman_default
+                        if (AppState.isOnline) R.drawable.man_default else R.drawable.woman_default,
+                        if (AppState.isOnline) R.drawable.man_default else R.drawable.woman_default
                     )
                 }
                 // After a successful avatar upload the new image is marked as in review until the
@@ -407,9 +408,9 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                 showMessage(getString(R.string.id_copied))
             }
 
-            // The sex parameter comes from the stored string whose key is UserSpHelper.getLangs(),
+            // The sex parameter comes from the stored string whose key is UserSpHelper.getLangsKey(),
             // defaulting to "0".
-            R.id.iv_yqyj -> AppRouter.navigateToH5(UrlConfig.getInviteUrl() + "?sex=" + SPStaticUtils.getString(UserSpHelper.getLangs(), "0"))
+            R.id.iv_yqyj -> AppRouter.navigateToH5(UrlConfig.getInviteUrl() + "?sex=" + SPStaticUtils.getString(UserSpHelper.getLangsKey(), "0"))
             R.id.iv_wyrz -> AppRouter.navigateToRealCertification()
             R.id.iv_help -> AppRouter.navigateToH5(UrlConfig.getHelpUrl())
             R.id.iv_sy -> AppRouter.navigateToH5(UrlConfig.getHomeUrl() + "?version=" + AppUtils.getAppVersionName(), 1)
@@ -420,12 +421,12 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                 // A bound phone is required first; return leaves onClick without checking
                 // counselor status.
                 if (!UserManager.isPhoneBound()) {
-                    CommonDialogs.promptBindPhone()
+                    CommonDialogs.promptBindPhone(BindPhoneListener())
                     return
                 }
                 // Status 1 opens editing, 2 means review is pending, and any other value asks for
                 // real-person verification.
-                val counselorStatus = SPStaticUtils.getInt(UserSpHelper.getCounselorStatusKeyName(), 0)
+                val counselorStatus = SPStaticUtils.getInt(UserSpHelper.getCounselorStatusKey(), 0)
                 if (counselorStatus == 1) {
                     AppRouter.navigateToEditSign()
                 } else if (counselorStatus == 2) {
@@ -449,7 +450,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                 // Upload is blocked while the value stored under the NameVerst key is 1. Otherwise
                 // permission is requested before the tip dialog.
                 if (url.contains("head_ta")) {
-                    val sex = SPStaticUtils.getInt(UserSpHelper.getNameVerstKeyName())
+                    val sex = SPStaticUtils.getInt(UserSpHelper.getNameVerstKey())
                     if (sex == 1) {
                         // 真人认证审核中，通过后可进行编辑
                         showMessage(getString(R.string.cannot_edit_in_approval))
