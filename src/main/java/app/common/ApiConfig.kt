@@ -3,9 +3,10 @@ package app.common
 object ApiConfig {
 
     /**
-     * Mutable: getBaseUrl returns whatever value it holds at call time.
+     * Mutable: getBaseUrl returns whatever value it holds at call time. Set from the system
+     * property app.api.baseUrl when present.
      */
-    var BASE_URL = "https://api.backend.example/"
+    var BASE_URL: String = System.getProperty("app.api.baseUrl") ?: "https://api.backend.example/"
 
     fun getBaseUrl(): String {
         return BASE_URL

@@ -1,6 +1,14 @@
 package app.observe;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -10,27 +18,33 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
+import rxhttp.wrapper.BodyParamFactory;
+import rxhttp.wrapper.CallFactory;
+import rxhttp.wrapper.callback.ProgressCallback;
+import rxhttp.wrapper.entity.Progress;
 import rxhttp.wrapper.param.ObservableProgress;
+import rxhttp.wrapper.parse.Parser;
 import rxhttp.wrapper.parse.StreamParser;
+import rxhttp.wrapper.utils.LogUtil;
 
 /**
  * Observable that runs one OkHttp call per subscription, blocking on the subscribing thread when
  * isSync is set and enqueued otherwise, then emits the single parsed result and completes.
  */
-public final class CallObservable<T> extends reactive.ObservableBase<T> {
+public final class CallObservable<T> extends Observable<T> {
 
-    public final calls.CallFactory callFactory;
-    public final parsers.ResponseParser<T> parser;
+    public final CallFactory callFactory;
+    public final Parser<T> parser;
     public boolean isSync = false;
     public boolean progressEnabled = false;
 
-    public CallObservable(calls.CallFactory callFactory, parsers.ResponseParser<T> parser) {
+    public CallObservable(CallFactory callFactory, Parser<T> parser) {
         this.callFactory = callFactory;
         this.parser = parser;
     }
 
     @Override
-    public void subscribeActual(reactive.ValueObserver<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         SyncCallEmitter<T> emitter;
         if (isSync) {
             emitter = new SyncCallEmitter<>(observer, callFactory, parser);
@@ -43,26 +57,26 @@ public final class CallObservable<T> extends reactive.ObservableBase<T> {
         if (emitter.isDisposed()) return;
         // The listener must be attached before run(), because run() creates the call. A
         // StreamParser receives it in preference to the call factory's param.
-        if (progressEnabled && observer instanceof callbacks.ProgressListener) {
-            callbacks.ProgressListener progressListener = (callbacks.ProgressListener) observer;
+        if (progressEnabled && observer instanceof ProgressCallback) {
+            ProgressCallback progressListener = (ProgressCallback) observer;
             if (parser instanceof StreamParser) {
-                ((StreamParser) parser).OooO00o(progressListener);
-            } else if (callFactory instanceof calls.ParamCallFactory) {
-                ((calls.ParamCallFactory) callFactory).getParam().setProgressCallback(progressListener);
+                ((StreamParser) parser).setProgressCallback(progressListener);
+            } else if (callFactory instanceof BodyParamFactory) {
+                ((BodyParamFactory) callFactory).getParam().setProgressCallback(progressListener);
             }
         }
         emitter.run();
     }
 
 
-    //***************************************** 进度监听(使用默认线程切换 -> schedulers.CallbackSchedulers.defaultScheduler()) ***********************
-    public reactive.ObservableBase<T> observeProgress(int capacity, functions.ValueConsumer<entity.ProgressInfo> onProgress) {
-        return observeProgressOn(capacity, schedulers.CallbackSchedulers.defaultScheduler(), onProgress);
+    //***************************************** 进度监听(使用默认线程切换 -> AndroidSchedulers.mainThread()) ***********************
+    public Observable<T> observeProgress(int capacity, Consumer<Progress> onProgress) {
+        return observeProgressOn(capacity, AndroidSchedulers.mainThread(), onProgress);
     }
 
     //***************************************** 进度监听(指定线程切换) **********************************************************
-    public reactive.ObservableBase<T> observeProgressOn(int capacity, reactive.TaskScheduler scheduler,
-        functions.ValueConsumer<entity.ProgressInfo> onProgress) {
+    public Observable<T> observeProgressOn(int capacity, Scheduler scheduler,
+        Consumer<Progress> onProgress) {
         if (capacity < 2 || capacity > 100) {
             throw new IllegalArgumentException("capacity must be in [2..100], but it was " + capacity);
         }
@@ -70,7 +84,7 @@ public final class CallObservable<T> extends reactive.ObservableBase<T> {
         // At least one of the two routes used in subscribeActual must exist, or progress could
         // never be reported.
         if (!(parser instanceof StreamParser)
-            && !(callFactory instanceof calls.ParamCallFactory)) {
+            && !(callFactory instanceof BodyParamFactory)) {
             throw new UnsupportedOperationException("parser is " + parser.getClass().getSimpleName()
                 + ", callFactory is " + callFactory.getClass().getSimpleName());
         }
@@ -81,25 +95,25 @@ public final class CallObservable<T> extends reactive.ObservableBase<T> {
     }
 
 
-    //***************************************** 进度监听(使用默认线程切换 -> schedulers.CallbackSchedulers.defaultScheduler(), 默认步长2) **********************
-    public reactive.ObservableBase<T> observeProgressDefault(functions.ValueConsumer<entity.ProgressInfo> onProgress) {
+    //***************************************** 进度监听(使用默认线程切换 -> AndroidSchedulers.mainThread(), 默认步长2) **********************
+    public Observable<T> observeProgressDefault(Consumer<Progress> onProgress) {
         // Capacity 2 is the smallest value observeProgressOn accepts.
         return observeProgress(2, onProgress);
     }
 
 
-    public static class SyncCallEmitter<T> implements disposables.DisposableHandle {
+    public static class SyncCallEmitter<T> implements Disposable {
 
-        public final calls.CallFactory callFactory;
-        public final parsers.ResponseParser<T> parser;
-        public final reactive.ValueObserver<? super T> observer;
+        public final CallFactory callFactory;
+        public final Parser<T> parser;
+        public final Observer<? super T> observer;
         public volatile boolean disposed;
         public Call call;
 
-        public AtomicReference<disposables.DisposableHandle> upstream;
+        public AtomicReference<Disposable> upstream;
 
-        public SyncCallEmitter(reactive.ValueObserver<? super T> observer, calls.CallFactory callFactory,
-            parsers.ResponseParser<T> parser) {
+        public SyncCallEmitter(Observer<? super T> observer, CallFactory callFactory,
+            Parser<T> parser) {
             this.observer = observer;
             this.callFactory = callFactory;
             this.parser = parser;
@@ -130,18 +144,18 @@ public final class CallObservable<T> extends reactive.ObservableBase<T> {
          * the undeliverable hook instead of being dropped.
          */
         public void handleError(Call call, Throwable throwable) {
-            logging.RequestLogger.logError(call.request().url().toString(), throwable);
-            errors.FatalErrors.throwIfFatal(throwable);
+            LogUtil.log(call.request().url().toString(), throwable);
+            Exceptions.throwIfFatal(throwable);
             if (!disposed) {
                 observer.onError(throwable);
             } else {
-                hooks.ErrorHooks.onUndeliverable(throwable);
+                RxJavaPlugins.onError(throwable);
             }
         }
 
         @Override
         public void dispose() {
-            DisposableHelper.OooO00o(upstream);
+            DisposableHelper.dispose(upstream);
             // disposed is set before cancel(), so the IOException caused by cancelling goes to the
             // undeliverable hook, not onError. call is still null if disposal happens before
             // run(), and then there is nothing to cancel.
@@ -159,8 +173,8 @@ public final class CallObservable<T> extends reactive.ObservableBase<T> {
 
     public static class AsyncCallEmitter<T> extends SyncCallEmitter<T> implements Callback {
 
-        public AsyncCallEmitter(reactive.ValueObserver<? super T> observer, calls.CallFactory callFactory,
-            parsers.ResponseParser<T> parser) {
+        public AsyncCallEmitter(Observer<? super T> observer, CallFactory callFactory,
+            Parser<T> parser) {
             super(observer, callFactory, parser);
         }
 
