@@ -7,9 +7,13 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import rxhttp.wrapper.CallFactory
 import rxhttp.wrapper.parse.Parser
 
+// Robolectric: OkHttp probes Conscrypt, which must first meet android.os.Build inside the sandbox
+@RunWith(RobolectricTestRunner::class)
 class CallObservableTest {
 
     private val client = OkHttpClient()

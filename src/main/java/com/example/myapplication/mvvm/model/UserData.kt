@@ -1,49 +1,51 @@
 package com.example.myapplication.mvvm.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * 用户资料 (GetUserInfo)，字段名与服务端 JSON 相同
+ * 用户资料 (GetUserInfo)，服务端 JSON 的字段名见 @SerializedName (与 ApiHelper.userFieldNames 相同)
  */
 class UserData {
-    var name: String? = null
-    var headUrl: String? = null
-    var sex: String? = null
-    var age: String? = null
-    var cover: String? = null
-    var desc: String? = null
-    var maritalStatus: String? = null
-    var height: String? = null
-    var IDStatus: Int = 0
-    var humanStatus: Int = 0
-    var followedCnt: Int = 0
-    var fansCnt: Int = 0
-    var beVisitedCnt: Int = 0
-    var beVisitedAddCnt: Int = 0
-    var vipState: Int = 0
-    var gold: Int = 0
-    var diamond: Int = 0
-    var score: Int = 0
-    var wealth: Int = 0
-    var charm: Int = 0
-    var bindPhone: Int = 0
-    var idCardName: String? = null
-    var alipayAccount: String? = null
-    var audioDesc: String? = null
-    var name_verst: Int = 0
-    var headUrl_verst: Int = 0
-    var desc_verst: Int = 0
-    var audioDesc_verst: Int = 0
-    var cover_wait: String? = null
-    var young_model: Int = 0
-    var cityName: String? = null
-    var createTime: Long = 0
-    var superVipState: Int = 0
-    var hideWealth: Int = 0
-    var hideCharm: Int = 0
-    var homeCity: String? = null
-    var closeLocation: Int = 0
-    var phone2: String? = null
-    var counselorStatus: Int = 0
-    var counselorVerify: Int = 0
-    var labels: String? = null
-    var langs: String? = null
+    @SerializedName("Name") var name: String? = null
+    @SerializedName("HeadUrl") var headUrl: String? = null
+    @SerializedName("Sex") var sex: String? = null
+    @SerializedName("Age") var age: String? = null
+    @SerializedName("Cover") var cover: String? = null
+    @SerializedName("Desc") var desc: String? = null
+    @SerializedName("MaritalStatus") var maritalStatus: String? = null
+    @SerializedName("Height") var height: String? = null
+    @SerializedName("IDStatus") var IDStatus: Int = 0
+    @SerializedName("HumanStatus") var humanStatus: Int = 0
+    @SerializedName("FollowedCnt") var followedCnt: Int = 0
+    @SerializedName("FansCnt") var fansCnt: Int = 0
+    @SerializedName("BeVisitedCnt") var beVisitedCnt: Int = 0
+    @SerializedName("BeVisitedAddCnt") var beVisitedAddCnt: Int = 0
+    @SerializedName("VipState") var vipState: Int = 0
+    @SerializedName("Gold") var gold: Int = 0
+    @SerializedName("Diamond") var diamond: Int = 0
+    @SerializedName("Score") var score: Int = 0
+    @SerializedName("Wealth") var wealth: Int = 0
+    @SerializedName("Charm") var charm: Int = 0
+    @SerializedName("BindPhone") var bindPhone: Int = 0
+    @SerializedName("IdCardName") var idCardName: String? = null
+    @SerializedName("AlipayAccount") var alipayAccount: String? = null
+    @SerializedName("AudioDesc") var audioDesc: String? = null
+    @SerializedName("Name_verst") var name_verst: Int = 0
+    @SerializedName("HeadUrl_verst") var headUrl_verst: Int = 0
+    @SerializedName("Desc_verst") var desc_verst: Int = 0
+    @SerializedName("AudioDesc_verst") var audioDesc_verst: Int = 0
+    @SerializedName("Cover_wait") var cover_wait: String? = null
+    @SerializedName("Young_model") var young_model: Int = 0
+    @SerializedName("CityName") var cityName: String? = null
+    @SerializedName("CreateTime") var createTime: Long = 0
+    @SerializedName("SuperVipState") var superVipState: Int = 0
+    @SerializedName("HideWealth") var hideWealth: Int = 0
+    @SerializedName("HideCharm") var hideCharm: Int = 0
+    @SerializedName("HomeCity") var homeCity: String? = null
+    @SerializedName("CloseLocation") var closeLocation: Int = 0
+    @SerializedName("Phone2") var phone2: String? = null
+    @SerializedName("CounselorStatus") var counselorStatus: Int = 0
+    @SerializedName("CounselorVerify") var counselorVerify: Int = 0
+    @SerializedName("Labels") var labels: String? = null
+    @SerializedName("Langs") var langs: String? = null
 }
