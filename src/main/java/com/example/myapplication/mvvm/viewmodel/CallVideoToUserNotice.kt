@@ -6,6 +6,7 @@ import app.common.getErrorCode
 import app.common.showMessage
 import app.common.toUserMessage
 import app.network.RxHttp
+import rxhttp.wrapper.param.toAwaitResponse
 import com.example.myapplication.mvvm.model.CallNoticeResult
 import com.tahxzy.cdniacda.R
 
@@ -18,7 +19,7 @@ suspend fun callVideoToUserNotice(
 ) {
     runCatching {
         RxHttp.postEncryptV("CallVideoToUserNotice").add("to_uid", toUid)
-            .toModel<Any>()
+            .toAwaitResponse<Any>().await()
     }.onSuccess {
         // Only a successful notice publishes the result. LiveData.value must be set on the main
         // thread, so call this from a main-thread coroutine.

@@ -6,6 +6,7 @@ import app.common.showMessage
 import app.common.toUserMessage
 import app.dialog.TipDialogFragment
 import app.network.RxHttp
+import rxhttp.wrapper.param.toAwaitResponse
 import com.example.myapplication.utils.RongIMUtils
 
 suspend fun canCall(uid: String, activity: FragmentActivity) {
@@ -15,7 +16,7 @@ suspend fun canCall(uid: String, activity: FragmentActivity) {
             .add("to_uid", uid)
             .add("is_caller", 1)
             .add("from", "home_page")
-            .toModel<Any>()
+            .toAwaitResponse<Any>().await()
     }.onSuccess {
         // The chat opens only when the server accepts the call request. Any failure leaves the
         // user where they are.

@@ -27,11 +27,11 @@ import common.LevelBucket
 import common.StringHelper
 import app.common.UserSpHelper
 import common.showMessage
-import http.AppObserve
+import app.network.RxHttp
 import item.ListItem
 import kotlinx.coroutines.launch
 import livedata.EventLiveData
-import rxhttp.toAwait
+import rxhttp.wrapper.param.toAwaitResponse
 import user.UserManager
 
 class HomeViewModel : BaseViewModel() {
@@ -135,7 +135,7 @@ class HomeViewModel : BaseViewModel() {
     fun getFreeChatData() {
         viewModelScope.launch {
             runCatching {
-                AppObserve.path("GetFreeChatData").toAwait<FreeChatData>().await()
+                RxHttp.postEncryptV("GetFreeChatData").toAwaitResponse<FreeChatData>().await()
             }.onSuccess {
                 freeChatOpen = true
                 nextSecond = it.next_second

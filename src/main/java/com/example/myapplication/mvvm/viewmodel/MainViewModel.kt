@@ -7,7 +7,7 @@ import android.graphics.Color
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiRequest
+import app.network.RxHttp
 import app.common.ApiHelper
 import app.common.AppState
 import app.common.CommonDialogs
@@ -41,8 +41,8 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.launch
 import livedata.StateLiveData
-import request.toAwait
-import rxhttp.OooO00o
+import rxhttp.toAwait
+import rxhttp.delay
 import rxhttp.wrapper.param.BaseRxHttp
 import tasks.DialogTask
 
@@ -65,9 +65,9 @@ class MainViewModel : BaseViewModel() {
 
         viewModelScope.launch {
             runCatching {
-                ApiRequest.create("GetVersionData")
-                    .toAwait(BaseRxHttp.OooO00o<VersionData>(typeOf<VersionData>().javaType))
-                    .OooO00o(1600L)
+                RxHttp.postEncryptV("GetVersionData")
+                    .toAwait(BaseRxHttp.wrapResponseParser<VersionData>(typeOf<VersionData>().javaType))
+                    .delay(1600L)
                     .await()
             }.onSuccess {
                 // No dialog unless the server's current version is strictly newer than the
@@ -93,8 +93,8 @@ class MainViewModel : BaseViewModel() {
     fun checkMatchUser(context: Context) {
         viewModelScope.launch {
             runCatching {
-                ApiRequest.create("GetSpeedMatchingWomansHeadImages")
-                    .toAwait(BaseRxHttp.OooO00o<List<String>>(typeOf<List<String>>().javaType))
+                RxHttp.postEncryptV("GetSpeedMatchingWomansHeadImages")
+                    .toAwait(BaseRxHttp.wrapResponseParser<List<String>>(typeOf<List<String>>().javaType))
                     .await()
             }.onSuccess {
                 // A null or empty image list starts no timer.
@@ -108,8 +108,8 @@ class MainViewModel : BaseViewModel() {
     fun getSignData() {
         viewModelScope.launch {
             runCatching {
-                ApiRequest.create("GetSignData")
-                    .toAwait(BaseRxHttp.OooO00o<SignData>(typeOf<SignData>().javaType))
+                RxHttp.postEncryptV("GetSignData")
+                    .toAwait(BaseRxHttp.wrapResponseParser<SignData>(typeOf<SignData>().javaType))
                     .await()
             }.onSuccess {
                 // A signState of 0 shows nothing and leaves today's shown mark untouched.
@@ -133,8 +133,8 @@ class MainViewModel : BaseViewModel() {
         if (context == null) return
         viewModelScope.launch {
             runCatching {
-                ApiRequest.create("GetSysData")
-                    .toAwait(BaseRxHttp.OooO00o<SysData>(typeOf<SysData>().javaType))
+                RxHttp.postEncryptV("GetSysData")
+                    .toAwait(BaseRxHttp.wrapResponseParser<SysData>(typeOf<SysData>().javaType))
                     .await()
             }.onSuccess {
                 try {

@@ -2,12 +2,12 @@ package com.example.myapplication.mvvm.viewmodel
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
-import await.toAwait
+import rxhttp.toAwait
 import common.errorCode
 import common.msg
 import common.showMessage
 import dialog.PromptDialog
-import http.Http
+import app.network.RxHttp
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.launch
@@ -27,10 +27,10 @@ fun backCallVideoResNotice(
         // runCatching catches every Throwable, cancellation included, so onFailure also runs if
         // viewModelScope is cancelled during the request.
         runCatching {
-            Http.post("BackCallVideoResNotice")
+            RxHttp.postEncryptV("BackCallVideoResNotice")
                 .add("to_uid", touid)
                 .add("res", res)
-                .toAwait(BaseRxHttp.OooO00o<String>(typeOf<String>().javaType))
+                .toAwait(BaseRxHttp.wrapResponseParser<String>(typeOf<String>().javaType))
                 .await()
         }.onSuccess {
             // Only res == 1 goes on to call the other user. Any other value just reports the

@@ -2,13 +2,13 @@ package com.example.myapplication.mvvm.viewmodel
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
-import await.toAwait
+import rxhttp.toAwait
 import common.errorCode
 import common.msg
 import common.showMessage
 import com.example.myapplication.utils.RongIMUtils
 import dialog.PromptDialog
-import http.Http
+import app.network.RxHttp
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.launch
@@ -21,12 +21,12 @@ fun MainViewModel.canCall(
 ) =
     viewModelScope.launch {
         runCatching {
-            Http.post("CallMessageAudioVideo")
+            RxHttp.postEncryptV("CallMessageAudioVideo")
                 .add("media_type", 2)
                 .add("to_uid", touid)
                 .add("is_caller", 1)
                 .add("from", "home_page")
-                .toAwait(BaseRxHttp.OooO00o<Any>(typeOf<Any>().javaType))
+                .toAwait(BaseRxHttp.wrapResponseParser<Any>(typeOf<Any>().javaType))
                 .await()
         }.onSuccess {
             // The call starts only after the server accepts this request. A failed request never

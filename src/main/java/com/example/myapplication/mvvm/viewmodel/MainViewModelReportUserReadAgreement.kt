@@ -1,8 +1,8 @@
 package com.example.myapplication.mvvm.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import await.toAwait
-import http.Http
+import rxhttp.toAwait
+import app.network.RxHttp
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.launch
@@ -13,9 +13,9 @@ fun MainViewModel.reportUserReadAgreement(sec: Int) =
     viewModelScope.launch {
         // Both outcomes are ignored. A failed report is neither shown nor retried.
         runCatching {
-            Http.post("ReportUserReadAgreement")
+            RxHttp.postEncryptV("ReportUserReadAgreement")
                 .add("sec", sec)
-                .toAwait(BaseRxHttp.OooO00o<Any>(typeOf<Any>().javaType))
+                .toAwait(BaseRxHttp.wrapResponseParser<Any>(typeOf<Any>().javaType))
                 .await()
         }.onSuccess {
 

@@ -1,12 +1,12 @@
 package com.example.myapplication.mvvm.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import await.toAwait
+import rxhttp.toAwait
 import common.msg
 import common.showMessage
 import com.example.myapplication.mvvm.model.SignSysData
 import com.kongzue.dialogx.dialogs.CustomDialog
-import http.Http
+import app.network.RxHttp
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.launch
@@ -20,8 +20,8 @@ fun signDataNow(
 ) =
     mainViewModel.viewModelScope.launch {
         runCatching {
-            Http.post("SignDataNow")
-                .toAwait(BaseRxHttp.OooO00o<Any>(typeOf<Any>().javaType))
+            RxHttp.postEncryptV("SignDataNow")
+                .toAwait(BaseRxHttp.wrapResponseParser<Any>(typeOf<Any>().javaType))
                 .await()
         }.onSuccess {
             // The loading dialog is dismissed on both paths, so it never stays open once the

@@ -1,11 +1,11 @@
 package com.example.myapplication.mvvm.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import await.toAwait
+import rxhttp.toAwait
 import app.common.LocationHelper
 import common.LocationService
 import com.blankj.utilcode.util.o0OO00O_2
-import http.Http
+import app.network.RxHttp
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.launch
@@ -20,13 +20,13 @@ fun MainViewModel.upGPSInfo() =
         // A cancelled viewModelScope also lands in onFailure, so location is stopped in that case
         // too.
         runCatching {
-            Http.post("ReportLocation")
+            RxHttp.postEncryptV("ReportLocation")
                 .add("longitude", o0OO00O_2.OooOO0(LocationHelper.longitude))
                 .add("latitude", o0OO00O_2.OooOO0(LocationHelper.latitude))
                 .add("city", o0OO00O_2.OooOO0(LocationHelper.city))
                 .add("provin", o0OO00O_2.OooOO0(LocationHelper.provincename))
                 .add("citycode", o0OO00O_2.OooOO0(LocationHelper.citycode))
-                .toAwait(BaseRxHttp.OooO00o<Any>(typeOf<Any>().javaType))
+                .toAwait(BaseRxHttp.wrapResponseParser<Any>(typeOf<Any>().javaType))
                 .await()
         }.onSuccess {
             // Location updates stop after either outcome. Nothing here retries a failed upload.

@@ -19,8 +19,8 @@ import common.toUserMessage
 import java.io.File
 import kotlinx.coroutines.launch
 import livedata.ObservableData
-import observe.Api
-import observe.awaitParsed
+import app.network.RxHttp
+import rxhttp.wrapper.param.toAwaitResponse
 
 class MineViewModel : BaseViewModel() {
 
@@ -38,12 +38,12 @@ class MineViewModel : BaseViewModel() {
 
     fun loadUserData() {
         viewModelScope.launch {
-            val request = Api.post("GetUserInfo")
+            val request = RxHttp.postEncryptV("GetUserInfo")
                 .add("fileds", ApiHelper.getUserFieldNames())
             // userLoaded is set to true on both success and failure, so observers must allow
             // userData to be null.
             runCatching {
-                request.awaitParsed<UserData>()
+                request.toAwaitResponse<UserData>().await()
             }.onSuccess {
                 UserSpHelper.saveUserData(it)
                 userData = it
@@ -58,10 +58,10 @@ class MineViewModel : BaseViewModel() {
 
     fun loadVipData() {
         viewModelScope.launch {
-            val request = Api.post("GetVipData")
+            val request = RxHttp.postEncryptV("GetVipData")
             // On failure vipData keeps its previous value and observers are not notified.
             runCatching {
-                request.awaitParsed<SVipData>()
+                request.toAwaitResponse<SVipData>().await()
             }.onSuccess {
                 vipData.setValue(it)
             }.onFailure { }
@@ -70,10 +70,10 @@ class MineViewModel : BaseViewModel() {
 
     fun reportAppTask(type: Int) {
         viewModelScope.launch {
-            val request = Api.post("ReportAppSomething")
+            val request = RxHttp.postEncryptV("ReportAppSomething")
                 .add("some_type", type)
             runCatching {
-                request.awaitParsed<Any>()
+                request.toAwaitResponse<Any>().await()
             }.onSuccess {
                 // Only type 1 stores the task flag, and only after the server accepts the report.
                 if (type == 1) {
@@ -119,10 +119,10 @@ class MineViewModel : BaseViewModel() {
     fun getWsUploadSign(activity: Activity, file: File) {
         WaitDialog.show(activity, R.string.wait_for_upload)
         viewModelScope.launch {
-            val request = Api.post("GetWsUploadSign").add("uploadType", "3")
+            val request = RxHttp.postEncryptV("GetWsUploadSign").add("uploadType", "3")
                 .add("file_name", file.name)
             runCatching {
-                request.awaitParsed<String>()
+                request.toAwaitResponse<String>().await()
             }.onSuccess {
                 uploadPic(activity, file, it)
             }.onFailure {
@@ -137,10 +137,10 @@ class MineViewModel : BaseViewModel() {
             // Sends a one-entry map, so each call changes only a single field.
             val updates = HashMap<String, String>()
             updates[key] = value
-            val request = Api.post("UpdateUserInfo")
+            val request = RxHttp.postEncryptV("UpdateUserInfo")
                 .add("fields", OooOOOO_2.OooO0oo(updates))
             runCatching {
-                request.awaitParsed<String>()
+                request.toAwaitResponse<String>().await()
             }.onSuccess {
                 WaitDialog.dismiss()
                 // Only an avatar change notifies headUpdated and sets headUrl_verst to 1.

@@ -19,8 +19,8 @@ import app.common.UserSpHelper
 import common.showMessage
 import common.toUserMessage
 import events.EventDispatcher
-import http.ApiRequest
-import http.toAwaitResponse
+import app.network.RxHttp
+import rxhttp.wrapper.param.toAwaitResponse
 import io.rong.imkit.RongIM
 import kotlinx.coroutines.launch
 import livedata.LiveDataManager
@@ -36,7 +36,7 @@ class SettingViewModel : BaseViewModel() {
     fun loadUserData() {
         // The request runs in viewModelScope and is cancelled when this ViewModel is cleared.
         viewModelScope.launch {
-            val request = ApiRequest.postForm("GetUserInfo")
+            val request = RxHttp.postEncryptV("GetUserInfo")
                 .add(
                     "fileds",
                     ApiHelper.getLogoffFieldNames()
@@ -55,7 +55,7 @@ class SettingViewModel : BaseViewModel() {
     // 取消账号注销
     fun cancleLogoff() {
         viewModelScope.launch {
-            val request = ApiRequest.postForm("CancelLogoffStatus")
+            val request = RxHttp.postEncryptV("CancelLogoffStatus")
                 .toAwaitResponse<Any>()
             runCatching {
                 request.await()
@@ -76,7 +76,7 @@ class SettingViewModel : BaseViewModel() {
     // 检测版本
     fun checkVersion(ctx: Activity) {
         viewModelScope.launch {
-            val request = ApiRequest.postForm("GetVersionData")
+            val request = RxHttp.postEncryptV("GetVersionData")
                 .toAwaitResponse<VersionData>()
             runCatching {
                 request.await()

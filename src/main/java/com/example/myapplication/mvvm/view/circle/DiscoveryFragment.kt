@@ -18,9 +18,9 @@ import app.common.AppState
 import app.common.CommonDialogs
 import app.common.UserSpHelper
 import helper.showMessage
-import http.RequestBuilder
+import app.network.RxHttp
 import kotlinx.coroutines.launch
-import net.toResponseAwait
+import rxhttp.wrapper.param.toAwaitResponse
 
 class DiscoveryFragment : BaseViewBindingFragment<FragmentDiscoveryBinding>() {
     var labels: List<String> = emptyList()
@@ -31,9 +31,9 @@ class DiscoveryFragment : BaseViewBindingFragment<FragmentDiscoveryBinding>() {
      */
     fun getMomentsNoticeDot() {
         lifecycleScope.launch {
-            RequestBuilder.postForm("GetUserInfo")
+            RxHttp.postEncryptV("GetUserInfo")
                 .add("fileds", ApiHelper.getDotFieldNames())
-                .toResponseAwait<UserData>()
+                .toAwaitResponse<UserData>()
                 .runCatching { await() }
                 .onSuccess { response ->
                     binding.viewUnread.isVisible = response.moments_notice_dot == 1

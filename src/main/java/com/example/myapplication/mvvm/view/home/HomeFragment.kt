@@ -37,7 +37,7 @@ import common.TimeUtils
 import app.common.UserSpHelper
 import common.showMessage
 import entity.ItemEntity
-import http.HttpRequest
+import app.network.RxHttp
 import io.rong.callkit.RongCallKit
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -101,8 +101,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         lifecycleScope.launch {
             // A failed config request is dropped silently, so the tap has no visible effect.
             runCatching {
-                HttpRequest.create("GetSpeedMatchConfig")
-                    .toAwait(BaseRxHttp.OooO00o<MatchConfigData>(typeOf<MatchConfigData>().javaType))
+                RxHttp.postEncryptV("GetSpeedMatchConfig")
+                    .toAwait(BaseRxHttp.wrapResponseParser<MatchConfigData>(typeOf<MatchConfigData>().javaType))
                     .await()
             }.onSuccess { response ->
                 MatchHelper.instance.matchConfig=response
@@ -378,8 +378,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 changeOthers.setOnClickListener({
                     lifecycleScope.launch {
                         runCatching {
-                            HttpRequest.create("ChangeFreechatUidsData")
-                                .toAwait(BaseRxHttp.OooO00o<FreeChatData>(typeOf<FreeChatData>().javaType))
+                            RxHttp.postEncryptV("ChangeFreechatUidsData")
+                                .toAwait(BaseRxHttp.wrapResponseParser<FreeChatData>(typeOf<FreeChatData>().javaType))
                                 .await()
                         }.onSuccess { response ->
                             val chatDataList = response.data

@@ -71,7 +71,7 @@ import app.common.CommonDialogs
 import app.common.ErrorUtils
 import helper.JsonHelper
 import helper.TimeFormat
-import http.HttpRequest
+import app.network.RxHttp
 import io.rong.callkit.BaseCallActivity
 import io.rong.callkit.CallFloatBoxView
 import io.rong.callkit.R
@@ -105,7 +105,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import player.VoicePlayer
-import rxhttp.toAwait
+import rxhttp.wrapper.param.toAwaitResponse
 import stack.ActivityStack
 import store.SysGiftHelper
 import user.UserManager
@@ -269,19 +269,19 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
                 } else {
                     if (session.mediaType == CallMediaType.AUDIO) "3" else "4"
                 }
-                HttpRequest.post("CallMessageAudioVideo")
+                RxHttp.postEncryptV("CallMessageAudioVideo")
                     .add("media_type", mediaTypeValue)
                     .add("to_uid", session.callerUserId)
                     .add("is_caller", "2")
             } else {
-                HttpRequest.post("CallMessageAudioVideo")
+                RxHttp.postEncryptV("CallMessageAudioVideo")
                     .add("media_type", 2)
                     .add("to_uid", session.callerUserId)
                     .add("is_caller", "2")
                     .add("from", "home_page")
             }
             runCatching {
-                request.toAwait<String>().await()
+                request.toAwaitResponse<String>().await()
             }.onSuccess {
                 hideVideoViews()
                 RongCallClient.getInstance().acceptCall(session.callId)
@@ -373,9 +373,9 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
 
     fun getHomeData() {
         lifecycleScope.launch {
-            val request = HttpRequest.post("GetHomePage").add("toUid", targetUserId!!)
+            val request = RxHttp.postEncryptV("GetHomePage").add("toUid", targetUserId!!)
             runCatching {
-                request.toAwait<HomePageData>().await()
+                request.toAwaitResponse<HomePageData>().await()
             }.onSuccess { data ->
                 homePageData = data
             }
@@ -384,9 +384,9 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
 
     fun getHomeData(rcVoipCallInformation: RelativeLayout) {
         lifecycleScope.launch {
-            val request = HttpRequest.post("GetHomePage").add("toUid", targetUserId!!)
+            val request = RxHttp.postEncryptV("GetHomePage").add("toUid", targetUserId!!)
             runCatching {
-                request.toAwait<HomePageData>().await()
+                request.toAwaitResponse<HomePageData>().await()
             }.onSuccess { data ->
                 homePageData = data
                 val genderAndAge =
@@ -720,10 +720,10 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
     private fun upVideoFaceCheck() {
         if (ObjectUtils.isNotEmpty(targetUserId) && ObjectUtils.isNotEmpty(callSession)) {
             lifecycleScope.launch {
-                val request = HttpRequest.post("ReportAudioVideoFace")
+                val request = RxHttp.postEncryptV("ReportAudioVideoFace")
                     .add("session_id", callSession?.sessionId)
                 runCatching {
-                    request.toAwait<Any>().await()
+                    request.toAwaitResponse<Any>().await()
                 }.onSuccess {
                     showViolationDialog()
                 }
@@ -954,7 +954,7 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
                 2
             }
             lifecycleScope.launch {
-                val request = HttpRequest.post("ReportUserCallRecord")
+                val request = RxHttp.postEncryptV("ReportUserCallRecord")
                     .add("call_type", if (mediaType == CallMediaType.AUDIO) "audio" else "video")
                     .add("status", status)
                     .add("start_time", session.startTime / 1000)
@@ -962,7 +962,7 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
                     .add("duration", getTime(session.activeTime))
                     .add("dst_uid", targetUserId)
                 runCatching {
-                    request.toAwait<String>().await()
+                    request.toAwaitResponse<String>().await()
                 }
             }
         }

@@ -15,8 +15,8 @@ import com.tahxzy.cdniacda.R
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import base.BaseActivity
-import app.observe.o00Oo0_2
-import rxhttp.toClass
+import app.network.RxHttp
+import rxhttp.wrapper.param.toAwaitResponse
 
 @Route(path = "/mine/EditSignActivity")
 class EditSignActivity : BaseActivity<ActivityEditSignBinding>()
@@ -90,9 +90,9 @@ class EditSignActivity : BaseActivity<ActivityEditSignBinding>()
                         map.put(UserSpHelper.getDescKeyName(), mBinding.editSign.text.trim().toString())
                         // The response body is read as a String but never used. Only success or
                         // failure decides what follows.
-                        o00Oo0_2.OooO0OO("UpdateUserInfo")
-                            .OooOo0("fields", GsonUtils.toJson(map))
-                            .toClass<String>()
+                        RxHttp.postEncryptV("UpdateUserInfo")
+                            .add("fields", GsonUtils.toJson(map))
+                            .toAwaitResponse<String>()
                             .await()
                     }.onSuccess {
                         // result code 8 hands the saved intro back to the caller

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.MatchHelper
 import app.common.showMessage
 import app.common.toUserMessage
-import app.observe.RxRequests
+import app.network.RxHttp
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -71,7 +71,7 @@ class ExpendDetailActivity : BaseBindingActivity<ActivityExpandDetailBinding>(),
     fun initData(isLoadMore: Boolean) {
         lifecycleScope.launch {
             runCatching {
-                val items = RxRequests.postJson("GetIncomeOrPayList")
+                val items = RxHttp.postEncryptV("GetIncomeOrPayList")
                     .add("type", 2)
                     .add("next_index", nextIndex)
                     .toAwaitResponse<ExpendRecordData>()

@@ -2,7 +2,7 @@ package com.example.myapplication.mvvm.view.mine
 
 import app.common.LocationCache
 import app.common.LocationHelper
-import app.observe.RxRequests
+import app.network.RxHttp
 import com.blankj.utilcode.util.StringUtils
 import rxhttp.wrapper.param.toAwaitResponse
 
@@ -13,7 +13,7 @@ import rxhttp.wrapper.param.toAwaitResponse
 suspend fun upGPSInfo() {
     runCatching {
         // null2Length0 turns null cache fields into empty strings, so every key is always sent.
-        RxRequests.postJson("ReportLocation")
+        RxHttp.postEncryptV("ReportLocation")
             .add("longitude", StringUtils.null2Length0(LocationCache.longitude))
             .add("latitude", StringUtils.null2Length0(LocationCache.latitude))
             .add("city", StringUtils.null2Length0(LocationCache.city))
