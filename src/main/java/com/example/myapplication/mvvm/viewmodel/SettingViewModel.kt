@@ -20,8 +20,8 @@ import app.common.DialogListener
 import app.common.showMessage
 import app.common.toUserMessage
 import eventbus.EventBusHelper
-import http.ApiRequest
-import http.toAwaitResponse
+import app.network.RxHttp
+import rxhttp.wrapper.param.toAwaitResponse
 import io.rong.imkit.RongIM
 import kotlinx.coroutines.launch
 import livedata.LiveDataManager
@@ -37,7 +37,7 @@ class SettingViewModel : BaseViewModel() {
     fun loadUserData() {
         // The request runs in viewModelScope and is cancelled when this ViewModel is cleared.
         viewModelScope.launch {
-            val request = ApiRequest.postForm("GetUserInfo")
+            val request = RxHttp.postEncryptV("GetUserInfo")
                 .add(
                     "fileds",
                     ApiHelper.logoffFieldNames
@@ -56,7 +56,7 @@ class SettingViewModel : BaseViewModel() {
     // 取消账号注销
     fun cancleLogoff() {
         viewModelScope.launch {
-            val request = ApiRequest.postForm("CancelLogoffStatus")
+            val request = RxHttp.postEncryptV("CancelLogoffStatus")
                 .toAwaitResponse<Any>()
             runCatching {
                 request.await()
@@ -77,7 +77,7 @@ class SettingViewModel : BaseViewModel() {
     // 检测版本
     fun checkVersion(ctx: Activity) {
         viewModelScope.launch {
-            val request = ApiRequest.postForm("GetVersionData")
+            val request = RxHttp.postEncryptV("GetVersionData")
                 .toAwaitResponse<VersionData>()
             runCatching {
                 request.await()
