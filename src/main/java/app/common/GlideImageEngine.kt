@@ -6,8 +6,8 @@ import com.bumptech.glide.Glide
 import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.utils.ActivityCompatHelper
 import com.tahxzy.cdniacda.R
-import transform.CenterCropTransform
-import transform.RoundCornerTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundCornerTransform
 
 /**
  * Adapter that routes the picture picker's image loads through Glide. Each loader first returns
@@ -41,8 +41,8 @@ class GlideImageEngine : ImageEngine {
         }
         // Grid cells always request a fixed 200x200 image, so the decoded size does not depend on
         // how big the cell is measured.
-        Glide.with(context).load(url).override(200, 200).OooO0OO()
-            .OoooOO0(R.drawable.ps_image_placeholder).into(imageView)
+        Glide.with(context).load(url).override(200, 200).centerCrop()
+            .placeholder(R.drawable.ps_image_placeholder).into(imageView)
     }
 
     /**
@@ -73,9 +73,9 @@ class GlideImageEngine : ImageEngine {
         }
         // The 0.5 multiplier applies to the 180x180 override, so covers are requested at 90x90 and
         // then center-cropped with 8-pixel rounded corners.
-        Glide.with(context).OooO0OO()
-            .load(url).override(180, 180).sizeMultiplier(0.5f).o0OoOo0(CenterCropTransform(), RoundCornerTransform(8))
-            .OoooOO0(R.drawable.ps_image_placeholder).into(imageView)
+        Glide.with(context).asBitmap()
+            .load(url).override(180, 180).sizeMultiplier(0.5f).transform(CenterCropTransform(), RoundCornerTransform(8))
+            .placeholder(R.drawable.ps_image_placeholder).into(imageView)
     }
 
     /**
@@ -83,12 +83,12 @@ class GlideImageEngine : ImageEngine {
      */
     override fun pauseRequests(context: Context) {
         val glide = Glide.with(context)
-        glide.OooOOo()
+        glide.pauseRequests()
     }
 
     override fun resumeRequests(context: Context) {
         val glide = Glide.with(context)
-        glide.OooOOoo()
+        glide.resumeRequests()
     }
 
     companion object {

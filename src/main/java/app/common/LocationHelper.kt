@@ -1,11 +1,11 @@
 package app.common
 
-import base.App
+import base.BaseApp
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
-import com.blankj.utilcode.util.o000oOoO_2
-import com.blankj.utilcode.util.o0OO00O_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPStaticUtils
 import java.text.DecimalFormat
 
 object LocationHelper {
@@ -16,16 +16,16 @@ object LocationHelper {
      * 116.397428 is stored as "116.4".
      */
     fun logLocation(longitude: Double, latitude: Double, city: String, province: String, code: String) {
-        o000oOoO_2.OooOO0("location", "开始定位")
+        LogUtils.dTag("location", "开始定位")
         val nf = DecimalFormat("#.##")
         val longs = nf.format(longitude)
         val lats = nf.format(latitude)
-        o0OO00O_2.OooOOo(PrefKeys.longitudeKey, longs)
-        o0OO00O_2.OooOOo(PrefKeys.latitudeKey, lats)
-        o0OO00O_2.OooOOo(PrefKeys.provinceKey, province)
-        o0OO00O_2.OooOOo(PrefKeys.cityKey, city)
-        o0OO00O_2.OooOOo(PrefKeys.codeKey, code)
-        o000oOoO_2.OooOO0o("location", "longitude: $longs  latitude: $lats  city: $city  province: $province  code：$code")
+        SPStaticUtils.put(PrefKeys.longitudeKey, longs)
+        SPStaticUtils.put(PrefKeys.latitudeKey, lats)
+        SPStaticUtils.put(PrefKeys.provinceKey, province)
+        SPStaticUtils.put(PrefKeys.cityKey, city)
+        SPStaticUtils.put(PrefKeys.codeKey, code)
+        LogUtils.d("location", "longitude: $longs  latitude: $lats  city: $city  province: $province  code：$code")
     }
 
     /**
@@ -35,7 +35,7 @@ object LocationHelper {
         try {
             // Each call builds a new client and overwrites the reference. After that, stopLocation
             // only reaches the client from the most recent call.
-            client = AMapLocationClient(App.context)
+            client = AMapLocationClient(BaseApp.getContext())
             val locationOption = AMapLocationClientOption()
             // 设置定位模式为Hight_Accuracy高精度模式
             locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)

@@ -28,12 +28,12 @@ import com.luck.picture.lib.utils.SandboxTransformUtils
 import com.tahxzy.cdniacda.R
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropImageEngine
-import compress.CompressListener
-import compress.ImageCompressor
-import helper.ContextValidator
-import resource.ColorResolver
-import target.ImageTarget
-import transition.ImageTransition
+import androidx.core.content.ContextCompat as ColorResolver
+import com.bumptech.glide.request.target.CustomTarget as ImageTarget
+import com.bumptech.glide.request.transition.Transition as ImageTransition
+import com.luck.picture.lib.utils.ActivityCompatHelper
+import top.zibin.luban.Luban as ImageCompressor
+import top.zibin.luban.OnNewCompressListener as CompressListener
 import java.io.File
 import java.util.ArrayList
 
@@ -53,7 +53,7 @@ object PictureHelper {
     ) {
         PictureSelector.create(activity)
             .openGallery(SelectMimeType.ofVideo())//全部.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
-            .setImageEngine(GlideImageEngine.getInstance())//外部传入图片加载引擎，必传项
+            .setImageEngine(GlideImageEngine.instance)//外部传入图片加载引擎，必传项
             .setSelectionMode(SelectModeConfig.SINGLE)
             .isDisplayCamera(true)
             .setSelectorUIStyle(createSelectorStyle(activity))
@@ -93,7 +93,7 @@ object PictureHelper {
     ) {
         PictureSelector.create(activity)
             .openGallery(SelectMimeType.ofImage())//全部.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
-            .setImageEngine(GlideImageEngine.getInstance())//外部传入图片加载引擎，必传项
+            .setImageEngine(GlideImageEngine.instance)//外部传入图片加载引擎，必传项
             .setSelectionMode(SelectModeConfig.SINGLE)
             .isDisplayCamera(true)
             .setSelectorUIStyle(createSelectorStyle(activity))
@@ -118,7 +118,7 @@ object PictureHelper {
     ) {
         PictureSelector.create(activity)
             .openGallery(SelectMimeType.ofImage())//全部.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
-            .setImageEngine(GlideImageEngine.getInstance())//外部传入图片加载引擎，必传项
+            .setImageEngine(GlideImageEngine.instance)//外部传入图片加载引擎，必传项
             .setSelectionMode(SelectModeConfig.MULTIPLE)
             .setMaxSelectNum(maxLength)        // 选择最大数量
             .isDisplayCamera(true)              //显示相机入口
@@ -232,14 +232,14 @@ object PictureHelper {
          */
         private class CropImageLoader : UCropImageEngine {
             override fun loadImage(context: Context, url: String, imageView: ImageView) {
-                if (!ContextValidator.isValid(context)) {
+                if (!ActivityCompatHelper.assertValidRequest(context)) {
                     return
                 }
                 Glide.with(context).load(url).override(180, 180).into(imageView)
             }
 
             override fun loadImage(context: Context, url: Uri, maxWidth: Int, maxHeight: Int, call: UCropImageEngine.OnCallbackListener<Bitmap>) {
-                if (!ContextValidator.isValid(context)) {
+                if (!ActivityCompatHelper.assertValidRequest(context)) {
                     return
                 }
                 Glide.with(context).asBitmap().override(maxWidth, maxHeight).load(url).into(object : ImageTarget<Bitmap>() {

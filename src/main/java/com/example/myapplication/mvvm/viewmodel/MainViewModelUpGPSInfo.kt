@@ -3,7 +3,7 @@ package com.example.myapplication.mvvm.viewmodel
 import androidx.lifecycle.viewModelScope
 import await.toAwait
 import app.common.LocationHelper
-import common.LocationService
+import app.common.PrefKeys
 import com.blankj.utilcode.util.o0OO00O_2
 import http.Http
 import kotlin.reflect.javaType
@@ -21,17 +21,17 @@ fun MainViewModel.upGPSInfo() =
         // too.
         runCatching {
             Http.post("ReportLocation")
-                .add("longitude", o0OO00O_2.OooOO0(LocationHelper.longitude))
-                .add("latitude", o0OO00O_2.OooOO0(LocationHelper.latitude))
-                .add("city", o0OO00O_2.OooOO0(LocationHelper.city))
-                .add("provin", o0OO00O_2.OooOO0(LocationHelper.provincename))
-                .add("citycode", o0OO00O_2.OooOO0(LocationHelper.citycode))
+                .add("longitude", o0OO00O_2.OooOO0(PrefKeys.longitudeKey))
+                .add("latitude", o0OO00O_2.OooOO0(PrefKeys.latitudeKey))
+                .add("city", o0OO00O_2.OooOO0(PrefKeys.cityKey))
+                .add("provin", o0OO00O_2.OooOO0(PrefKeys.provinceKey))
+                .add("citycode", o0OO00O_2.OooOO0(PrefKeys.codeKey))
                 .toAwait(BaseRxHttp.OooO00o<Any>(typeOf<Any>().javaType))
                 .await()
         }.onSuccess {
             // Location updates stop after either outcome. Nothing here retries a failed upload.
-            LocationService.stopLocation()
+            LocationHelper.stopLocation()
         }.onFailure {
-            LocationService.stopLocation()
+            LocationHelper.stopLocation()
         }
     }

@@ -95,7 +95,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
 
             tvSetAgent.setOnClickListener {
                 if (mode == 1) {
-                    UdeskHelper.instance.startChat()
+                    UdeskHelper.startChat()
                 } else {
                     AppRouter.navigateToSetAgentPwd(false)
                 }
@@ -238,8 +238,8 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
      */
     private fun pickAvatarImage() {
         val activity = ActivityUtils.getTopActivity()
-        PictureHelper.openImageGallery(activity, object : OnResultCallbackListener<LocalMedia> {
-            override fun onResult(result: ArrayList<LocalMedia>?) {
+        PictureHelper.openImageGallery(activity, object : OnResultCallbackListener<LocalMedia?> {
+            override fun onResult(result: ArrayList<LocalMedia?>?) {
                 // Each selected item starts its own upload, using the cropped path.
                 result?.forEach { localMedia ->
                     val file = localMedia?.cutPath ?: ""
