@@ -14,9 +14,9 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.JsonUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ObjectUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.o000oOoO_2
-import com.blankj.utilcode.util.o00O0O_2
 import com.example.myapplication.ProApp
 import com.example.myapplication.databinding.ActivitySplashBinding
 import com.example.myapplication.manager.DialogManager
@@ -33,7 +33,7 @@ import app.common.ApiHelper
 import app.common.AppRouter
 import app.common.AppState
 import app.common.UserSpHelper
-import common.getErrorCode
+import app.common.getErrorCode
 import config.ProtocolUrls
 import display.DisplayCache
 import display.DisplayUtils
@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import o0OOO0.OooO00o_2
 import rxhttp.retry
 import rxhttp.wrapper.param.BaseRxHttp
-import ui.ActivityConfig
+import base.ActivityConfig
 import user.UserManager
 
 @Route(path = "/splash/SplashActivity")
@@ -56,7 +56,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
     class AgreementLinkSpanA : ClickableSpan(){
         override fun onClick(view: View) {
-            AppRouter.openWebView(ProtocolUrls.getUserAgreementUrl(), 0)
+            AppRouter.navigateToH5(ProtocolUrls.getUserAgreementUrl(), 0)
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -77,7 +77,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     }
     class AgreementLinkSpanC : ClickableSpan(){
         override fun onClick(view: View) {
-            AppRouter.openWebView(ProtocolUrls.getPrivacyUrl(), 0)
+            AppRouter.navigateToH5(ProtocolUrls.getPrivacyUrl(), 0)
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -86,7 +86,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     }
     class AgreementLinkSpanD : ClickableSpan(){
         override fun onClick(view: View) {
-            AppRouter.openWebView(ProtocolUrls.getUserAgreementUrl(), 0)
+            AppRouter.navigateToH5(ProtocolUrls.getUserAgreementUrl(), 0)
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -96,7 +96,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     // OpenInstall 唤醒数据监听器
     private val wakeUpAdapter = object : AppWakeUpAdapter() {
         override fun onWakeUp(appData: AppData) {
-            o000oOoO_2.OooO("OpenInstall", "getWakeUp : wakeupData = $appData")
+            LogUtils.dTag("OpenInstall", "getWakeUp : wakeupData = $appData")
             val data = appData.data
             // Wake-up and install callbacks both write inviteCode. Whichever arrives last wins.
             inviteCode =  JsonUtils.getString(data,"invite_code")
@@ -107,7 +107,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             OpenInstall.getInstall(object : AppInstallAdapter() {
                 override fun onInstall(appData: AppData) {
                     //获取渠道数据
-                    o000oOoO_2.OooO("OpenInstall", "getInstall : installData = $appData")
+                    LogUtils.dTag("OpenInstall", "getInstall : installData = $appData")
                     val channel = appData.channel
 
                     val data = appData.data
@@ -127,25 +127,25 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                     .runCatching { await() }
             result.onSuccess{config ->
                 val selectedLabel =  JsonUtils.getString(config,"cdn_domain")
-                AppState.setSelectedLabel(selectedLabel)
+                AppState.selectedLabel = selectedLabel
                 val uuid =  JsonUtils.getString(config,"uuid")
                 // The stored value is an offset, not a timestamp: server seconds minus local
                 // seconds. For example, a server value of 1000 with a local clock of 940 stores
                 // 60.
-                val serverTime =  JsonUtils.OooO0o0(config,"serverTime")-System.currentTimeMillis() / 1000
+                val serverTime =  JsonUtils.getInt(config,"serverTime")-System.currentTimeMillis() / 1000
                 val ws_upload_domain =  JsonUtils.getString(config,"ws_upload_domain")
-                AppState.setUserAvatar(ws_upload_domain)
-                AppState.setPageIndex( JsonUtils.OooO0o0(config,"video_show_type"))
+                AppState.userAvatar = ws_upload_domain
+                AppState.pageIndex = JsonUtils.getInt(config,"video_show_type")
                 val curr_version =  JsonUtils.getString(config,"curr_version","1.3.0.3")
                 // This reads back the label just stored from "cdn_domain", so the CDN host follows
                 // this response.
-                CdnHost.update(AppState.getSelectedLabel())
-                UserSpHelper.setVersionNameKey(curr_version)
+                CdnHost.update(AppState.selectedLabel)
+                UserSpHelper.saveVersionName(curr_version)
                 UserSpHelper.setUuid(uuid)
                 UserSpHelper.setServerTime(serverTime)
 
-                val unReadTotal = JsonUtils.OooO0o0(config,"shield_loverspace")
-                AppState.setUnreadTotal(unReadTotal)
+                val unReadTotal = JsonUtils.getInt(config,"shield_loverspace")
+                AppState.unreadTotal = unReadTotal
                 // The timer starts only on success. On failure it goes straight to login and skips
                 // labels and the token check.
                 startSplashTimer()
@@ -177,8 +177,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     }
 
     override fun onAttachedToWindow() {
-        BarUtils.OooO(this, ColorUtils.getColor(android.R.color.transparent))
-        BarUtils.OooOO0O(this, false)
+        BarUtils.setStatusBarColor(this, ColorUtils.getColor(android.R.color.transparent))
+        BarUtils.setStatusBarLightMode(this, false)
     }
 
     override fun getLayout(): Int {
@@ -210,7 +210,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                     .retry(2,1000) { it is ConnectException }
                     .runCatching { await() }
             result.onSuccess{ allLabels ->
-                AppState.setAllLabels(allLabels)
+                AppState.allLabels = allLabels
                 checkLogin()
             }.onFailure {
                 // A label failure still continues to the login check, so labels are optional.
@@ -256,7 +256,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     private fun checkLogin(){
         // Both the user token and the IM token must pass. Otherwise both local IDs are cleared
         // before going to login.
-        if (o00O0O_2.OooO0o0(UserManager.getToken()) && o00O0O_2.OooO0o0(RongIMUtils.getImToken())) {
+        if (ObjectUtils.isNotEmpty(UserManager.getToken()) && ObjectUtils.isNotEmpty(RongIMUtils.getImToken())) {
             loadUserData()
         } else {
             UserManager.setUserId("")
@@ -300,39 +300,39 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
             }
             SpanUtils.with(content)
-                .OooO00o("糖爱重视并致力于保障您的个人隐私，我们根据监管要求更新了")
-                .OooOO0(ColorUtils.getColor(R.color.color_323232))
-                .OooO00o("《用户协议》")
-                .OooOO0(ColorUtils.getColor(R.color.color_F24D6F))
+                .append("糖爱重视并致力于保障您的个人隐私，我们根据监管要求更新了")
+                .setForegroundColor(ColorUtils.getColor(R.color.color_323232))
+                .append("《用户协议》")
+                .setForegroundColor(ColorUtils.getColor(R.color.color_F24D6F))
                 .setClickSpan(AgreementLinkSpanA())
-                .OooO00o("和")
-                .OooO00o("《隐私协议》")
-                .OooOO0(ColorUtils.getColor(R.color.color_F24D6F))
+                .append("和")
+                .append("《隐私协议》")
+                .setForegroundColor(ColorUtils.getColor(R.color.color_F24D6F))
                 .setClickSpan(AgreementLinkSpanC())
-                .OooO00o(",特说明如下：")
-                .OooO0O0()
-                .OooO0O0()
-                .OooO00o("1、为更好的帮您能找到心仪的朋友，会根据您设置的择偶条件来向您推荐；")
-                .OooO0O0()
-                .OooO00o("2、为了查看附近的用户，我们需要使用您的位置信息，您可以随时开启和关闭此项授权；")
-                .OooO0O0()
-                .OooO00o("3、您可以随时访问、更正、删除您的个人信息，我们也提供了注销和反馈的渠道；")
-                .OooO0O0()
-                .OooO00o("4、未经您同意，我们不会从第三方获取、共享或向其提供您的信息")
-                .OooO0O0()
-                .OooO00o("5、点击同意即表示您已阅读并同意全部条款。")
-                .OooO0O0()
-                .OooO0O0()
-                .OooO00o("我们非常重视您的个人信息保护。关于个人信息收集和使用的详细信息，您可以点击")
-                .OooO00o("《用户协议》")
-                .OooOO0(ColorUtils.getColor(R.color.color_F24D6F))
+                .append(",特说明如下：")
+                .appendLine()
+                .appendLine()
+                .append("1、为更好的帮您能找到心仪的朋友，会根据您设置的择偶条件来向您推荐；")
+                .appendLine()
+                .append("2、为了查看附近的用户，我们需要使用您的位置信息，您可以随时开启和关闭此项授权；")
+                .appendLine()
+                .append("3、您可以随时访问、更正、删除您的个人信息，我们也提供了注销和反馈的渠道；")
+                .appendLine()
+                .append("4、未经您同意，我们不会从第三方获取、共享或向其提供您的信息")
+                .appendLine()
+                .append("5、点击同意即表示您已阅读并同意全部条款。")
+                .appendLine()
+                .appendLine()
+                .append("我们非常重视您的个人信息保护。关于个人信息收集和使用的详细信息，您可以点击")
+                .append("《用户协议》")
+                .setForegroundColor(ColorUtils.getColor(R.color.color_F24D6F))
                 .setClickSpan(AgreementLinkSpanD())
-                .OooO00o("和")
-                .OooO00o("《隐私协议》")
-                .OooOO0(ColorUtils.getColor(R.color.color_F24D6F))
+                .append("和")
+                .append("《隐私协议》")
+                .setForegroundColor(ColorUtils.getColor(R.color.color_F24D6F))
                 .setClickSpan(AgreementLinkSpanB())
-                .OooO00o("进行了解。")
-                .OooO0o0()
+                .append("进行了解。")
+                .create()
             // The dialog can't be dismissed by back or outside touch, so the user must pick cancel
             // or confirm.
             dialog.setCancelable(false)
