@@ -5,11 +5,14 @@ import app.common.ApiConfig
 import app.common.UserSpHelper
 import app.reporting.ReportApi
 import cn.jiguang.api.utils.JCollectionAuth
+import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
+import com.fm.openinstall.OpenInstall
 import com.kongzue.dialogx.DialogX
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import push.client.PushClientManager
 import reportdata.ReportConfig
 import reportstore.EventRecorder
 import reportstore.PerfRecorder
@@ -39,6 +42,9 @@ class ProApp : Application() {
     /** SDKs that may start only after the privacy rule is accepted */
     fun initThirdPartySdks() {
         JCollectionAuth.setAuth(this, true)
+        OpenInstall.init(this)
+        PushClientManager.getInstance().init(this)
+        PushClientManager.getInstance().register { state -> LogUtils.dTag("push", "register: $state") }
         val reportUrl = ApiConfig.getBaseUrl() + "client_report/"
         ReportApi.init(this, ReportConfig.getInstance(this), EventRecorder(this, reportUrl + "event"), PerfRecorder(this, reportUrl + "perf"))
     }

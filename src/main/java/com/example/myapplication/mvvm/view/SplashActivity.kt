@@ -37,12 +37,12 @@ import app.common.getErrorCode
 import config.ProtocolUrls
 import display.DisplayCache
 import display.DisplayUtils
-import http.HttpRequest
+import app.network.RxHttp
 import java.net.ConnectException
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.launch
-import o0OOO0.OooO00o_2
+import rxhttp.toAwait
 import rxhttp.retry
 import rxhttp.wrapper.param.BaseRxHttp
 import base.ActivityConfig
@@ -119,10 +119,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     fun fetchDeviceConfig() {
         lifecycleScope.launch {
             val result =
-                OooO00o_2.OooO00o(
-                    HttpRequest.create("GetDeviceConfig")
+                RxHttp.postEncryptV("GetDeviceConfig")
                         .add("uuid",UserSpHelper.getUuid())
-                    ,BaseRxHttp.OooO00o.OooO00o(typeOf<String>().javaType))
+                    .toAwait(BaseRxHttp.wrapResponseParser<String>(typeOf<String>().javaType))
                     .retry(2,1000) { it is ConnectException }
                     .runCatching { await() }
             result.onSuccess{config ->
@@ -204,9 +203,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     private fun loadLabelsData() {
         lifecycleScope.launch {
             val result =
-                OooO00o_2.OooO00o(
-                    HttpRequest.create("GetAllLabelsData")
-                    ,BaseRxHttp.OooO00o.OooO00o(typeOf<AllLabelsData>().javaType))
+                RxHttp.postEncryptV("GetAllLabelsData")
+                    .toAwait(BaseRxHttp.wrapResponseParser<AllLabelsData>(typeOf<AllLabelsData>().javaType))
                     .retry(2,1000) { it is ConnectException }
                     .runCatching { await() }
             result.onSuccess{ allLabels ->
@@ -221,10 +219,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     fun loadUserData() {
         lifecycleScope.launch {
             val result =
-                OooO00o_2.OooO00o(
-                    HttpRequest.create("GetUserInfo")
+                RxHttp.postEncryptV("GetUserInfo")
                          .add("fileds",ApiHelper.getUserFieldNames())
-                    ,BaseRxHttp.OooO00o.OooO00o(typeOf<UserData>().javaType))
+                    .toAwait(BaseRxHttp.wrapResponseParser<UserData>(typeOf<UserData>().javaType))
                     .retry(2,1000) { it is ConnectException }
                     .runCatching { await() }
             result.onSuccess { userInfo ->
