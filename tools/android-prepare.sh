@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
-# Run by Maven (exec-maven-plugin, phase generate-sources) as: tools/android-prepare.sh ${project.basedir}
+# Run by Maven (exec-maven-plugin, phase generate-sources) as:
+#   tools/android-prepare.sh ${project.basedir} <class path holding jetifier-processor>
 #  1. unzips every AAR that maven-dependency-plugin copied to target/aar/
 #  2. puts each AAR's classes.jar (and libs/*.jar) into target/classes, which is on the
 #     compile and test class path of javac, kotlinc and surefire
@@ -8,7 +9,7 @@
 #     app and for every library package that has resources (for javac/kotlinc)
 set -euo pipefail
 
-BASE=${1:?usage: android-prepare.sh PROJECT_BASEDIR}
+BASE=${1:?usage: android-prepare.sh PROJECT_BASEDIR [JETIFIER_CLASSPATH]}
 T="$BASE/target"
 AAPT=${AAPT:-aapt}
 FRAMEWORK_RES=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
@@ -20,7 +21,7 @@ command -v "$AAPT" >/dev/null || { echo "aapt not found: run .ci/setup-android.s
 # Skip the step when nothing changed since the last run (the second 'mvn test'): same AARs,
 # same script, no newer res/ or manifest.
 STAMP="$T/android-prepare.stamp"
-STATE="$(ls "$T"/aar/ | sort; cksum < "$0")"
+STATE="$(ls "$T"/aar/ | sort; cat "$0" "$BASE/tools/Jetify.java" | cksum)"
 if [ -f "$STAMP" ] && [ "$(cat "$STAMP")" = "$STATE" ] && [ -f "$T/resources.ap_" ] \
    && [ -f "$T/classes/androidx/appcompat/app/AppCompatActivity.class" ] \
    && [ -z "$(find "$BASE/src/main/res" "$BASE/src/main/AndroidManifest.xml" "$BASE/stubs/res" -newer "$STAMP" | head -1)" ]; then
@@ -36,6 +37,16 @@ LIB_RTXT=()
 for aar in "$T"/aar/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$T/aars/$name"
+  # an AAR still built against the old support library (no androidx reference at all) is rewritten
+  # to AndroidX first, as the Android Gradle plugin's jetifier does (class path: $2, see pom.xml)
+  unzip -p "$aar" classes.jar > "$T/aars/classes.tmp" 2>/dev/null || true
+  unzip -p "$T/aars/classes.tmp" > "$T/aars/classes.bin" 2>/dev/null || true
+  if grep -a -q "android/support/" "$T/aars/classes.bin" && ! grep -a -q "androidx/" "$T/aars/classes.bin"; then
+    java -cp "${2:?jetifier class path}" "$BASE/tools/Jetify.java" "$aar" "$T/aars/$name.jetified.aar" 2>/dev/null
+    mv "$T/aars/$name.jetified.aar" "$aar"
+    echo "android-prepare: $name jetified"
+  fi
+  rm -f "$T/aars/classes.tmp" "$T/aars/classes.bin"
   unzip -q -o "$aar" -d "$dir"
   # 2. classes onto the class path
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do

@@ -1,0 +1,17 @@
+// Run by tools/android-prepare.sh (java's single-file launch, jetifier-processor's class path):
+//   java -cp CP tools/Jetify.java IN.aar OUT.aar
+// Rewrites an AAR built against the old support library to AndroidX, as the Android Gradle
+// plugin's jetifier does (some served AARs, e.g. refresh-layout-kernel, still name android.support).
+import com.android.tools.build.jetifier.core.config.ConfigParser;
+import com.android.tools.build.jetifier.processor.FileMapping;
+import com.android.tools.build.jetifier.processor.Processor;
+import java.io.File;
+import java.util.Set;
+
+public class Jetify {
+    public static void main(String[] args) {
+        Processor processor = Processor.Companion.createProcessor3(ConfigParser.INSTANCE.loadDefaultConfig(),
+                false, false, true, false, false, null);
+        processor.transform2(Set.of(new FileMapping(new File(args[0]), new File(args[1]))), true, false);
+    }
+}
