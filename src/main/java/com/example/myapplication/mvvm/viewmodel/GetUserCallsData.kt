@@ -9,7 +9,7 @@ suspend fun getUserCallsData() {
     runCatching {
         RxHttp.postEncryptV("GetUserSetCalls").toAwaitResponse<HeartData>().await()
     }.onSuccess {
-        MatchHelper.instance.setHeartData(it)
+        MatchHelper.heartData = it
     }.onFailure {
 
     }

@@ -9,7 +9,7 @@ suspend fun initSpeedMatchConfig() {
     runCatching {
         RxHttp.postEncryptV("GetSpeedMatchConfig").toAwaitResponse<MatchConfigData>().await()
     }.onSuccess {
-        MatchHelper.instance.setMatchConfig(it)
+        MatchHelper.matchConfig = it
     }.onFailure {
 
     }
