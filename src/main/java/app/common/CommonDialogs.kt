@@ -138,9 +138,9 @@ object CommonDialogs {
         private val listener: DialogListener
     ) : OnBindView<CustomDialog>(R.layout.dialog_common) {
         override fun onBind(dialog: CustomDialog, v: View) {
-            // Each layout must contain a view with the tv_title id, or the lookup yields null and
-            // setting the text throws.
-            v.findViewById<TextView>(R.id.tv_title).text = title
+            // The title id comes from io.rong.imkit.R, not the app's R. Each layout must contain a
+            // view with that id, or the lookup yields null and setting the text throws.
+            v.findViewById<TextView>(io.rong.imkit.R.id.tv_title).text = title
             v.findViewById<TextView>(R.id.tv_content).text = content
             v.findViewById<TextView>(R.id.tv_cancel).text = cancelText
             v.findViewById<TextView>(R.id.tv_confirm).text = confirmText
@@ -165,7 +165,7 @@ object CommonDialogs {
         private val listener: DialogListener
     ) : OnBindView<CustomDialog>(R.layout.dialog_common_vertical) {
         override fun onBind(dialog: CustomDialog, v: View) {
-            v.findViewById<TextView>(R.id.tv_title).text = title
+            v.findViewById<TextView>(io.rong.imkit.R.id.tv_title).text = title
             v.findViewById<TextView>(R.id.tv_content).text = content
             v.findViewById<TextView>(R.id.tv_cancel).text = cancelText
             v.findViewById<TextView>(R.id.tv_confirm).text = confirmText
@@ -190,7 +190,7 @@ object CommonDialogs {
         private val listener: DialogListener
     ) : OnBindView<CustomDialog>(R.layout.dialog_one_common) {
         override fun onBind(dialog: CustomDialog, v: View) {
-            v.findViewById<TextView>(R.id.tv_title).text = title
+            v.findViewById<TextView>(io.rong.imkit.R.id.tv_title).text = title
             v.findViewById<TextView>(R.id.tv_content).text = content
             v.findViewById<TextView>(R.id.tv_confirm).text = confirmText
             v.findViewById<View>(R.id.tv_confirm).setOnClickListener {
@@ -209,7 +209,7 @@ object CommonDialogs {
                 dialog.dismiss()
             }
             v.findViewById<TextView>(R.id.tv_next).text = "实名认证"
-            v.findViewById<TextView>(R.id.tv_title).text = "实名认证"
+            v.findViewById<TextView>(io.rong.imkit.R.id.tv_title).text = "实名认证"
             v.findViewById<TextView>(R.id.tv_desc).text = "未通过实名认证，部分功能将会限制使用"
             v.findViewById<TextView>(R.id.tv_next).setOnClickListener {
                 // A status of 0 asks for a bound phone before verification starts
@@ -232,7 +232,7 @@ object CommonDialogs {
                 dialog.dismiss()
             }
             v.findViewById<TextView>(R.id.tv_next).text = "真人认证"
-            v.findViewById<TextView>(R.id.tv_title).text = "真人认证"
+            v.findViewById<TextView>(io.rong.imkit.R.id.tv_title).text = "真人认证"
             v.findViewById<TextView>(R.id.tv_desc).text = "未通过真人认证，部分功能将会限制使用"
             v.findViewById<TextView>(R.id.tv_next).setOnClickListener {
                 // Navigation starts before the dialog closes, so the dialog is gone once the user
