@@ -1,6 +1,6 @@
 package app.common
 
-import base.App
+import base.BaseApp
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
@@ -35,7 +35,7 @@ object LocationHelper {
         try {
             // Each call builds a new client and overwrites the reference. After that, stopLocation
             // only reaches the client from the most recent call.
-            client = AMapLocationClient(App.context)
+            client = AMapLocationClient(BaseApp.getContext())
             val locationOption = AMapLocationClientOption()
             // 设置定位模式为Hight_Accuracy高精度模式
             locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)

@@ -53,7 +53,7 @@ object PictureHelper {
     ) {
         PictureSelector.create(activity)
             .openGallery(SelectMimeType.ofVideo())//全部.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
-            .setImageEngine(GlideImageEngine.getInstance())//外部传入图片加载引擎，必传项
+            .setImageEngine(GlideImageEngine.instance)//外部传入图片加载引擎，必传项
             .setSelectionMode(SelectModeConfig.SINGLE)
             .isDisplayCamera(true)
             .setSelectorUIStyle(createSelectorStyle(activity))
@@ -93,7 +93,7 @@ object PictureHelper {
     ) {
         PictureSelector.create(activity)
             .openGallery(SelectMimeType.ofImage())//全部.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
-            .setImageEngine(GlideImageEngine.getInstance())//外部传入图片加载引擎，必传项
+            .setImageEngine(GlideImageEngine.instance)//外部传入图片加载引擎，必传项
             .setSelectionMode(SelectModeConfig.SINGLE)
             .isDisplayCamera(true)
             .setSelectorUIStyle(createSelectorStyle(activity))
@@ -118,7 +118,7 @@ object PictureHelper {
     ) {
         PictureSelector.create(activity)
             .openGallery(SelectMimeType.ofImage())//全部.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
-            .setImageEngine(GlideImageEngine.getInstance())//外部传入图片加载引擎，必传项
+            .setImageEngine(GlideImageEngine.instance)//外部传入图片加载引擎，必传项
             .setSelectionMode(SelectModeConfig.MULTIPLE)
             .setMaxSelectNum(maxLength)        // 选择最大数量
             .isDisplayCamera(true)              //显示相机入口

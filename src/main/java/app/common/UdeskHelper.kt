@@ -3,7 +3,7 @@ package app.common
 import cn.udesk.UdeskSDKManager
 import cn.udesk.config.UdeskConfig
 import com.tahxzy.cdniacda.R
-import helper.AppContextHolder
+import base.BaseApp
 import user.UserManager
 
 object UdeskHelper {
@@ -11,7 +11,7 @@ object UdeskHelper {
      * 调用客服系统
      */
     fun startChat() {
-        val data = UserSession.getUserData()
+        val data = UserSpHelper.getUserData()
         if (data != null) {
             val token = UserManager.getToken()
             val userToken = if (token.isEmpty()) { System.currentTimeMillis().toString() } else { token }
@@ -39,7 +39,7 @@ object UdeskHelper {
             var maps: MutableMap<String, String>? = HashMap()
             maps!!["TextField_23817"] = chatToken
             buillder.setDefinedUserTextField(maps)
-            UdeskSDKManager.getInstance().entryChat(AppContextHolder.getInstance().getContext(), buillder.build(), chatToken)
+            UdeskSDKManager.getInstance().entryChat(BaseApp.getContext(), buillder.build(), chatToken)
         }
     }
 }

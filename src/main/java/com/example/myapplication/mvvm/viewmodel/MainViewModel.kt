@@ -252,7 +252,7 @@ class MainViewModel : BaseViewModel() {
             .setMaskColor(Color.parseColor("#73000000"))
         // Queued through TaskManger rather than shown at once, with both timestamps taken from the
         // current time.
-        TaskManger.instance.enqueueTask(DialogTask(
+        TaskManger.intance.enqueueTask(DialogTask(
             System.currentTimeMillis(),
             System.currentTimeMillis(),
             dialog

@@ -131,7 +131,7 @@ class SettingViewModel : BaseViewModel() {
         RongIMUtils.startChatWithTargetId("")
 
         // 清除等待的任务
-        TaskManger.getInstanceLazy().clearTasks()
+        TaskManger.intance.clearTasks()
 
         // 退出融云
         RongIM.getInstance().logout()

@@ -68,7 +68,10 @@ import facekit.AiKit
 import helper.AppHelper
 import app.common.AppState
 import app.common.CommonDialogs
-import app.common.ErrorUtils
+import app.common.DialogListener
+import app.common.getErrorCode
+import app.common.parseErrorDetail
+import app.common.showMessage
 import helper.JsonHelper
 import helper.TimeFormat
 import http.HttpRequest
@@ -286,15 +289,15 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
                 hideVideoViews()
                 RongCallClient.getInstance().acceptCall(session.callId)
             }.onFailure { error ->
-                when (ErrorUtils.getErrorCode(error)) {
+                when (error.getErrorCode()) {
                     "4063" -> CommonDialogs.showPersonVerifyDialog()
                     "4061" -> CommonDialogs.showNameVerifyDialog()
                     "4013" -> {
                         val dialog = RechargeDialog(true)
                         dialog.show(supportFragmentManager, "")
                     }
-                    else -> ErrorUtils.parseErrorDetail(error)?.let { message ->
-                        ErrorUtils.showMessage(message)
+                    else -> error.parseErrorDetail()?.let { message ->
+                        showMessage(message)
                     }
                 }
             }
@@ -616,9 +619,9 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
     private fun showExcessiveGiftDialog() {
         CommonDialogs.showCommonDialog(
             title = getString(AppR.string.text_tips),
-            message = getString(AppR.string.excessive_gift_consumption),
-            onConfirm = {
-            }
+            content = getString(AppR.string.excessive_gift_consumption),
+            listener = object : DialogListener { override fun sure() {}
+                override fun cancel() {} }
         )
     }
 
@@ -680,19 +683,19 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
     private fun showVipDialog() {
         CommonDialogs.showCommonDialog(
             title = getString(AppR.string.text_tips),
-            message = "VIP专享礼物。是否前往开通？",
+            content = "VIP专享礼物。是否前往开通？",
             confirmText = getString(AppR.string.go_activate),
-            onConfirm = {
-            }
+            listener = object : DialogListener { override fun sure() {}
+                override fun cancel() {} }
         )
     }
 
     private fun showViolationDialog() {
         CommonDialogs.showCommonDialog(
             title = getString(AppR.string.text_tips),
-            message = "系统检测存在不露脸行为，请注意规范行为，累计三次，将取消视频陪聊权利。情节严重者，将进行封号处理！",
-            onConfirm = {
-            }
+            content = "系统检测存在不露脸行为，请注意规范行为，累计三次，将取消视频陪聊权利。情节严重者，将进行封号处理！",
+            listener = object : DialogListener { override fun sure() {}
+                override fun cancel() {} }
         )
     }
 
@@ -1277,8 +1280,9 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
         val session = RongCallClient.getInstance().callSession
         if (session != null && !isFinishing) {
             if (matchData != null) {
-                CommonDialogs.showHangupPairDialog(object : CommonDialogs.HangupPairBinder {
-                    override fun onSureClick(dialog: CustomDialog, view: View) {
+                CommonDialogs.showHangupPairDialog(object : DialogListener {
+                    override fun cancel() {}
+                    override fun sure() {
                         RongCallClient.getInstance().hangUpCall(session.callId)
                         stopRing()
                     }
@@ -1484,7 +1488,7 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
                     getString(R.string.rc_permission_grant_needed),
                     permissionNames
                 )
-                ErrorUtils.showMessage(errorInfo)
+                showMessage(errorInfo)
                 if (checkPermissions) {
                     checkPermissions = false
                     RongCallClient.getInstance().onPermissionDenied()

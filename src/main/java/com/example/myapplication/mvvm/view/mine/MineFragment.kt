@@ -96,7 +96,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
 
             tvSetAgent.setOnClickListener {
                 if (mode == 1) {
-                    UdeskHelper.instance.startChat()
+                    UdeskHelper.startChat()
                 } else {
                     AppRouter.navigateToSetAgentPwd(false)
                 }
