@@ -7,7 +7,7 @@ import android.graphics.Color
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiRequest
+import app.network.RxHttp
 import app.common.ApiHelper
 import app.common.AppState
 import app.common.CommonDialogs
@@ -22,7 +22,7 @@ import com.azhon.appupdate.manager.DownloadManager
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.o0OO00O_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.example.myapplication.local.AppDatabase
 import com.example.myapplication.local.table.SysGiftData
 import com.example.myapplication.mvvm.model.SignData
@@ -34,15 +34,15 @@ import com.example.myapplication.utils.RxTimer
 import com.example.myapplication.utils.dialog_task.TaskManger
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.tahxzy.cdniacda.R
-import events.EventCenter
+import eventbus.EventBusHelper
 import io.rong.imkit.config.RongConfigCenter
 import io.rong.imkit.conversationlist.provider.PrivateConversationProvider
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.launch
 import livedata.StateLiveData
-import request.toAwait
-import rxhttp.OooO00o
+import rxhttp.toAwait
+import rxhttp.delay
 import rxhttp.wrapper.param.BaseRxHttp
 import tasks.DialogTask
 
@@ -65,9 +65,9 @@ class MainViewModel : BaseViewModel() {
 
         viewModelScope.launch {
             runCatching {
-                ApiRequest.create("GetVersionData")
-                    .toAwait(BaseRxHttp.OooO00o<VersionData>(typeOf<VersionData>().javaType))
-                    .OooO00o(1600L)
+                RxHttp.postEncryptV("GetVersionData")
+                    .toAwait(BaseRxHttp.wrapResponseParser<VersionData>(typeOf<VersionData>().javaType))
+                    .delay(1600L)
                     .await()
             }.onSuccess {
                 // No dialog unless the server's current version is strictly newer than the
@@ -93,8 +93,8 @@ class MainViewModel : BaseViewModel() {
     fun checkMatchUser(context: Context) {
         viewModelScope.launch {
             runCatching {
-                ApiRequest.create("GetSpeedMatchingWomansHeadImages")
-                    .toAwait(BaseRxHttp.OooO00o<List<String>>(typeOf<List<String>>().javaType))
+                RxHttp.postEncryptV("GetSpeedMatchingWomansHeadImages")
+                    .toAwait(BaseRxHttp.wrapResponseParser<List<String>>(typeOf<List<String>>().javaType))
                     .await()
             }.onSuccess {
                 // A null or empty image list starts no timer.
@@ -108,8 +108,8 @@ class MainViewModel : BaseViewModel() {
     fun getSignData() {
         viewModelScope.launch {
             runCatching {
-                ApiRequest.create("GetSignData")
-                    .toAwait(BaseRxHttp.OooO00o<SignData>(typeOf<SignData>().javaType))
+                RxHttp.postEncryptV("GetSignData")
+                    .toAwait(BaseRxHttp.wrapResponseParser<SignData>(typeOf<SignData>().javaType))
                     .await()
             }.onSuccess {
                 // A signState of 0 shows nothing and leaves today's shown mark untouched.
@@ -133,8 +133,8 @@ class MainViewModel : BaseViewModel() {
         if (context == null) return
         viewModelScope.launch {
             runCatching {
-                ApiRequest.create("GetSysData")
-                    .toAwait(BaseRxHttp.OooO00o<SysData>(typeOf<SysData>().javaType))
+                RxHttp.postEncryptV("GetSysData")
+                    .toAwait(BaseRxHttp.wrapResponseParser<SysData>(typeOf<SysData>().javaType))
                     .await()
             }.onSuccess {
                 try {
@@ -192,23 +192,23 @@ class MainViewModel : BaseViewModel() {
                         AppState.sysBanners.addAll(banners)
                     }
 
-                    o0OO00O_2.OooOOO(SpKeys.PRIVATE_IMAGE, it.sysMessageImageFavors)
-                    o0OO00O_2.OooOOO(SpKeys.PRIVATE_AUDIO, it.sysMessageAudioFavors)
-                    o0OO00O_2.OooOOO(SpKeys.PRIVATE_VIDEO, it.sysMessageVideoFavors)
-                    o0OO00O_2.OooOOo(SpKeys.RANDOM_CHAT_QUOTA, it.sys_strange_reg)
-                    o0OO00O_2.OooOOO(SpKeys.RANDOM_CHAT_QUOTA_REL, it.sys_strange_reg_rel)
-                    o0OO00O_2.OooOOO(SpKeys.UNREAD_MESSAGE_QUOTA_REL, it.sys_strange_unread_rel)
-                    o0OO00O_2.OooOOo(SpKeys.RANDOM_CHAT_ONLINE_INTERVAL, it.sys_strange_on_time)
-                    o0OO00O_2.OooOOO(SpKeys.RANDOM_CHAT_UNCHECK_OVERTIME_WARNING, it.sys_strange_uncheck)
-                    o0OO00O_2.OooOOO(SpKeys.SYSTEM_CHANNEL_CLIENT_CALL, it.sys_channel_client_call)
-                    o0OO00O_2.OooOOO(SpKeys.SYSTEM_MESSAGE_CLEAR_HOUR, it.sys_message_clear_hour)
+                    SPStaticUtils.put(SpKeys.PRIVATE_IMAGE, it.sysMessageImageFavors)
+                    SPStaticUtils.put(SpKeys.PRIVATE_AUDIO, it.sysMessageAudioFavors)
+                    SPStaticUtils.put(SpKeys.PRIVATE_VIDEO, it.sysMessageVideoFavors)
+                    SPStaticUtils.put(SpKeys.RANDOM_CHAT_QUOTA, it.sys_strange_reg)
+                    SPStaticUtils.put(SpKeys.RANDOM_CHAT_QUOTA_REL, it.sys_strange_reg_rel)
+                    SPStaticUtils.put(SpKeys.UNREAD_MESSAGE_QUOTA_REL, it.sys_strange_unread_rel)
+                    SPStaticUtils.put(SpKeys.RANDOM_CHAT_ONLINE_INTERVAL, it.sys_strange_on_time)
+                    SPStaticUtils.put(SpKeys.RANDOM_CHAT_UNCHECK_OVERTIME_WARNING, it.sys_strange_uncheck)
+                    SPStaticUtils.put(SpKeys.SYSTEM_CHANNEL_CLIENT_CALL, it.sys_channel_client_call)
+                    SPStaticUtils.put(SpKeys.SYSTEM_MESSAGE_CLEAR_HOUR, it.sys_message_clear_hour)
 
                     // Called only after the quota values above have been written.
                     MatchHelper.resolveStrangeQuota()
 
                     // The fragment is requested when the user is online or the switch is exactly
                     // 1.
-                    EventCenter.getInstance().post(ShowVideoCallFragmentEvent(
+                    EventBusHelper.getInstance().post(ShowVideoCallFragmentEvent(
                         AppState.isOnline || it.sysWomanLookManSwitch == 1
                     ))
 
@@ -230,7 +230,7 @@ class MainViewModel : BaseViewModel() {
     }
 
     fun showMessageDialog(content: String) {
-        CommonDialogs.showContentDialog(content = content, listener = object : DialogListener {
+        CommonDialogs.showCommonDialog(content = content, listener = object : DialogListener {
             override fun sure() {}
 
             override fun cancel() {}
@@ -252,7 +252,7 @@ class MainViewModel : BaseViewModel() {
             .setMaskColor(Color.parseColor("#73000000"))
         // Queued through TaskManger rather than shown at once, with both timestamps taken from the
         // current time.
-        TaskManger.instance.enqueueTask(DialogTask(
+        TaskManger.intance.enqueueTask(DialogTask(
             System.currentTimeMillis(),
             System.currentTimeMillis(),
             dialog
@@ -300,12 +300,12 @@ class MainViewModel : BaseViewModel() {
                 rvMatchUser?.adapter?.notifyDataSetChanged()
                 // The timer stops at three or more entries; a shorter list keeps it running until
                 // it completes or errors.
-                if (AppState.matchUserInfos.size >= 3) timer.stop()
+                if (AppState.matchUserInfos.size >= 3) timer.cancel()
             }
 
-            override fun onComplete() { timer.stop() }
+            override fun onComplete() { timer.cancel() }
 
-            override fun onError(errorMsg: String) { timer.stop() }
+            override fun onError(errorMsg: String) { timer.cancel() }
         })
     }
 

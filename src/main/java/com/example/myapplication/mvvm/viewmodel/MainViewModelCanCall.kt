@@ -2,13 +2,13 @@ package com.example.myapplication.mvvm.viewmodel
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
-import await.toAwait
-import common.errorCode
-import common.msg
-import common.showMessage
+import rxhttp.toAwait
+import app.common.getErrorCode
+import app.common.toUserMessage
+import app.common.showMessage
 import com.example.myapplication.utils.RongIMUtils
 import dialog.PromptDialog
-import http.Http
+import app.network.RxHttp
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.launch
@@ -21,12 +21,12 @@ fun MainViewModel.canCall(
 ) =
     viewModelScope.launch {
         runCatching {
-            Http.post("CallMessageAudioVideo")
+            RxHttp.postEncryptV("CallMessageAudioVideo")
                 .add("media_type", 2)
                 .add("to_uid", touid)
                 .add("is_caller", 1)
                 .add("from", "home_page")
-                .toAwait(BaseRxHttp.OooO00o<Any>(typeOf<Any>().javaType))
+                .toAwait(BaseRxHttp.wrapResponseParser<Any>(typeOf<Any>().javaType))
                 .await()
         }.onSuccess {
             // The call starts only after the server accepts this request. A failed request never
@@ -35,11 +35,11 @@ fun MainViewModel.canCall(
         }.onFailure {
             // Error code 4013 gets a prompt dialog instead of the plain message. Other errors show
             // their text.
-            if (it.errorCode == "4013") {
+            if (it.getErrorCode() == "4013") {
                 //错误码 4013：弹出提示对话框
                 PromptDialog(true).show(activity.supportFragmentManager, "")
             } else {
-                showMessage(it.msg)
+                showMessage(it.toUserMessage())
             }
 
         }

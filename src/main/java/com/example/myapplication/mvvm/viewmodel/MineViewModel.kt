@@ -3,8 +3,8 @@ package com.example.myapplication.mvvm.viewmodel
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import com.blankj.utilcode.util.OooOOOO_2
-import com.blankj.utilcode.util.o0OO00O_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SPStaticUtils
 import com.example.myapplication.mvvm.model.SVipData
 import com.example.myapplication.mvvm.model.UserData
 import com.example.myapplication.utils.FileUploaderUtils
@@ -12,15 +12,15 @@ import com.kongzue.dialogx.dialogs.WaitDialog
 import com.tahxzy.cdniacda.R
 import app.common.ApiHelper
 import app.common.ChatEventListener
-import common.TaskSpHelper
 import app.common.UserSpHelper
-import common.showMessage
-import common.toUserMessage
+import app.common.SpKeys
+import app.common.showMessage
+import app.common.toUserMessage
 import java.io.File
 import kotlinx.coroutines.launch
 import livedata.ObservableData
-import observe.Api
-import observe.awaitParsed
+import app.network.RxHttp
+import rxhttp.wrapper.param.toAwaitResponse
 
 class MineViewModel : BaseViewModel() {
 
@@ -38,12 +38,12 @@ class MineViewModel : BaseViewModel() {
 
     fun loadUserData() {
         viewModelScope.launch {
-            val request = Api.post("GetUserInfo")
-                .add("fileds", ApiHelper.getUserFieldNames())
+            val request = RxHttp.postEncryptV("GetUserInfo")
+                .add("fileds", ApiHelper.userFieldNames)
             // userLoaded is set to true on both success and failure, so observers must allow
             // userData to be null.
             runCatching {
-                request.awaitParsed<UserData>()
+                request.toAwaitResponse<UserData>().await()
             }.onSuccess {
                 UserSpHelper.saveUserData(it)
                 userData = it
@@ -58,10 +58,10 @@ class MineViewModel : BaseViewModel() {
 
     fun loadVipData() {
         viewModelScope.launch {
-            val request = Api.post("GetVipData")
+            val request = RxHttp.postEncryptV("GetVipData")
             // On failure vipData keeps its previous value and observers are not notified.
             runCatching {
-                request.awaitParsed<SVipData>()
+                request.toAwaitResponse<SVipData>().await()
             }.onSuccess {
                 vipData.setValue(it)
             }.onFailure { }
@@ -70,14 +70,14 @@ class MineViewModel : BaseViewModel() {
 
     fun reportAppTask(type: Int) {
         viewModelScope.launch {
-            val request = Api.post("ReportAppSomething")
+            val request = RxHttp.postEncryptV("ReportAppSomething")
                 .add("some_type", type)
             runCatching {
-                request.awaitParsed<Any>()
+                request.toAwaitResponse<Any>().await()
             }.onSuccess {
                 // Only type 1 stores the task flag, and only after the server accepts the report.
                 if (type == 1) {
-                    o0OO00O_2.OooOo00(TaskSpHelper.taskKey, true)
+                    SPStaticUtils.put(SpKeys.profileKey(), true)
                 }
             }.onFailure { }
         }
@@ -96,7 +96,7 @@ class MineViewModel : BaseViewModel() {
                             // Only code 0 counts as an uploaded file. The local URL is set before
                             // the server update, so it stays changed even if updateInfo fails.
                             userData?.headUrl = data
-                            updateInfo(UserSpHelper.headUrlKeyName, data)
+                            updateInfo(UserSpHelper.getHeadUrlKey(), data)
                         } else {
                             message.showMessage()
                             WaitDialog.dismiss()
@@ -119,10 +119,10 @@ class MineViewModel : BaseViewModel() {
     fun getWsUploadSign(activity: Activity, file: File) {
         WaitDialog.show(activity, R.string.wait_for_upload)
         viewModelScope.launch {
-            val request = Api.post("GetWsUploadSign").add("uploadType", "3")
+            val request = RxHttp.postEncryptV("GetWsUploadSign").add("uploadType", "3")
                 .add("file_name", file.name)
             runCatching {
-                request.awaitParsed<String>()
+                request.toAwaitResponse<String>().await()
             }.onSuccess {
                 uploadPic(activity, file, it)
             }.onFailure {
@@ -137,14 +137,14 @@ class MineViewModel : BaseViewModel() {
             // Sends a one-entry map, so each call changes only a single field.
             val updates = HashMap<String, String>()
             updates[key] = value
-            val request = Api.post("UpdateUserInfo")
-                .add("fields", OooOOOO_2.OooO0oo(updates))
+            val request = RxHttp.postEncryptV("UpdateUserInfo")
+                .add("fields", GsonUtils.toJson(updates))
             runCatching {
-                request.awaitParsed<String>()
+                request.toAwaitResponse<String>().await()
             }.onSuccess {
                 WaitDialog.dismiss()
                 // Only an avatar change notifies headUpdated and sets headUrl_verst to 1.
-                if (key == UserSpHelper.headUrlKeyName){
+                if (key == UserSpHelper.getHeadUrlKey()){
                     headUpdated.setValue(true)
                     userData?.headUrl_verst = 1
                 }
