@@ -1,5 +1,7 @@
 package app.common
 
+import cdn.CdnHost
+import com.blankj.utilcode.util.SPStaticUtils
 import com.example.myapplication.mvvm.model.AllLabelsData
 import com.example.myapplication.mvvm.model.SysBannerData
 
@@ -50,4 +52,17 @@ object AppState {
 
     /** 匹配中展示的用户 (序号, 头像) */
     var matchUserInfos: ArrayList<Pair<Int, String>> = ArrayList()
+
+    // ==================== 通话 ====================
+
+    /** 应用商店审核模式 */
+    var reviewMode: Boolean = false
+
+    fun isReviewMode(): Boolean = reviewMode
+
+    /** 当前用户是主播（女性用户） */
+    fun isAnchor(): Boolean = SPStaticUtils.getString(UserSpHelper.getSexKey(), "0") == "2"
+
+    /** 语音介绍音频所在的域名 */
+    fun audioHost(): String = CdnHost.host
 }

@@ -5,6 +5,8 @@ package io.rong.imlib.model;
  * registry): a conversation's target and its unread count.
  */
 public class Conversation {
+    public enum ConversationType { PRIVATE, GROUP, SYSTEM }
+
     private String targetId;
     private int unreadMessageCount;
 

@@ -38,7 +38,7 @@ import com.blankj.utilcode.util.ObjectUtils
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.LogUtils
-import com.example.myapplication.R as AppR
+import com.tahxzy.cdniacda.R as AppR
 import com.example.myapplication.local.table.SysGiftDataItemListBean
 import com.example.myapplication.manager.DialogManager
 import com.example.myapplication.mvvm.model.HomePageData
@@ -52,6 +52,7 @@ import com.example.myapplication.mvvm.view.beauty.FaceBeautyData
 import com.example.myapplication.mvvm.view.beauty.FaceBeautyDataFactory
 import com.example.myapplication.mvvm.view.beauty.FaceBeautySource
 import com.example.myapplication.utils.RxTimer
+import com.faceunity.core.entity.FUBundleData
 import com.faceunity.core.enumeration.CameraFacingEnum
 import com.faceunity.core.enumeration.FUAIProcessorEnum
 import com.faceunity.core.enumeration.FUAITypeEnum
@@ -60,7 +61,6 @@ import com.faceunity.core.faceunity.FURenderKit
 import com.faceunity.core.model.facebeauty.FaceBeauty
 import com.faceunity.ui.control.FaceBeautyControlView
 import com.opensource.svgaplayer.SVGAImageView
-import dialog.CustomDialog
 import dialog.GiftDialog
 import dialog.GiftListener
 import dialog.RechargeDialog
@@ -103,7 +103,6 @@ import java.util.Locale
 import kotlin.math.abs
 import kotlinx.coroutines.launch
 import listener.FaceBeautyRendererListener
-import oOooo0o.o00000_2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -222,13 +221,13 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
         beautyRenderer?.setMirror(true)
         beautyDataFactory = FaceBeautyDataFactory(beautyDataListener)
         beautyData = FaceBeautyData()
-        beautyControlView?.Oooo0oo(beautyDataFactory!!)
+        beautyControlView?.bindDataFactory(beautyDataFactory!!)
         beautyControlView?.setResetButton(false)
         sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val sensor = sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
         sensorManager?.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL)
         AiKit.getInstance().loadAIProcessor(BeautyConfig.BUNDLE_AI_FACE, FUAITypeEnum.FUAITYPE_FACEPROCESSOR)
-        val faceBeauty = FaceBeauty(o00000_2(BeautyConfig.BUNDLE_FACE_BEAUTIFICATION))
+        val faceBeauty = FaceBeauty(FUBundleData(BeautyConfig.BUNDLE_FACE_BEAUTIFICATION))
         FURenderKit.getInstance().faceBeauty = faceBeauty
 
         RongCallClient.getInstance().registerVideoFrameListener {
@@ -247,7 +246,7 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
                 return@registerVideoFrameListener it
             }
 
-            output?.OooO00o()?.OooO00o()?.let { processedData ->
+            output?.image?.buffer?.let { processedData ->
                 it.data = processedData
             }
             it
@@ -1788,6 +1787,7 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
                 .setBold()
                 .setForegroundColor(ColorUtils.getColor(AppR.color.color_f7812a))
                 .create()
+            chatTimeLeftTimer?.cancel()
             chatTimeLeftTimer = RxTimer()
             remainingTime = chatTimeLessEvent.value
             chatTimeLeftTimer?.interval(1000L, object : RxTimer.RxActionTask {
