@@ -48,6 +48,7 @@ import rxhttp.wrapper.param.BaseRxHttp
 import base.ActivityConfig
 import user.UserManager
 
+@OptIn(ExperimentalStdlibApi::class)
 @Route(path = "/splash/SplashActivity")
 class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     private var rxTimer: RxTimer?=null
@@ -220,7 +221,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         lifecycleScope.launch {
             val result =
                 RxHttp.postEncryptV("GetUserInfo")
-                         .add("fileds",ApiHelper.getUserFieldNames())
+                         .add("fileds",ApiHelper.userFieldNames)
                     .toAwait(BaseRxHttp.wrapResponseParser<UserData>(typeOf<UserData>().javaType))
                     .retry(2,1000) { it is ConnectException }
                     .runCatching { await() }
@@ -341,8 +342,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     }
     private fun startSplashTimer(){
         rxTimer = RxTimer()
-        rxTimer?.start(1500,object :RxTimer.OnTimeListener {
-            override fun onTick(l: Long) {
+        rxTimer?.start(1500,object :RxTimer.RxActionTask {
+            override fun onNext(l: Long) {
                 if (l==0L){
                     loadLabelsData()
                     // Cancelling on the first zero tick makes the label load run once per timer.
