@@ -65,7 +65,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         }
     }
     /**
-     * Opens the privacy page through navigateToWeb, unlike the other spans, which use openWebView.
+     * Opens the privacy page through navigateToWeb, unlike the other spans, which use navigateToH5.
      */
     class AgreementLinkSpanB : ClickableSpan(){
         override fun onClick(view: View) {

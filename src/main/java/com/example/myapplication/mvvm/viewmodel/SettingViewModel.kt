@@ -16,9 +16,10 @@ import app.common.ApiHelper
 import app.common.AppRouter
 import app.common.CommonDialogs
 import app.common.UserSpHelper
-import common.showMessage
-import common.toUserMessage
-import events.EventDispatcher
+import app.common.DialogListener
+import app.common.showMessage
+import app.common.toUserMessage
+import eventbus.EventBusHelper
 import http.ApiRequest
 import http.toAwaitResponse
 import io.rong.imkit.RongIM
@@ -39,7 +40,7 @@ class SettingViewModel : BaseViewModel() {
             val request = ApiRequest.postForm("GetUserInfo")
                 .add(
                     "fileds",
-                    ApiHelper.getLogoffFieldNames()
+                    ApiHelper.logoffFieldNames
                 )
                 .toAwaitResponse<UserData>()
             // Failures are ignored here, so userData keeps its previous value.
@@ -63,9 +64,9 @@ class SettingViewModel : BaseViewModel() {
                 // Reloads the user info so the logoff status shown on screen matches the server.
                 loadUserData()
                 CommonDialogs.showOneButtonDialog(
-                    msg = "已取消注销账号！",
-                    onConfirm = {
-                    }
+                    content = "已取消注销账号！",
+                    listener = object : DialogListener { override fun sure() {}
+                        override fun cancel() {} }
                 )
             }.onFailure {
                 showMessage(it.toUserMessage())
@@ -130,12 +131,12 @@ class SettingViewModel : BaseViewModel() {
         RongIMUtils.startChatWithTargetId("")
 
         // 清除等待的任务
-        TaskManger.getInstanceLazy().clearTasks()
+        TaskManger.intance.clearTasks()
 
         // 退出融云
         RongIM.getInstance().logout()
 
-        EventDispatcher.getDefault().post(MatchEvent(7))
+        EventBusHelper.getInstance().post(MatchEvent(7))
 
         LiveDataManager.getInstance().clear()
 
