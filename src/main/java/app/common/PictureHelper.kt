@@ -280,7 +280,7 @@ object PictureHelper {
             override fun onSuccess(source: String, compressFile: File) {
                 listener?.onCallback(source, compressFile.absolutePath)
             }
-            override fun onError(source: String, e: Throwable) {
+            override fun onError(source: String, e: Throwable?) {
                 listener?.onCallback(source, null)
             }
         }

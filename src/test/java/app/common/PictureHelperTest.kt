@@ -3,6 +3,7 @@ package app.common
 import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -62,5 +63,14 @@ class PictureHelperTest {
         assertTrue(cutPath, cutPath.startsWith(host.getExternalFilesDir(null)!!.path))
         val cut = BitmapFactory.decodeFile(cutPath)
         assertEquals(cut.width, cut.height)
+    }
+
+    /** Luban reports an unreadable source with no Throwable: the engine hands back the source without a compressed path. */
+    @Test
+    fun unreadableSourceComesBackUncompressed() {
+        val results = HashMap<String, String?>()
+        PictureHelper.CompressEngine().onStartCompress(RuntimeEnvironment.getApplication(), arrayListOf(Uri.parse("/no/such.jpg"))) { src, out -> results[src] = out }
+        idleUntil { results.isNotEmpty() }
+        assertEquals(mapOf("/no/such.jpg" to null), results)
     }
 }
