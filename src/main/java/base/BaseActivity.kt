@@ -46,8 +46,12 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
             mBinding = DataBindingUtil.setContentView(this, getLayout())
         }
         mBinding.lifecycleOwner = this
+        onBindingCreated()
         initView()
     }
+
+    /** mBinding 已加入页面、initView 之前 */
+    protected open fun onBindingCreated() {}
 
     fun setCenterTitle(title: String) {
         titleBar?.findViewById<TextView>(R.id.tv_base_title)?.text = title

@@ -1,6 +1,5 @@
 package com.example.myapplication.base
 
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -15,8 +14,7 @@ abstract class BaseBindingActivity<B : ViewDataBinding> : BaseActivity<B>() {
     val binding: B get() = mBinding
     private lateinit var stateView: View
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onBindingCreated() {
         val content = mBinding.root
         val parent = content.parent as ViewGroup
         val index = parent.indexOfChild(content)
