@@ -3,7 +3,7 @@ package com.example.myapplication.mvvm.viewmodel
 import androidx.lifecycle.viewModelScope
 import await.toAwait
 import app.common.LocationHelper
-import common.LocationService
+import app.common.PrefKeys
 import com.blankj.utilcode.util.SPStaticUtils
 import http.Http
 import kotlin.reflect.javaType
@@ -21,17 +21,17 @@ fun MainViewModel.upGPSInfo() =
         // too.
         runCatching {
             Http.post("ReportLocation")
-                .add("longitude", SPStaticUtils.getString(LocationHelper.longitude))
-                .add("latitude", SPStaticUtils.getString(LocationHelper.latitude))
-                .add("city", SPStaticUtils.getString(LocationHelper.city))
-                .add("provin", SPStaticUtils.getString(LocationHelper.provincename))
-                .add("citycode", SPStaticUtils.getString(LocationHelper.citycode))
+                .add("longitude", SPStaticUtils.getString(PrefKeys.longitudeKey))
+                .add("latitude", SPStaticUtils.getString(PrefKeys.latitudeKey))
+                .add("city", SPStaticUtils.getString(PrefKeys.cityKey))
+                .add("provin", SPStaticUtils.getString(PrefKeys.provinceKey))
+                .add("citycode", SPStaticUtils.getString(PrefKeys.codeKey))
                 .toAwait(BaseRxHttp.OooO00o<Any>(typeOf<Any>().javaType))
                 .await()
         }.onSuccess {
             // Location updates stop after either outcome. Nothing here retries a failed upload.
-            LocationService.stopLocation()
+            LocationHelper.stopLocation()
         }.onFailure {
-            LocationService.stopLocation()
+            LocationHelper.stopLocation()
         }
     }

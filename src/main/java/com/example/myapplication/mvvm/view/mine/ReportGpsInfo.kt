@@ -1,7 +1,8 @@
 package com.example.myapplication.mvvm.view.mine
 
-import app.common.LocationCache
 import app.common.LocationHelper
+import app.common.PrefKeys
+import com.blankj.utilcode.util.SPStaticUtils
 import app.observe.RxRequests
 import com.blankj.utilcode.util.StringUtils
 import rxhttp.wrapper.param.toAwaitResponse
@@ -14,11 +15,11 @@ suspend fun upGPSInfo() {
     runCatching {
         // null2Length0 turns null cache fields into empty strings, so every key is always sent.
         RxRequests.postJson("ReportLocation")
-            .add("longitude", StringUtils.null2Length0(LocationCache.longitude))
-            .add("latitude", StringUtils.null2Length0(LocationCache.latitude))
-            .add("city", StringUtils.null2Length0(LocationCache.city))
-            .add("provin", StringUtils.null2Length0(LocationCache.province))
-            .add("citycode", StringUtils.null2Length0(LocationCache.cityCode))
+            .add("longitude", StringUtils.null2Length0(SPStaticUtils.getString(PrefKeys.longitudeKey)))
+            .add("latitude", StringUtils.null2Length0(SPStaticUtils.getString(PrefKeys.latitudeKey)))
+            .add("city", StringUtils.null2Length0(SPStaticUtils.getString(PrefKeys.cityKey)))
+            .add("provin", StringUtils.null2Length0(SPStaticUtils.getString(PrefKeys.provinceKey)))
+            .add("citycode", StringUtils.null2Length0(SPStaticUtils.getString(PrefKeys.codeKey)))
             .toAwaitResponse<Any>()
             .await()
     }.onSuccess {
