@@ -41,6 +41,13 @@ class UserSpHelperTest {
     }
 
     @Test
+    fun formatsMoneyText() {
+        assertEquals("5", UserSpHelper.formatDiamondShort(5000)); assertEquals("1.5", UserSpHelper.formatDiamondShort(1500))
+        assertEquals("1.25", UserSpHelper.formatDiamondShort(1250)); assertEquals("1.234", UserSpHelper.formatDiamondShort(1234))
+        assertEquals("12.5", UserSpHelper.formatGoldText(1250)); assertEquals("12", UserSpHelper.formatWealthText(1200))
+    }
+
+    @Test
     fun videoPairMarkIsRead() {
         UserManager.setUserId("42")
         UserSpHelper.markVideoPair("7")
