@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import com.blankj.utilcode.util.OooO00o_2
+import com.blankj.utilcode.util.ActivityUtils
 import java.io.File
 
 /**
@@ -56,7 +56,7 @@ object ImageSaver {
             // write.
             put(MediaStore.Images.Media.IS_PENDING, 1)
         }
-        val resolver = OooO00o_2.OooO0O0().contentResolver
+        val resolver = ActivityUtils.getTopActivity().contentResolver
         val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
         uri?.let { insertUri ->
             resolver.openOutputStream(insertUri)?.use { out ->
@@ -74,7 +74,7 @@ object ImageSaver {
     fun getRealPathFromUri(contentURI: Uri): String {
         // Audio.Media.DATA is the shared "_data" column, so it also applies to image rows.
         val projection = arrayOf(MediaStore.Audio.Media.DATA)
-        val cursor = OooO00o_2.OooO0O0()
+        val cursor = ActivityUtils.getTopActivity()
             .contentResolver.query(contentURI, projection, null, null, null)
         // Without a cursor, the URI's own path is returned.
         return if (cursor == null) {

@@ -4,8 +4,8 @@ import base.BaseApp
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
-import com.blankj.utilcode.util.o000oOoO_2
-import com.blankj.utilcode.util.o0OO00O_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPStaticUtils
 import java.text.DecimalFormat
 
 object LocationHelper {
@@ -16,16 +16,16 @@ object LocationHelper {
      * 116.397428 is stored as "116.4".
      */
     fun logLocation(longitude: Double, latitude: Double, city: String, province: String, code: String) {
-        o000oOoO_2.OooOO0("location", "开始定位")
+        LogUtils.iTag("location", "开始定位")
         val nf = DecimalFormat("#.##")
         val longs = nf.format(longitude)
         val lats = nf.format(latitude)
-        o0OO00O_2.OooOOo(PrefKeys.longitudeKey, longs)
-        o0OO00O_2.OooOOo(PrefKeys.latitudeKey, lats)
-        o0OO00O_2.OooOOo(PrefKeys.provinceKey, province)
-        o0OO00O_2.OooOOo(PrefKeys.cityKey, city)
-        o0OO00O_2.OooOOo(PrefKeys.codeKey, code)
-        o000oOoO_2.OooOO0o("location", "longitude: $longs  latitude: $lats  city: $city  province: $province  code：$code")
+        SPStaticUtils.put(PrefKeys.longitudeKey, longs)
+        SPStaticUtils.put(PrefKeys.latitudeKey, lats)
+        SPStaticUtils.put(PrefKeys.provinceKey, province)
+        SPStaticUtils.put(PrefKeys.cityKey, city)
+        SPStaticUtils.put(PrefKeys.codeKey, code)
+        LogUtils.d("location", "longitude: $longs  latitude: $lats  city: $city  province: $province  code：$code")
     }
 
     /**

@@ -9,7 +9,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import com.blankj.utilcode.util.o000oOoO_2
+import com.blankj.utilcode.util.LogUtils
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.ByteArrayOutputStream
@@ -228,13 +228,13 @@ object MediaStorage {
     fun getRealPathFromUri(context: Context, contentUri: Uri): String {
         var cursor: Cursor? = null
         try {
-            o000oOoO_2.OooOo00("getRealPathFromUri: $contentUri")
+            LogUtils.e("getRealPathFromUri: $contentUri")
             val proj = arrayOf(MediaStore.Images.Media.DATA)
             cursor = context.contentResolver.query(contentUri, proj, null, null, null)
             // Returns "" for a null cursor, a cursor without columns, or any exception, so callers
             // must check for an empty path.
             if (null == cursor || cursor.columnCount <= 0) {
-                o000oOoO_2.OooOo00("getRealPathFromUri: invalid cursor=$cursor, contentUri=$contentUri")
+                LogUtils.e("getRealPathFromUri: invalid cursor=$cursor, contentUri=$contentUri")
                 return ""
             }
             // The result of moveToFirst is not checked. On an empty cursor, getString throws, the
@@ -242,10 +242,10 @@ object MediaStorage {
             cursor.moveToFirst()
             val column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
             val path = cursor.getString(column_index)
-            o000oOoO_2.OooOo00("getRealPathFromUri: column_index=$column_index, path=$path")
+            LogUtils.e("getRealPathFromUri: column_index=$column_index, path=$path")
             return path
         } catch (e: Exception) {
-            o000oOoO_2.OooOo00("getRealPathFromUri failed: $e, contentUri=$contentUri", e)
+            LogUtils.e("getRealPathFromUri failed: $e, contentUri=$contentUri", e)
         } finally {
             if (cursor != null) {
                 cursor.close()
