@@ -16,11 +16,7 @@ object LocationHelper {
      * 116.397428 is stored as "116.4".
      */
     fun logLocation(longitude: Double, latitude: Double, city: String, province: String, code: String) {
-<<<<<<< HEAD
         LogUtils.dTag("location", "开始定位")
-=======
-        LogUtils.iTag("location", "开始定位")
->>>>>>> issue3
         val nf = DecimalFormat("#.##")
         val longs = nf.format(longitude)
         val lats = nf.format(latitude)

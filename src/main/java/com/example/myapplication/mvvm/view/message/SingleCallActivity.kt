@@ -73,13 +73,8 @@ import app.common.getErrorCode
 import app.common.parseErrorDetail
 import app.common.showMessage
 import helper.JsonHelper
-<<<<<<< HEAD
 import helper.TimeFormat
 import app.network.RxHttp
-=======
-import com.blankj.utilcode.util.TimeUtils
-import http.HttpRequest
->>>>>>> issue3
 import io.rong.callkit.BaseCallActivity
 import io.rong.callkit.CallFloatBoxView
 import io.rong.callkit.R

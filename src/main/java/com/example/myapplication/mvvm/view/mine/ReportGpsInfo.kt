@@ -2,13 +2,8 @@ package com.example.myapplication.mvvm.view.mine
 
 import app.common.LocationHelper
 import app.common.PrefKeys
-<<<<<<< HEAD
 import app.network.RxHttp
 import com.blankj.utilcode.util.SPStaticUtils
-=======
-import com.blankj.utilcode.util.SPStaticUtils
-import app.observe.RxRequests
->>>>>>> issue3
 import com.blankj.utilcode.util.StringUtils
 import rxhttp.wrapper.param.toAwaitResponse
 
@@ -19,11 +14,7 @@ import rxhttp.wrapper.param.toAwaitResponse
 suspend fun upGPSInfo() {
     runCatching {
         // null2Length0 turns null cache fields into empty strings, so every key is always sent.
-<<<<<<< HEAD
         RxHttp.postEncryptV("ReportLocation")
-=======
-        RxRequests.postJson("ReportLocation")
->>>>>>> issue3
             .add("longitude", StringUtils.null2Length0(SPStaticUtils.getString(PrefKeys.longitudeKey)))
             .add("latitude", StringUtils.null2Length0(SPStaticUtils.getString(PrefKeys.latitudeKey)))
             .add("city", StringUtils.null2Length0(SPStaticUtils.getString(PrefKeys.cityKey)))
