@@ -1800,7 +1800,7 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
                     SpanUtils.with(tipText)
                         .append(if (AppState.isAnchor()) "对方的通话时长剩余不足" else "您的通话时长剩余不足")
                         .setForegroundColor(ColorUtils.getColor(AppR.color.app_white))
-                        .append(TimeUtils.millis2String(remainingTime * 1000L, "mm:ss") + "s")
+                        .append(TimeFormat.format(remainingTime * 1000L, "mm:ss") + "s")
                         .setForegroundColor(ColorUtils.getColor(AppR.color.color_f7812a))
                         .append(if (AppState.isAnchor()) ",为保障通话体验," else ",为保障您的通话体验,")
                         .setForegroundColor(ColorUtils.getColor(AppR.color.app_white))
