@@ -28,6 +28,8 @@ class BackendServer(private val port: Int = 0) {
     private val billing = HashMap<String, JsonObject>()
     private val daily = HashMap<String, Int>()
     private val freeChatOffset = HashMap<String, Int>()
+    private val uploadSigns = HashMap<String, String>()
+    val uploads = HashMap<String, ByteArray>()
     private var server: HttpServer? = null
 
     val url: String get() = "http://127.0.0.1:${server!!.address.port}/"
@@ -35,6 +37,7 @@ class BackendServer(private val port: Int = 0) {
     fun start(): BackendServer {
         val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         s.createContext("/") { ex -> ex.use { handle(it) } }
+        s.createContext("/file/upload") { ex -> ex.use { upload(it) } }
         s.start()
         server = s
         return this
@@ -72,6 +75,25 @@ class BackendServer(private val port: Int = 0) {
         }
         val bytes = answer.toString().toByteArray(Charsets.UTF_8)
         ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        ex.sendResponseHeaders(200, bytes.size.toLong())
+        ex.responseBody.write(bytes)
+    }
+
+    /** The upload domain: a multipart "file" under a sign from GetWsUploadSign (Authorization), once. */
+    private fun upload(ex: HttpExchange) {
+        val body = String(ex.requestBody.readBytes(), Charsets.ISO_8859_1)
+        val answer = JsonObject()
+        val owner = synchronized(this) { uploadSigns.remove(ex.requestHeaders.getFirst("Authorization") ?: "") }
+        val name = Regex("filename=\"([^\"]+)\"").find(body)?.groupValues?.get(1)
+        if (owner == null || name == null || !owner.endsWith("/$name")) {
+            answer.addProperty("code", 4001); answer.addProperty("message", "上传签名无效")
+        } else {
+            val start = body.indexOf("\r\n\r\n", body.indexOf("filename=")) + 4
+            val end = body.indexOf("\r\n--", start)
+            synchronized(this) { uploads["upload/$owner"] = body.substring(start, end).toByteArray(Charsets.ISO_8859_1) }
+            answer.addProperty("code", 0); answer.addProperty("data", "upload/$owner"); answer.addProperty("message", "ok")
+        }
+        val bytes = answer.toString().toByteArray(Charsets.UTF_8)
         ex.sendResponseHeaders(200, bytes.size.toLong())
         ex.responseBody.write(bytes)
     }
@@ -220,7 +242,9 @@ class BackendServer(private val port: Int = 0) {
             }
             "GetWsUploadSign" -> {
                 val u = me(p)
-                JsonPrimitive(md5(u.str("uid") + need(p, "uploadType") + need(p, "file_name") + LocalDate.now()))
+                val sign = md5(u.str("uid") + need(p, "uploadType") + need(p, "file_name") + UUID.randomUUID())
+                uploadSigns[sign] = u.str("uid") + "/" + need(p, "file_name")
+                JsonPrimitive(sign)
             }
             "ReportLocation" -> me(p).let { u ->
                 listOf("longitude", "latitude", "city", "provin", "citycode").forEach { k -> u.addProperty(k, p[k] ?: "") }

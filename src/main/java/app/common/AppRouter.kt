@@ -320,6 +320,13 @@ object AppRouter {
             .navigation()
     }
 
+    // Navigate to CouponsActivity with parameter type
+    fun navigateToCoupons(type: Int) {
+        ARouter.getInstance().build("/mine/CouponsActivity")
+            .withInt("type", type)
+            .navigation()
+    }
+
     // Navigate to ReportCenterActivity
     fun navigateToReportCenter() {
         ARouter.getInstance().build("/mine/ReportCenterActivity").navigation()

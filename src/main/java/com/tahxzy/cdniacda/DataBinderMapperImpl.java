@@ -40,6 +40,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_otherreport_detail, "activity_otherreport_detail", ActivityOtherreportDetailBindingImpl::new);
         add(R.layout.activity_person_center, "activity_person_center", ActivityPersonCenterBindingImpl::new);
         add(R.layout.activity_play_list, "activity_play_list", ActivityPlayListBindingImpl::new);
+        add(R.layout.fragment_mine, "fragment_mine", FragmentMineBinding::new);
+        add(R.layout.fragment_charm_level, "fragment_charm_level", FragmentCharmLevelBinding::new);
+        add(R.layout.activity_edit_sign, "activity_edit_sign", ActivityEditSignBinding::new);
+        add(R.layout.activity_expand_detail, "activity_expand_detail", ActivityExpandDetailBinding::new);
         add(R.layout.activity_splash, "activity_splash", ActivitySplashBindingImpl::new);
         add(R.layout.layout_call_record_item, "layout_call_record_item", LayoutCallRecordItemBindingImpl::new);
         add(R.layout.layout_dynamic_item, "layout_dynamic_item", LayoutDynamicItemBindingImpl::new);

@@ -44,10 +44,10 @@ class CharmLevelFragment : BaseFragment<FragmentCharmLevelBinding>()
                     break
                 }
             }
-            binding.tvWealthNum.text = UserSpHelper.formatWealthText(levelValue)
+            binding.tvWealthNum.text = UserSpHelper.formatCharmText(levelValue)
             binding.tvWealthLevel.text = "Lv." + currentLevel
-            binding.tvUpdate.text = "升级还需" + UserSpHelper.formatWealthText(maxLevelValue - levelValue) + "魅力值"
-            binding.tvUpdateNum.text = UserSpHelper.formatWealthText(levelValue) + "/" + UserSpHelper.formatWealthText(maxLevelValue)
+            binding.tvUpdate.text = "升级还需" + UserSpHelper.formatCharmText(maxLevelValue - levelValue) + "魅力值"
+            binding.tvUpdateNum.text = UserSpHelper.formatCharmText(levelValue) + "/" + UserSpHelper.formatCharmText(maxLevelValue)
             binding.tvLevel1.text = "Lv." + currentLevel
             // Index 0 means the list was empty. Index past the last slot means no entry matched or
             // the top entry matched, so the next level is shown as currentLevel + 1.

@@ -396,7 +396,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         super.onClick(v)
         when (v.id) {
 
-            R.id.iv_report -> AppRouter.navigateToReport()
+            R.id.iv_report -> AppRouter.navigateToReport("")
             R.id.iv_cz -> AppRouter.navigateToRechargeCoins()
             R.id.iv_bind -> AppRouter.navigateToBindBeforeCharge()
             R.id.iv_copy, R.id.tv_userid -> {
@@ -408,9 +408,8 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                 showMessage(getString(R.string.id_copied))
             }
 
-            // The sex parameter comes from the stored string whose key is UserSpHelper.getLangsKey(),
-            // defaulting to "0".
-            R.id.iv_yqyj -> AppRouter.navigateToH5(UrlConfig.getInviteUrl() + "?sex=" + SPStaticUtils.getString(UserSpHelper.getLangsKey(), "0"))
+            // The sex parameter comes from the stored user's sex, defaulting to "0".
+            R.id.iv_yqyj -> AppRouter.navigateToH5(UrlConfig.getInviteUrl() + "?sex=" + SPStaticUtils.getString(UserSpHelper.getSexKey(), "0"))
             R.id.iv_wyrz -> AppRouter.navigateToRealCertification()
             R.id.iv_help -> AppRouter.navigateToH5(UrlConfig.getHelpUrl())
             R.id.iv_sy -> AppRouter.navigateToH5(UrlConfig.getHomeUrl() + "?version=" + AppUtils.getAppVersionName(), 1)
@@ -428,7 +427,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                 // real-person verification.
                 val counselorStatus = SPStaticUtils.getInt(UserSpHelper.getCounselorStatusKey(), 0)
                 if (counselorStatus == 1) {
-                    AppRouter.navigateToEditSign()
+                    AppRouter.navigateToEditSign(requireActivity(), viewModel.userData?.desc ?: "")
                 } else if (counselorStatus == 2) {
                     showMessage("真人认证审核中，通过后可进行编辑")
                 } else {
@@ -506,7 +505,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         // stored, stored, network, and the 60 s window then restarts from 70 s.
         if (isThrottled() || isFirstResume) {
             isFirstResume = false
-            viewModel.setUserData(UserSpHelper.getUserData())
+            viewModel.userData = UserSpHelper.getUserData()
             refreshUserInfo() // 手动刷新
         } else {
             viewModel.loadUserData() // 走loadUserData，其中会刷新
@@ -527,7 +526,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     fun onEventMainThread(event: InfoUpdateEvent) {
         // Uses the locally stored user data with no network call; the fans event below fetches
         // instead.
-        viewModel.setUserData(UserSpHelper.getUserData())
+        viewModel.userData = UserSpHelper.getUserData()
         refreshUserInfo() // 手动刷新
     }
 
