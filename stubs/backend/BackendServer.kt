@@ -28,6 +28,7 @@ class BackendServer(private val port: Int = 0) {
     private val billing = HashMap<String, JsonObject>()
     private val daily = HashMap<String, Int>()
     private val freeChatOffset = HashMap<String, Int>()
+    private val greeted = HashSet<String>()
     private var server: HttpServer? = null
 
     val url: String get() = "http://127.0.0.1:${server!!.address.port}/"
@@ -180,6 +181,30 @@ class BackendServer(private val port: Int = 0) {
                             .forEach { add(publicUser(others[(freeChatOffset[uid]!! + it) % others.size])) }
                     })
                 }
+            }
+            "GetRecommendList", "GetVideoList" -> me(p).let { u ->
+                val filter = p["filter"].orEmpty()
+                val pool = users().filter { it.str("Sex") != u.str("Sex") && (filter.isEmpty() || filter in it.str("Labels").orEmpty()) }
+                val from = p["next_index"]?.toIntOrNull() ?: 0
+                val page = pool.drop(from).take(limit("list_page_size"))
+                JsonObject().apply {
+                    add("list", JsonArray().apply {
+                        page.forEach {
+                            add(publicUser(it).apply {
+                                addProperty("level", it.get("Level")?.asInt ?: 0)
+                                addProperty("desc", it.str("Desc")); addProperty("city", it.str("CityName"))
+                                addProperty("chatStatus", if ("${u.str("uid")}>${it.str("uid")}" in greeted) 1 else 0)
+                            })
+                        }
+                    })
+                    addProperty("next_index", if (from + page.size < pool.size) from + page.size else 0)
+                }
+            }
+            "SayHiToUser", "SetFreeChatUser" -> me(p).let { u ->
+                val to = need(p, if (name == "SayHiToUser") "to_uid" else "to_uids").split(',').filter { it.isNotEmpty() }
+                to.forEach { findUser(it) ?: throw ApiError("4211", "用户不存在") }
+                to.forEach { greeted.add("${u.str("uid")}>$it") }
+                com.google.gson.JsonPrimitive(to.size)
             }
             "GetHomePage" -> {
                 me(p)

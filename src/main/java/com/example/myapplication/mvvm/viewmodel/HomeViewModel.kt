@@ -2,6 +2,17 @@ package com.example.myapplication.mvvm.viewmodel
 
 import android.app.Activity
 import android.content.Context
+import app.common.getErrorCode
+import app.common.toUserMessage
+import app.dialog.TipDialogFragment
+import com.blankj.utilcode.util.CollectionUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.example.myapplication.mvvm.model.HeartData
+import com.example.myapplication.mvvm.model.ListPageData
+import com.example.myapplication.mvvm.model.MatchConfigData
+import com.example.myapplication.mvvm.model.QuickShortWord
+import com.example.myapplication.utils.RongIMUtils
+import app.common.MatchHelper
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.viewModelScope
@@ -28,7 +39,7 @@ import common.LevelBucket
 import app.common.UserSpHelper
 import app.common.showMessage
 import app.network.RxHttp
-import item.ListItem
+import com.chad.library.adapter.base.entity.MultiItemEntity as ListItem
 import kotlinx.coroutines.launch
 import livedata.EventLiveData
 import rxhttp.wrapper.param.toAwaitResponse
@@ -241,21 +252,21 @@ class HomeViewModel : BaseViewModel() {
             list?.let { resultData.addAll(it) }
         }
         // When isRefresh is false, an empty result posts true to loadStatusLiveData and returns
-        // before the page check at the end. A non-empty result is appended to recommendList, and
-        // the whole accumulated list is handed to the adapter. When isRefresh is true, results go
-        // to the adapter only and never into recommendList.
+        // before the page check at the end. A non-empty result replaces recommendList, which is
+        // handed to the adapter. When isRefresh is true, results go to the adapter only.
         if (!isRefresh) {//第一次或者刷新
             if (ObjectUtils.isEmpty(resultData)) {
                 loadStatusLiveData.postValue(true)
                 return
             }
+            recommendList.clear()
             recommendList.addAll(resultData)
-            adapter?.setData(recommendList)
+            adapter?.setList(recommendList)
         } else {
-            if (ObjectUtils.isEmpty(resultData)) mRefreshLayout.OooOOO0() else mRefreshLayout.OooO()
+            if (ObjectUtils.isEmpty(resultData)) mRefreshLayout.finishLoadMoreWithNoMoreData() else mRefreshLayout.finishLoadMore()
             adapter?.addData(resultData)
         }
-        if (recommendPage == 0) mRefreshLayout.OooOOO0()
+        if (recommendPage == 0) mRefreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     fun loadVideoList(
@@ -328,21 +339,22 @@ class HomeViewModel : BaseViewModel() {
         } else {
             list?.let { resultData.addAll(it) }
         }
-        // Same rule as for the recommend list. Only the false branch accumulates into videoList,
-        // and an empty result there returns early, so the page-0 call below is skipped.
+        // Same rule as for the recommend list. An empty result in the false branch returns early,
+        // so the page-0 call below is skipped.
         if (!isRefresh) {//第一次或者刷新
             if (ObjectUtils.isEmpty(resultData)) {
                 loadStatusLiveData.postValue(true)
                 return
             }
+            videoList.clear()
             videoList.addAll(resultData)
-            adapter?.setData(videoList)
+            adapter?.setList(videoList)
         } else {
-            if (ObjectUtils.isEmpty(resultData)) mRefreshLayout.OooOOO0() else mRefreshLayout.OooO()
+            if (ObjectUtils.isEmpty(resultData)) mRefreshLayout.finishLoadMoreWithNoMoreData() else mRefreshLayout.finishLoadMore()
             adapter?.addData(resultData)
         }
         // Runs only while videoPage is 0, which only setVideoPage changes here.
-        if (videoPage == 0) mRefreshLayout.OooOOO0()
+        if (videoPage == 0) mRefreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     fun sayChatToUser(
@@ -383,6 +395,14 @@ class HomeViewModel : BaseViewModel() {
 
     fun setVideoPage(videoPage: Int) {
         this.videoPage = videoPage
+    }
+
+    fun getRecommendPage(): Int {
+        return recommendPage
+    }
+
+    fun setRecommendPage(recommendPage: Int) {
+        this.recommendPage = recommendPage
     }
 
     private fun showSettingsDialog(message: String) {
@@ -496,6 +516,203 @@ class HomeViewModel : BaseViewModel() {
         }
         viewModelScope.launch {
             updateUserLabelRequest(label, defaultLang, this@HomeViewModel)
+        }
+    }
+
+    private suspend fun callVideoToUserNoticeRequest(
+        toUid: String,
+        viewModel: HomeViewModel,
+        uid: String?,
+        count: Int,
+        activity: FragmentActivity
+    ) {
+        runCatching {
+            RxHttp.postEncryptV("CallVideoToUserNotice").add("to_uid", toUid)
+                .toAwaitResponse<Any>().await()
+        }.onSuccess {
+            // Only a successful notice publishes the result. LiveData.value must be set on the main
+            // thread, so call this from a main-thread coroutine.
+            viewModel.callNoticeLiveData.value = CallNoticeResult(uid, count)
+        }.onFailure {
+            when (it.getErrorCode()) {
+                // daily video invitation limit reached
+                "4116" -> {
+                    CommonDialogs.showOneButtonDialog(content = "今日视频邀约次数已使用完毕，请明日再来", confirmText = activity.getString(R.string.go_chat),listener = ChatLimitListener(activity,toUid))
+                }
+                else -> {
+                    // Any other error code falls back to the generic user message.
+                    it.toUserMessage().showMessage()
+                }
+            }
+        }
+    }
+
+    private suspend fun canCallRequest(uid: String, activity: FragmentActivity) {
+        runCatching {
+            RxHttp.postEncryptV("CallMessageAudioVideo")
+                .add("media_type", 2)
+                .add("to_uid", uid)
+                .add("is_caller", 1)
+                .add("from", "home_page")
+                .toAwaitResponse<Any>().await()
+        }.onSuccess {
+            // The chat opens only when the server accepts the call request. Any failure leaves the
+            // user where they are.
+            RongIMUtils.startChat(activity, uid)
+        }.onFailure {
+            when (it.getErrorCode()) {
+                "4013" -> {
+                    val dialog = TipDialogFragment(true)
+                    dialog.show(activity.supportFragmentManager, "")
+                }
+                else -> {
+                    it.toUserMessage().showMessage()
+                }
+            }
+        }
+    }
+
+    private suspend fun getUserCallsDataRequest() {
+        runCatching {
+            RxHttp.postEncryptV("GetUserSetCalls").toAwaitResponse<HeartData>().await()
+        }.onSuccess {
+            MatchHelper.heartData = it
+        }.onFailure {
+
+        }
+    }
+
+    private suspend fun initOftenWordListRequest() {
+        runCatching {
+            RxHttp.postEncryptV("GetUserShortcutWord").toAwaitResponse<QuickShortWord>().await()
+        }.onSuccess {
+            // A null or empty list keeps the existing words instead of clearing them.
+            if (CollectionUtils.isNotEmpty(it.list)) {
+                with(MatchHelper.strangeList) {
+                    clear()
+                    addAll(it.list!!)
+                }
+            }
+        }.onFailure {
+
+        }
+    }
+
+    private suspend fun initSpeedMatchConfigRequest() {
+        runCatching {
+            RxHttp.postEncryptV("GetSpeedMatchConfig").toAwaitResponse<MatchConfigData>().await()
+        }.onSuccess {
+            MatchHelper.matchConfig = it
+        }.onFailure {
+
+        }
+    }
+
+    /**
+     * 推荐列表：isRefresh 为 false 时从第一页取（第一次或者刷新），否则取 recommendPage 这一页；
+     * 服务端返回的 next_index 为下一页，0 表示没有更多
+     */
+    private suspend fun loadRecommendListRequest(
+        isRefresh: Boolean,
+        viewModel: HomeViewModel,
+        filter: String?,
+        mRefreshLayout: SmartRefreshLayout,
+        adapter: ItemListAdapter?
+    ) {
+        runCatching {
+            RxHttp.postEncryptV("GetRecommendList")
+                .add("next_index", if (isRefresh) viewModel.getRecommendPage() else 0)
+                .add("filter", filter ?: "")
+                .toAwaitResponse<ListPageData<RecommendListBean>>().await()
+        }.onSuccess {
+            if (!isRefresh) mRefreshLayout.finishRefresh()
+            viewModel.setRecommendPage(it.next_index)
+            filterRecommendList(it.list, isRefresh, mRefreshLayout, adapter)
+        }.onFailure {
+            if (isRefresh) mRefreshLayout.finishLoadMore(false) else mRefreshLayout.finishRefresh(false)
+            it.toUserMessage().showMessage()
+        }
+    }
+
+    /** 视频列表：分页同推荐列表，下一页游标存入 videoPage */
+    private suspend fun loadVideoListRequest(
+        isRefresh: Boolean,
+        viewModel: HomeViewModel,
+        filter: String?,
+        mRefreshLayout: SmartRefreshLayout,
+        adapter: ItemListAdapter?
+    ) {
+        runCatching {
+            RxHttp.postEncryptV("GetVideoList")
+                .add("next_index", if (isRefresh) viewModel.getVideoPage() else 0)
+                .add("filter", filter ?: "")
+                .toAwaitResponse<ListPageData<VideoListBean>>().await()
+        }.onSuccess {
+            if (!isRefresh) mRefreshLayout.finishRefresh()
+            viewModel.setVideoPage(it.next_index)
+            filterVideoList(it.list, isRefresh, mRefreshLayout, adapter)
+        }.onFailure {
+            if (isRefresh) mRefreshLayout.finishLoadMore(false) else mRefreshLayout.finishRefresh(false)
+            it.toUserMessage().showMessage()
+        }
+    }
+
+    /** 向 uid 打招呼；成功后该行变为私聊，余额不足时弹充值提示 */
+    private suspend fun sayChatToUserRequest(
+        uid: String?, type: Int, adapter: ItemListAdapter?,
+        context: Context?, fr: FragmentManager, viewModel: HomeViewModel
+    ) {
+        runCatching {
+            RxHttp.postEncryptV("SayHiToUser")
+                .add("to_uid", uid)
+                .add("type", type)
+                .toAwaitResponse<Any>().await()
+        }.onSuccess {
+            adapter?.data?.forEachIndexed { index, item ->
+                if (item is RecommendListBean && item.uid == uid) {
+                    item.chatStatus = 1
+                    adapter.notifyItemChanged(index)
+                }
+            }
+        }.onFailure {
+            when (it.getErrorCode()) {
+                "4013" -> TipDialogFragment(true).show(fr, "")
+                else -> it.toUserMessage().showMessage()
+            }
+        }
+    }
+
+    /** 一键打招呼：向选中的 uids 发出招呼，成功后 countLiveData 给出人数，并取下一轮的倒计时 */
+    private suspend fun setFreeChatUserRequest(
+        uids: MutableList<String>,
+        viewModel: HomeViewModel,
+        accostedDatas: List<AccostedData>,
+        activity: Activity
+    ) {
+        runCatching {
+            RxHttp.postEncryptV("SetFreeChatUser")
+                .add("to_uids", uids.joinToString(","))
+                .toAwaitResponse<Any>().await()
+        }.onSuccess {
+            viewModel.countLiveData.value = uids.size
+            viewModel.getFreeChatData()
+        }.onFailure {
+            it.toUserMessage().showMessage()
+        }
+    }
+
+    /** 上传用户标签与语言（UpdateUserInfo），成功后存入本地 */
+    private suspend fun updateUserLabelRequest(label: String, defaultLang: String, viewModel: HomeViewModel) {
+        val fields = hashMapOf("Labels" to label, "Langs" to defaultLang)
+        runCatching {
+            RxHttp.postEncryptV("UpdateUserInfo")
+                .add("fields", GsonUtils.toJson(fields))
+                .toAwaitResponse<String>().await()
+        }.onSuccess {
+            SPStaticUtils.put(UserSpHelper.getLabelsKey(), label)
+            SPStaticUtils.put(UserSpHelper.getLangsKey(), defaultLang)
+        }.onFailure {
+            it.toUserMessage().showMessage()
         }
     }
 

@@ -36,7 +36,7 @@ import app.common.MatchHelper
 import com.blankj.utilcode.util.TimeUtils
 import app.common.UserSpHelper
 import app.common.showMessage
-import entity.ItemEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity as ItemEntity
 import app.network.RxHttp
 import io.rong.callkit.RongCallKit
 import kotlinx.coroutines.launch
@@ -276,8 +276,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         tabTitles.add(getString(R.string.text_chat))
         // Position 0 is always the chat page and any other position is video. The page count
         // follows tabTitles, so the video page exists only after addVideoTabIfNeeded.
-        pagerAdapter = object : androidx.fragment.app.o0OO00O_2(childFragmentManager, 0) {
-            override fun OooO00o(position: Int): Fragment {
+        pagerAdapter = object : androidx.fragment.app.FragmentPagerAdapter(childFragmentManager, 0) {
+            override fun getItem(position: Int): Fragment {
                 return if (position == 0) {
                     HomeChatFragment.newInstance(viewModel)
                 } else HomeVideoFragment.newInstance(viewModel)
@@ -342,11 +342,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 recyclerView.setLayoutManager(GridLayoutManager(this@HomeFragment.getActivity(), 3))
                 val itemListAdapter = ItemListAdapter()
                 recyclerView.setAdapter(itemListAdapter)
-                itemListAdapter.setData(chatUsers)
+                itemListAdapter.setList(chatUsers)
                 imgClose.setOnClickListener(View.OnClickListener { dialog.dismiss() })
                 signBtn.setOnClickListener(View.OnClickListener {
                     val uids: MutableList<String> = ArrayList()
-                    for (data in itemListAdapter.getData()) {
+                    for (data in itemListAdapter.data) {
                         if (data is AccostedData) {
                             if (data.selected) {
                                 // A missing uid still counts as a selection, as an empty string.
@@ -372,7 +372,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     }
                     // The whole adapter list is passed, selected and unselected alike. The cast
                     // assumes every item is an AccostedData.
-                    viewModel.setFreeChatUser(getActivity()!!, itemListAdapter.getData() as MutableList<AccostedData>)
+                    viewModel.setFreeChatUser(getActivity()!!, itemListAdapter.data as MutableList<AccostedData>)
                 })
 
                 changeOthers.setOnClickListener({
@@ -406,7 +406,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                                 if (chatUsers.size == 0) {
                                     dialog.dismiss()
                                 } else {
-                                    itemListAdapter.setData(chatUsers)
+                                    itemListAdapter.setList(chatUsers)
                                 }
                             } else {
                                 // A null list or a failed request closes the dialog instead of

@@ -1,0 +1,3 @@
+package com.example.myapplication.mvvm.model
+
+class LabelCheckData(val label: String, val isChecked: Boolean)
