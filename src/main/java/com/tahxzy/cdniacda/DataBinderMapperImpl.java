@@ -45,6 +45,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_edit_sign, "activity_edit_sign", ActivityEditSignBinding::new);
         add(R.layout.activity_expand_detail, "activity_expand_detail", ActivityExpandDetailBinding::new);
         add(R.layout.activity_splash, "activity_splash", ActivitySplashBindingImpl::new);
+        add(R.layout.fragment_home, "fragment_home", FragmentHomeBindingImpl::new);
         add(R.layout.layout_call_record_item, "layout_call_record_item", LayoutCallRecordItemBindingImpl::new);
         add(R.layout.layout_dynamic_item, "layout_dynamic_item", LayoutDynamicItemBindingImpl::new);
         add(R.layout.layout_dynamic_notice_empty, "layout_dynamic_notice_empty", LayoutDynamicNoticeEmptyBindingImpl::new);
