@@ -37,6 +37,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_dynamic_detail, "activity_dynamic_detail", ActivityDynamicDetailBindingImpl::new);
         add(R.layout.activity_dynamic_notice, "activity_dynamic_notice", ActivityDynamicNoticeBindingImpl::new);
         add(R.layout.activity_edit_info, "activity_edit_info", ActivityEditInfoBindingImpl::new);
+        add(R.layout.activity_main, "activity_main", ActivityMainBindingImpl::new);
         add(R.layout.activity_otherreport_detail, "activity_otherreport_detail", ActivityOtherreportDetailBindingImpl::new);
         add(R.layout.activity_person_center, "activity_person_center", ActivityPersonCenterBindingImpl::new);
         add(R.layout.activity_play_list, "activity_play_list", ActivityPlayListBindingImpl::new);

@@ -15,6 +15,9 @@ object RongIMUtils {
     @JvmStatic
     fun getImToken(): String = SPStaticUtils.getString(imTokenKey, "")
 
+    @JvmStatic
+    fun setImToken(token: String) = SPStaticUtils.put(imTokenKey, token)
+
     /**
      * 打开通话页呼叫 targetId：audio 语音否则视频；matchType 0 普通, 其他为匹配通话；
      * isInviteCall 主页邀请的视频通话

@@ -15,6 +15,7 @@ import app.common.DialogListener
 import app.common.MatchHelper
 import app.common.SpKeys
 import app.common.UserSpHelper
+import app.common.getErrorCode
 import app.common.showMessage
 import app.common.toUserMessage
 import base.BaseViewModel
@@ -30,10 +31,13 @@ import com.example.myapplication.mvvm.model.SignSysData
 import com.example.myapplication.mvvm.model.SysData
 import com.example.myapplication.mvvm.model.VersionData
 import com.example.myapplication.mvvm.model.event.ShowVideoCallFragmentEvent
+import com.example.myapplication.mvvm.view.mine.upGPSInfo as upGPSInfoSuspend
+import com.example.myapplication.utils.RongIMUtils
 import com.example.myapplication.utils.RxTimer
 import com.example.myapplication.utils.dialog_task.TaskManger
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.tahxzy.cdniacda.R
+import dialog.RechargeDialog
 import eventbus.EventBusHelper
 import io.rong.imkit.config.RongConfigCenter
 import io.rong.imkit.conversationlist.provider.PrivateConversationProvider
@@ -44,7 +48,7 @@ import livedata.StateLiveData
 import rxhttp.toAwait
 import rxhttp.delay
 import rxhttp.wrapper.param.BaseRxHttp
-import tasks.DialogTask
+import dialogtask.DialogTask
 
 @OptIn(ExperimentalStdlibApi::class)
 class MainViewModel : BaseViewModel() {
@@ -265,22 +269,22 @@ class MainViewModel : BaseViewModel() {
      */
     private fun showUpdateDialog(data: VersionData, forceUpdate: Boolean,activity: Activity) {
         DownloadManager.Builder(activity)
-            .OooO0oo(false)
-            .Oooo0(true)
-            .Oooo0o(true)
-            .Oooo0OO(!forceUpdate)
-            .OooO(forceUpdate)
-            .OooO0OO(data.link_url ?: "")
-            .OooO0O0("tangai.apk")
-            .Oooo0oO(R.mipmap.ic_launch)
-            .Oooo0o0(true)
-            .OooO0Oo(999999999)
-            .OooO0o0(data.curr_version ?: "")
-            .OooO00o(data.content ?: "")
-            .OooO0oO(ColorUtils.getColor(R.color.color_EE8628))
-            .Oooo0O0(UpdateDownloadListener(data))
-            .OooO0o()
-            .OooO0oO()
+            .enableLog(false)
+            .jumpInstallPage(true)
+            .showNotification(true)
+            .showBgdToast(!forceUpdate)
+            .forcedUpgrade(forceUpdate)
+            .apkUrl(data.link_url ?: "")
+            .apkName("tangai.apk")
+            .smallIcon(R.mipmap.ic_launch)
+            .showNewerToast(true)
+            .apkVersionCode(999999999)
+            .apkVersionName(data.curr_version ?: "")
+            .apkDescription(data.content ?: "")
+            .dialogButtonTextColor(ColorUtils.getColor(R.color.color_EE8628))
+            .onDownloadListener(UpdateDownloadListener(data))
+            .build()
+            .download()
     }
 
     /**
@@ -294,7 +298,7 @@ class MainViewModel : BaseViewModel() {
                 for (item in list) {
                     AppState.matchUserInfos.add(Pair(AppState.matchUserInfos.size, item))
                 }
-                AppState.matchUserInfos.shuffled()
+                AppState.matchUserInfos.shuffle()
                 // A context that is not an Activity still fills the list but refreshes no view.
                 val rvMatchUser = (context as? android.app.Activity)?.findViewById<RecyclerView>(R.id.rv_match_user)
                 rvMatchUser?.adapter?.notifyDataSetChanged()
@@ -309,9 +313,36 @@ class MainViewModel : BaseViewModel() {
         })
     }
 
+    /**
+     * 处理用户是否接受视频聊天
+     */
     fun backCallVideoResNotice(res: Int, uid: String, ctx: FragmentActivity) {
         viewModelScope.launch {
-            repository.backCallVideoResNotice(uid, res, this@MainViewModel, ctx)
+            // runCatching catches every Throwable, cancellation included, so onFailure also runs if
+            // viewModelScope is cancelled during the request.
+            runCatching {
+                RxHttp.postEncryptV("BackCallVideoResNotice")
+                    .add("to_uid", uid)
+                    .add("res", res)
+                    .toAwait(BaseRxHttp.wrapResponseParser<String>(typeOf<String>().javaType))
+                    .await()
+            }.onSuccess {
+                // Only res == 1 goes on to call the other user. Any other value just reports the
+                // answer to the server.
+                if (res == 1) {
+                    //呼叫对方
+                    callto(uid, ctx)
+                }
+
+            }.onFailure {
+                // Error code 4013 opens a prompt dialog. Every other failure shows its message.
+                if (it.getErrorCode() == "4013") {
+                    //错误码 4013：弹出提示对话框
+                    RechargeDialog(true).show(ctx.supportFragmentManager, "")
+                } else {
+                    showMessage(it.toUserMessage())
+                }
+            }
         }
     }
 
@@ -329,26 +360,73 @@ class MainViewModel : BaseViewModel() {
             })
             return
         }
-        viewModelScope.launch {
-            repository.canCall(uid, ctx)
-        }
+        callto(uid, ctx)
     }
+
+    private fun callto(touid: String, activity: FragmentActivity) =
+        viewModelScope.launch {
+            runCatching {
+                RxHttp.postEncryptV("CallMessageAudioVideo")
+                    .add("media_type", 2)
+                    .add("to_uid", touid)
+                    .add("is_caller", 1)
+                    .add("from", "home_page")
+                    .toAwait(BaseRxHttp.wrapResponseParser<Any>(typeOf<Any>().javaType))
+                    .await()
+            }.onSuccess {
+                // The call starts only after the server accepts this request. A failed request never
+                // opens it.
+                RongIMUtils.startCall(activity, touid)
+            }.onFailure {
+                // Error code 4013 gets a prompt dialog instead of the plain message. Other errors show
+                // their text.
+                if (it.getErrorCode() == "4013") {
+                    //错误码 4013：弹出提示对话框
+                    RechargeDialog(true).show(activity.supportFragmentManager, "")
+                } else {
+                    showMessage(it.toUserMessage())
+                }
+
+            }
+        }
 
     fun reportUserReadAgreement(type: Int) {
         viewModelScope.launch {
-            repository.reportUserReadAgreement(type)
+            // Both outcomes are ignored. A failed report is neither shown nor retried.
+            runCatching {
+                RxHttp.postEncryptV("ReportUserReadAgreement")
+                    .add("sec", type)
+                    .toAwait(BaseRxHttp.wrapResponseParser<Any>(typeOf<Any>().javaType))
+                    .await()
+            }.onSuccess {
+
+            }.onFailure {
+
+            }
         }
     }
 
     fun signDataNow(dialog: CustomDialog, data: SignSysData) {
         viewModelScope.launch {
-            repository.signDataNow(dialog, data, this@MainViewModel)
+            runCatching {
+                RxHttp.postEncryptV("SignDataNow")
+                    .toAwait(BaseRxHttp.wrapResponseParser<Any>(typeOf<Any>().javaType))
+                    .await()
+            }.onSuccess {
+                // The loading dialog is dismissed on both paths, so it never stays open once the
+                // request ends.
+                dialog.dismiss()
+                showSignSysData(data)
+            }.onFailure {
+                dialog.dismiss()
+                showMessage(it.toUserMessage())
+            }
         }
     }
 
     fun upGPSInfo() {
         viewModelScope.launch {
-            repository.upGPSInfoSuspend()
+            upGPSInfoSuspend()
         }
     }
 }

@@ -128,7 +128,7 @@ class SettingViewModel : BaseViewModel() {
         UserSpHelper.saveUserData(UserData())
         UserManager.setToken("")
         UserManager.setFcmToken("")
-        RongIMUtils.startChatWithTargetId("")
+        RongIMUtils.setImToken("")
 
         // 清除等待的任务
         TaskManger.intance.clearTasks()

@@ -68,6 +68,8 @@ class TaskManger private constructor() {
                         if (queue?.isNotEmpty() == true) {
                             queue?.remove(task)
                         }
+                        tasks.remove(task)
+                        showNextTask()
                     }
                 })
                 // The task is recorded before show(), so a showNextTask call made meanwhile

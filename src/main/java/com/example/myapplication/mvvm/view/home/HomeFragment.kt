@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import rxhttp.toAwait
 import rxhttp.wrapper.param.BaseRxHttp
-import task.DialogTask
+import dialogtask.DialogTask
 import user.UserManager
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf

@@ -1,0 +1,134 @@
+package com.example.myapplication.mvvm.view
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.common.AppState
+import app.common.UserSpHelper
+import base.BaseActivity
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.example.myapplication.databinding.ActivityMainBinding
+import com.example.myapplication.mvvm.model.event.MatchEvent
+import com.example.myapplication.mvvm.viewmodel.MainViewModel
+import com.example.myapplication.utils.dialog_task.TaskManger
+import com.tahxzy.cdniacda.R
+import eventbus.EventBusHelper
+import image.ImageLoader
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * 主页：底部 tab（首页、动态、我的）、速配头像轮播、启动时的版本检查、系统配置、签到、定位上报，
+ * 以及匹配状态（MatchEvent 4/5/6/7）
+ */
+@Route(path = "/home/MainActivity")
+class MainActivity : BaseActivity<ActivityMainBinding>() {
+
+    private class Tab(val title: Int, val create: () -> Fragment)
+
+    /** 底部 tab：每个 tab 的 fragment 进入构建时加一行，如 Tab(R.string.tab_home) { HomeFragment() } */
+    private val tabs = listOf<Tab>(
+    )
+
+    private val viewModel: MainViewModel by viewModels()
+    private val tabViews = ArrayList<View>()
+    private var matching = false
+    private var matchType = 0
+
+    override fun getLayout(): Int = R.layout.activity_main
+
+    override fun initView() {
+        EventBusHelper.getInstance().register(this)
+        tabs.forEachIndexed { index, tab ->
+            val v = layoutInflater.inflate(R.layout.layout_main_tab, mBinding.llTabBar, false)
+            v.findViewById<TextView>(R.id.tv_tab).setText(tab.title)
+            v.setOnClickListener { selectTab(index) }
+            mBinding.llTabBar.addView(v)
+            tabViews.add(v)
+        }
+        if (tabs.isNotEmpty()) selectTab(0)
+        mBinding.rvMatchUser.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        mBinding.rvMatchUser.adapter = MatchUserAdapter()
+
+        viewModel.replaceConversationProvider()
+        viewModel.checkVersion(this)
+        viewModel.getSysData(this)
+        if (!UserSpHelper.isSignDialogShownToday()) viewModel.getSignData()
+        viewModel.checkMatchUser(this)
+        viewModel.upGPSInfo()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        TaskManger.intance.showNextTask()
+    }
+
+    override fun onDestroy() {
+        EventBusHelper.getInstance().unregister(this)
+        super.onDestroy()
+    }
+
+    private fun selectTab(index: Int) {
+        val tag = "tab$index"
+        val ft = supportFragmentManager.beginTransaction()
+        supportFragmentManager.fragments.forEach { ft.hide(it) }
+        val fragment = supportFragmentManager.findFragmentByTag(tag)
+        if (fragment == null) ft.add(R.id.fl_content, tabs[index].create(), tag) else ft.show(fragment)
+        ft.commitNow()
+        tabViews.forEachIndexed { i, v -> v.isSelected = i == index }
+    }
+
+    /**
+     * 4 匹配来电：匹配暂停；5 匹配通话结束：继续后台匹配该类型；6 非匹配来电：匹配停止；7 退出登录
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMatchEvent(event: MatchEvent) {
+        when (event.type) {
+            4 -> {
+                matching = false
+                matchType = event.media
+            }
+            5 -> {
+                matching = true
+                matchType = event.media
+            }
+            6, 7 -> resetMatchState()
+        }
+    }
+
+    fun isMatching(): Boolean = matching
+
+    /** 1 语音 2 视频 */
+    fun getMatchType(): Int = matchType
+
+    fun resetMatchState() {
+        matching = false
+        matchType = 0
+    }
+
+    fun hideMineBagDot() {
+        val index = tabs.indexOfFirst { it.title == R.string.tab_mine }
+        tabViews.getOrNull(index)?.findViewById<View>(R.id.view_tab_dot)?.visibility = View.GONE
+    }
+
+    /** 速配头像：AppState.matchUserInfos（MainViewModel.checkMatchUser 填充） */
+    private class MatchUserAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val size = (36 * parent.resources.displayMetrics.density).toInt()
+            val image = ImageView(parent.context)
+            image.layoutParams = RecyclerView.LayoutParams(size, size)
+            return object : RecyclerView.ViewHolder(image) {}
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            ImageLoader.load(holder.itemView.context, AppState.matchUserInfos[position].second, holder.itemView as ImageView)
+        }
+
+        override fun getItemCount(): Int = AppState.matchUserInfos.size
+    }
+}
