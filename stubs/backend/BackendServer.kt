@@ -161,6 +161,11 @@ class BackendServer(private val port: Int = 0) {
                 JsonObject().apply {
                     addProperty("signState", if (daily.containsKey(today(u.str("uid")!!, "sign"))) 0 else 1)
                     addProperty("signDays", daily.keys.count { it.startsWith("${u.str("uid")}/sign/") })
+                    add("list", JsonArray().apply {
+                        store.getAsJsonArray("sign_rewards").forEachIndexed { i, c ->
+                            add(JsonObject().apply { addProperty("day", i + 1); add("coins", c) })
+                        }
+                    })
                 }
             }
             "SignDataNow" -> me(p).let { u ->
