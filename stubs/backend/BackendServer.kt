@@ -38,7 +38,7 @@ class BackendServer(private val port: Int = 0) {
     fun start(): BackendServer {
         val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         s.createContext("/") { ex -> ex.use { handle(it) } }
-        s.createContext("/file/upload") { ex -> ex.use { upload(it) } }
+        s.createContext("/upload/") { ex -> ex.use { upload(it) } }
         s.start()
         server = s
         return this
@@ -84,19 +84,22 @@ class BackendServer(private val port: Int = 0) {
         ex.responseBody.write(bytes)
     }
 
-    /** The upload domain: a multipart "file" under a sign from GetWsUploadSign (Authorization), once. */
+    /** The upload domain (ws_upload_domain): a multipart "file" with a "sign" from GetWsUploadSign, used once. */
     private fun upload(ex: HttpExchange) {
         val body = String(ex.requestBody.readBytes(), Charsets.ISO_8859_1)
+        fun part(name: String): String? {
+            val head = Regex("name=\"$name\"(; filename=\"[^\"]*\")?\r\n(.*?\r\n)*?\r\n").find(body) ?: return null
+            val start = head.range.last + 1
+            return body.substring(start, body.indexOf("\r\n--", start))
+        }
         val answer = JsonObject()
-        val owner = synchronized(this) { uploadSigns.remove(ex.requestHeaders.getFirst("Authorization") ?: "") }
+        val owner = synchronized(this) { uploadSigns.remove(part("sign") ?: "") }
         val name = Regex("filename=\"([^\"]+)\"").find(body)?.groupValues?.get(1)
         if (owner == null || name == null || !owner.endsWith("/$name")) {
-            answer.addProperty("code", 4001); answer.addProperty("message", "上传签名无效")
+            answer.addProperty("code", 4001); answer.addProperty("msg", "上传签名无效")
         } else {
-            val start = body.indexOf("\r\n\r\n", body.indexOf("filename=")) + 4
-            val end = body.indexOf("\r\n--", start)
-            synchronized(this) { uploads["upload/$owner"] = body.substring(start, end).toByteArray(Charsets.ISO_8859_1) }
-            answer.addProperty("code", 0); answer.addProperty("data", "upload/$owner"); answer.addProperty("message", "ok")
+            synchronized(this) { uploads["upload/$owner"] = part("file")!!.toByteArray(Charsets.ISO_8859_1) }
+            answer.addProperty("code", 0); answer.addProperty("data", "upload/$owner"); answer.addProperty("msg", "ok")
         }
         val bytes = answer.toString().toByteArray(Charsets.UTF_8)
         ex.sendResponseHeaders(200, bytes.size.toLong())
@@ -188,6 +191,11 @@ class BackendServer(private val port: Int = 0) {
                 JsonObject().apply {
                     addProperty("signState", if (daily.containsKey(today(u.str("uid")!!, "sign"))) 0 else 1)
                     addProperty("signDays", daily.keys.count { it.startsWith("${u.str("uid")}/sign/") })
+                    add("list", JsonArray().apply {
+                        store.getAsJsonArray("sign_rewards").forEachIndexed { i, c ->
+                            add(JsonObject().apply { addProperty("day", i + 1); add("coins", c) })
+                        }
+                    })
                 }
             }
             "SignDataNow" -> me(p).let { u ->

@@ -4,7 +4,8 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.example.myapplication.mvvm.viewmodel.EditUserInfoViewModel
-import org.koin.androidx.scope.getKoinScope
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -18,6 +19,7 @@ class EditUserInfoViewModelProvider(private val activity: ComponentActivity,
                                     private val extrasProducer: (() -> CreationExtras)?,
                                     private val parametersProducer: (() -> ParametersHolder)?) :
     () -> ViewModel {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModel {
         val viewModelStore = activity.viewModelStore
         // Extras from the caller take precedence; without them the activity's default creation
