@@ -1,0 +1,254 @@
+package com.example.myapplication.mvvm.view
+
+import android.app.AlertDialog
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import app.common.ApiConfig
+import app.common.AppState
+import app.common.PrefKeys
+import app.common.SpKeys
+import app.common.UserSpHelper
+import app.network.RxHttp
+import backend.BackendServer
+import com.blankj.utilcode.util.SPStaticUtils
+import com.blankj.utilcode.util.SPUtils
+import com.example.myapplication.local.AppDatabase
+import com.example.myapplication.mvvm.model.SignData
+import com.example.myapplication.mvvm.model.event.MatchEvent
+import com.example.myapplication.mvvm.viewmodel.MainViewModel
+import com.example.myapplication.utils.dialog_task.TaskManger
+import com.kongzue.dialogx.dialogs.CustomDialog
+import com.kongzue.dialogx.interfaces.OnBindView
+import com.tahxzy.cdniacda.R
+import dialog.RechargeDialog
+import dialogtask.DialogTask
+import eventbus.EventBusHelper
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import rxhttp.wrapper.param.toAwaitResponse
+import user.UserManager
+
+/** MainActivity's start and MainViewModel's jobs against the backend stand-in (user 10001). */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private lateinit var backend: BackendServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        backend = BackendServer().start()
+        ApiConfig.BASE_URL = backend.url
+        SPUtils.getInstance().clear(true)
+        UserManager.setUserId("10001")
+        UserManager.setSignKey("k-10001")
+        TaskManger.intance.clearTasks()
+        AppState.matchUserInfos.clear()
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun settle(maxMillis: Long = 8000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + maxMillis
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+        return done()
+    }
+
+    private fun start(installed: String = "1.3.0.3"): MainActivity {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = installed
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun MainActivity.vm() = ViewModelProvider(this)[MainViewModel::class.java]
+
+    private fun MainActivity.find(id: Int): View? = window.decorView.findViewById(id)
+
+    private fun MainActivity.rechargeShown() = supportFragmentManager.fragments.any { it is RechargeDialog }
+
+    private fun reports(): List<Map<String, String>> = runBlocking {
+        @Suppress("UNCHECKED_CAST")
+        RxHttp.postEncryptV("GetUserInfo").add("fileds", "reports").toAwaitResponse<Map<String, Any>>().await()["reports"]
+            as List<Map<String, String>>? ?: emptyList()
+    }
+
+    @Test
+    fun updateCheckOffersSkippableOrForcedUpdateOnlyWhenNewer() {
+        start("1.2.0.0")
+        assertTrue(settle { ShadowAlertDialog.getLatestAlertDialog() != null })
+        val skippable = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("Bug fixes", shadowOf(skippable).message.toString())
+        assertTrue(shadowOf(skippable).isCancelable)
+        assertEquals(View.VISIBLE, skippable.getButton(AlertDialog.BUTTON_NEGATIVE).visibility)
+
+        ShadowAlertDialog.reset()
+        start("0.9.0")
+        assertTrue(settle { ShadowAlertDialog.getLatestAlertDialog() != null })
+        val forced = ShadowAlertDialog.getLatestAlertDialog()
+        assertFalse(shadowOf(forced).isCancelable)
+        assertEquals(View.GONE, forced.getButton(AlertDialog.BUTTON_NEGATIVE).visibility)
+
+        ShadowAlertDialog.reset()
+        val current = start("1.3.0.3")
+        assertTrue(settle { current.vm().getLoadingState().value == true })
+        settle(2500) { false }
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+    }
+
+    @Test
+    fun sysDataFillsTablesAndPrefs() {
+        val main = start()
+        assertTrue(settle { main.vm().getLoadingState().value == true })
+        val db = AppDatabase.getInstance(app)
+        db.openHelper.readableDatabase.query("SELECT id, name FROM sys_gift ORDER BY id").use { c ->
+            assertEquals(2, c.count)
+            c.moveToLast()
+            assertEquals(1, c.getInt(0))
+            assertEquals("我的背包", c.getString(1))
+        }
+        db.openHelper.readableDatabase.query("SELECT msgType, price FROM message_price ORDER BY msgType").use { c ->
+            val rows = generateSequence { if (c.moveToNext()) c.getInt(0) to c.getInt(1) else null }.toList()
+            assertEquals(listOf(1 to 1, 2 to 20, 3 to 60), rows)
+        }
+        assertEquals(listOf(999, 9999), db.sysCharmLevelDao().all.map { it.max_value })
+        assertEquals(listOf("Where are you from?", "Favourite food?"), AppState.labelNames)
+        assertEquals(72, SPStaticUtils.getInt(SpKeys.SYSTEM_MESSAGE_CLEAR_HOUR))
+        assertEquals("{\"a\":600,\"b\":3}", SPStaticUtils.getString(SpKeys.RANDOM_CHAT_QUOTA))
+    }
+
+    @Test
+    fun matchAvatarsFillTheCarousel() {
+        val main = start()
+        assertTrue(settle { AppState.matchUserInfos.size == 3 })
+        assertEquals(setOf("head/20001.png", "head/20002.png", "head/20003.png"), AppState.matchUserInfos.map { it.second }.toSet())
+        assertEquals(setOf(0, 1, 2), AppState.matchUserInfos.map { it.first }.toSet())
+        assertEquals(3, (main.find(R.id.rv_match_user) as androidx.recyclerview.widget.RecyclerView).adapter!!.itemCount)
+    }
+
+    @Test
+    fun dailySignDialogQueuedShownAndSignedNow() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        assertTrue(settle { TaskManger.intance.queue!!.isNotEmpty() })
+        assertTrue(UserSpHelper.isSignDialogShownToday())
+        assertNull(main.find(R.id.tv_sign))
+        controller.pause().resume()
+        assertTrue(settle { main.find(R.id.tv_sign) != null })
+        assertEquals("已连续签到0天", (main.find(R.id.tv_sign_days) as TextView).text.toString())
+        main.find(R.id.tv_sign)!!.performClick()
+        assertTrue(settle { (main.find(R.id.tv_content) as TextView?)?.text == "签到成功，获得10金币" })
+        assertTrue(settle { main.find(R.id.tv_sign) == null })
+        assertEquals(0, runBlocking { RxHttp.postEncryptV("GetSignData").toAwaitResponse<SignData>().await().signState })
+    }
+
+    @Test
+    fun answeringVideoInvitationReportsAndCallsBackOnYes() {
+        val main = start()
+        main.vm().backCallVideoResNotice(0, "20001", main)
+        assertTrue(settle { reports().any { it["name"] == "BackCallVideoResNotice" && it["res"] == "0" } })
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        main.vm().backCallVideoResNotice(1, "20001", main)
+        assertTrue(settle { main.rechargeShown() })
+        backend.setBalance("10001", 60)
+        main.vm().backCallVideoResNotice(1, "20001", main)
+        assertTrue(settle { shadowOf(app).peekNextStartedActivity() != null })
+        assertEquals("20001", shadowOf(app).nextStartedActivity.getStringExtra("targetId"))
+    }
+
+    @Test
+    fun callingUserPassesPropLimitDialogThenRechargeOrCall() {
+        val main = start()
+        UserSpHelper.setPropLimitData(io.rong.imkit.utils.TimeUtils.fromatDate(System.currentTimeMillis(), "yyyy-MM-dd"))
+        main.vm().canCall("20002", main)
+        settle(300) { false }
+        assertEquals(main.getString(R.string.prop_used_times_maximum_limit), (main.find(R.id.tv_content) as TextView).text.toString())
+        assertFalse(UserSpHelper.isPropLimitExpiredToday())
+        main.find(R.id.tv_confirm)!!.performClick()
+        assertTrue(settle { main.rechargeShown() })
+
+        backend.setBalance("10001", 60)
+        main.vm().canCall("20002", main)
+        assertTrue(settle { shadowOf(app).peekNextStartedActivity() != null })
+        assertEquals("20002", shadowOf(app).nextStartedActivity.getStringExtra("targetId"))
+    }
+
+    @Test
+    fun readingAgreementReportReachesServer() {
+        val main = start()
+        main.vm().reportUserReadAgreement(30)
+        assertTrue(settle { reports().any { it["name"] == "ReportUserReadAgreement" && it["sec"] == "30" } })
+    }
+
+    @Test
+    fun gpsReportSendsStoredLocationAtStart() {
+        SPStaticUtils.put(PrefKeys.longitudeKey, "113.95")
+        SPStaticUtils.put(PrefKeys.latitudeKey, "22.54")
+        SPStaticUtils.put(PrefKeys.cityKey, "深圳市")
+        SPStaticUtils.put(PrefKeys.provinceKey, "广东省")
+        SPStaticUtils.put(PrefKeys.codeKey, "0755")
+        start()
+        val location = { runBlocking {
+            RxHttp.postEncryptV("GetUserInfo").add("fileds", "longitude,city,citycode").toAwaitResponse<Map<String, String>>().await()
+        } }
+        assertTrue(settle { location()["city"] == "深圳市" })
+        assertEquals(mapOf("longitude" to "113.95", "city" to "深圳市", "citycode" to "0755"), location())
+    }
+
+    @Test
+    fun dialogQueueShowsOneDialogAfterAnother() {
+        val main = start()
+        settle(500) { false }
+        TaskManger.intance.clearTasks()
+        fun dialog(text: String) = CustomDialog.build().setCustomView(object : OnBindView<CustomDialog>(R.layout.dialog_sign_success) {
+            override fun onBind(dialog: CustomDialog, v: View) { v.findViewById<TextView>(R.id.tv_content).text = text }
+        })
+        val later = dialog("later")
+        val first = dialog("first")
+        TaskManger.intance.enqueueTask(DialogTask(1, 200, later))
+        TaskManger.intance.enqueueTask(DialogTask(2, 100, first))
+        TaskManger.intance.enqueueTask(DialogTask(1, 50, dialog("same id")))
+        TaskManger.intance.showNextTask()
+        TaskManger.intance.showNextTask()
+        assertTrue(settle { (main.find(R.id.tv_content) as TextView?)?.text == "first" })
+        assertFalse(later.isShow)
+        first.dismiss()
+        assertTrue(settle { (main.find(R.id.tv_content) as TextView?)?.text == "later" })
+        later.dismiss()
+        assertTrue(settle { TaskManger.intance.queue!!.isEmpty() && TaskManger.intance.tasks.isEmpty() })
+    }
+
+    @Test
+    fun matchEventsKeepTheMatchingState() {
+        val main = start()
+        EventBusHelper.getInstance().post(MatchEvent(5, 2, "20001"))
+        assertTrue(main.isMatching())
+        assertEquals(2, main.getMatchType())
+        EventBusHelper.getInstance().post(MatchEvent(6))
+        assertFalse(main.isMatching())
+        EventBusHelper.getInstance().post(MatchEvent(4, 1, "20001"))
+        assertFalse(main.isMatching())
+        assertEquals(1, main.getMatchType())
+        main.resetMatchState()
+        assertEquals(0, main.getMatchType())
+        assertNotNull(main.find(R.id.ll_tab_bar))
+    }
+}
