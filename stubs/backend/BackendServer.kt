@@ -55,6 +55,10 @@ class BackendServer(private val port: Int = 0) {
         bill(uid).addProperty("super_vip_expire_time", superVipExpire)
     }
 
+    /** The reports (ReportUserCallRecord ...) a user has sent, oldest first. */
+    @Synchronized
+    fun reports(uid: String): List<JsonObject> = findUser(uid)?.getAsJsonArray("reports")?.map { it.asJsonObject } ?: emptyList()
+
     private fun bill(uid: String) = billing.getOrPut(uid) { JsonObject() }
 
     private fun handle(ex: HttpExchange) {
