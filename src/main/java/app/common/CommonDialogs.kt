@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.o0OO00O_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
 import com.tahxzy.cdniacda.R
@@ -213,7 +213,7 @@ object CommonDialogs {
             v.findViewById<TextView>(R.id.tv_desc).text = "未通过实名认证，部分功能将会限制使用"
             v.findViewById<TextView>(R.id.tv_next).setOnClickListener {
                 // A status of 0 asks for a bound phone before verification starts
-                if (o0OO00O_2.OooO0o0(UserSession.getVerifyStatus(), 0) == 0) {
+                if (SPStaticUtils.getInt(UserSpHelper.getBindPhoneKey(), 0) == 0) {
                     // The verify dialog is not dismissed here, so the bind-phone prompt opens on
                     // top of it.
                     promptBindPhone(BindPhoneListener())

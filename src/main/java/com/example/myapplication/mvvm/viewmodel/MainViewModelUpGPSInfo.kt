@@ -1,11 +1,11 @@
 package com.example.myapplication.mvvm.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import await.toAwait
+import rxhttp.toAwait
 import app.common.LocationHelper
 import app.common.PrefKeys
-import com.blankj.utilcode.util.o0OO00O_2
-import http.Http
+import com.blankj.utilcode.util.SPStaticUtils
+import app.network.RxHttp
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.launch
@@ -20,13 +20,13 @@ fun MainViewModel.upGPSInfo() =
         // A cancelled viewModelScope also lands in onFailure, so location is stopped in that case
         // too.
         runCatching {
-            Http.post("ReportLocation")
-                .add("longitude", o0OO00O_2.OooOO0(PrefKeys.longitudeKey))
-                .add("latitude", o0OO00O_2.OooOO0(PrefKeys.latitudeKey))
-                .add("city", o0OO00O_2.OooOO0(PrefKeys.cityKey))
-                .add("provin", o0OO00O_2.OooOO0(PrefKeys.provinceKey))
-                .add("citycode", o0OO00O_2.OooOO0(PrefKeys.codeKey))
-                .toAwait(BaseRxHttp.OooO00o<Any>(typeOf<Any>().javaType))
+            RxHttp.postEncryptV("ReportLocation")
+                .add("longitude", SPStaticUtils.getString(PrefKeys.longitudeKey))
+                .add("latitude", SPStaticUtils.getString(PrefKeys.latitudeKey))
+                .add("city", SPStaticUtils.getString(PrefKeys.cityKey))
+                .add("provin", SPStaticUtils.getString(PrefKeys.provinceKey))
+                .add("citycode", SPStaticUtils.getString(PrefKeys.codeKey))
+                .toAwait(BaseRxHttp.wrapResponseParser<Any>(typeOf<Any>().javaType))
                 .await()
         }.onSuccess {
             // Location updates stop after either outcome. Nothing here retries a failed upload.

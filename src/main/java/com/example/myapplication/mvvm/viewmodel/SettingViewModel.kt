@@ -16,11 +16,12 @@ import app.common.ApiHelper
 import app.common.AppRouter
 import app.common.CommonDialogs
 import app.common.UserSpHelper
-import common.showMessage
-import common.toUserMessage
-import events.EventDispatcher
-import http.ApiRequest
-import http.toAwaitResponse
+import app.common.DialogListener
+import app.common.showMessage
+import app.common.toUserMessage
+import eventbus.EventBusHelper
+import app.network.RxHttp
+import rxhttp.wrapper.param.toAwaitResponse
 import io.rong.imkit.RongIM
 import kotlinx.coroutines.launch
 import livedata.LiveDataManager
@@ -36,10 +37,10 @@ class SettingViewModel : BaseViewModel() {
     fun loadUserData() {
         // The request runs in viewModelScope and is cancelled when this ViewModel is cleared.
         viewModelScope.launch {
-            val request = ApiRequest.postForm("GetUserInfo")
+            val request = RxHttp.postEncryptV("GetUserInfo")
                 .add(
                     "fileds",
-                    ApiHelper.getLogoffFieldNames()
+                    ApiHelper.logoffFieldNames
                 )
                 .toAwaitResponse<UserData>()
             // Failures are ignored here, so userData keeps its previous value.
@@ -55,7 +56,7 @@ class SettingViewModel : BaseViewModel() {
     // 取消账号注销
     fun cancleLogoff() {
         viewModelScope.launch {
-            val request = ApiRequest.postForm("CancelLogoffStatus")
+            val request = RxHttp.postEncryptV("CancelLogoffStatus")
                 .toAwaitResponse<Any>()
             runCatching {
                 request.await()
@@ -63,9 +64,9 @@ class SettingViewModel : BaseViewModel() {
                 // Reloads the user info so the logoff status shown on screen matches the server.
                 loadUserData()
                 CommonDialogs.showOneButtonDialog(
-                    msg = "已取消注销账号！",
-                    onConfirm = {
-                    }
+                    content = "已取消注销账号！",
+                    listener = object : DialogListener { override fun sure() {}
+                        override fun cancel() {} }
                 )
             }.onFailure {
                 showMessage(it.toUserMessage())
@@ -76,7 +77,7 @@ class SettingViewModel : BaseViewModel() {
     // 检测版本
     fun checkVersion(ctx: Activity) {
         viewModelScope.launch {
-            val request = ApiRequest.postForm("GetVersionData")
+            val request = RxHttp.postEncryptV("GetVersionData")
                 .toAwaitResponse<VersionData>()
             runCatching {
                 request.await()
@@ -130,12 +131,12 @@ class SettingViewModel : BaseViewModel() {
         RongIMUtils.startChatWithTargetId("")
 
         // 清除等待的任务
-        TaskManger.getInstanceLazy().clearTasks()
+        TaskManger.intance.clearTasks()
 
         // 退出融云
         RongIM.getInstance().logout()
 
-        EventDispatcher.getDefault().post(MatchEvent(7))
+        EventBusHelper.getInstance().post(MatchEvent(7))
 
         LiveDataManager.getInstance().clear()
 
