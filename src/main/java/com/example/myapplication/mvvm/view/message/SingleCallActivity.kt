@@ -73,7 +73,7 @@ import app.common.getErrorCode
 import app.common.parseErrorDetail
 import app.common.showMessage
 import helper.JsonHelper
-import helper.TimeFormat
+import com.blankj.utilcode.util.TimeUtils
 import app.network.RxHttp
 import io.rong.callkit.BaseCallActivity
 import io.rong.callkit.CallFloatBoxView
@@ -1800,7 +1800,7 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
                     SpanUtils.with(tipText)
                         .append(if (AppState.isAnchor()) "对方的通话时长剩余不足" else "您的通话时长剩余不足")
                         .setForegroundColor(ColorUtils.getColor(AppR.color.app_white))
-                        .append(TimeFormat.format(remainingTime * 1000L, "mm:ss") + "s")
+                        .append(TimeUtils.millis2String(remainingTime * 1000L, "mm:ss") + "s")
                         .setForegroundColor(ColorUtils.getColor(AppR.color.color_f7812a))
                         .append(if (AppState.isAnchor()) ",为保障通话体验," else ",为保障您的通话体验,")
                         .setForegroundColor(ColorUtils.getColor(AppR.color.app_white))
