@@ -1,6 +1,11 @@
 package io.rong.callkit;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -34,7 +39,7 @@ import java.util.Locale;
  * by any registry): the app base hooks (updateActivityConfig, getLayout, initView,
  * onBackPressedSupport), the call listener registered with the call service, the handler built
  * with the screen as its Handler.Callback, ringing, the call timer, the permission request, the
- * pickup detector and the float box (minimise / restore).
+ * pickup detector, wired headset plug events and the float box (minimise / restore).
  */
 public class BaseCallActivity extends AppCompatActivity implements IRongCallListener, RongUserInfoManager.UserDataObserver {
     protected Handler handler;
@@ -46,6 +51,12 @@ public class BaseCallActivity extends AppCompatActivity implements IRongCallList
     private RingingMode ringingMode;
     private long time;
     private Runnable updateTimeRunnable;
+    private final BroadcastReceiver headsetReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            onHeadsetPlugUpdate(new HeadsetInfo(intent.getIntExtra("state", 0) == 1, HeadsetInfo.HeadsetType.WiredHeadset));
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,6 +69,7 @@ public class BaseCallActivity extends AppCompatActivity implements IRongCallList
         setContentView(getLayout());
         RongCallClient.getInstance().setVoIPCallListener(this, this);
         RongUserInfoManager.getInstance().addUserDataObserver(this);
+        ContextCompat.registerReceiver(this, headsetReceiver, new IntentFilter(AudioManager.ACTION_HEADSET_PLUG), ContextCompat.RECEIVER_EXPORTED);
         initView();
         Bundle floatBox = getIntent().getBundleExtra("floatbox");
         if (floatBox != null) onRestoreFloatBox(floatBox);
@@ -197,6 +209,7 @@ public class BaseCallActivity extends AppCompatActivity implements IRongCallList
     @Override
     protected void onDestroy() {
         RongUserInfoManager.getInstance().removeUserDataObserver(this);
+        unregisterReceiver(headsetReceiver);
         RongCallClient.getInstance().removeVoIPCallListener(this);
         cancelTime();
         if (handler != null) handler.removeCallbacksAndMessages(null);

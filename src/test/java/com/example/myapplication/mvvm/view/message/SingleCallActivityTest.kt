@@ -1,7 +1,9 @@
 package com.example.myapplication.mvvm.view.message
 
 import android.Manifest
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.media.AudioManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -228,6 +230,10 @@ class SingleCallActivityTest {
         assertTrue(client.isSpeakerphoneEnabled)
         activity.view(R.id.img_camera).performClick()
         assertFalse(client.isFrontCamera)
+        app.sendBroadcast(Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 1))
+        idle()
+        assertFalse(client.isSpeakerphoneEnabled)
+        assertFalse(activity.view(R.id.rc_voip_handfree_btn).isEnabled)
 
         idle(5000)
         assertEquals(View.GONE, activity.bottomButtonContainer!!.visibility)
