@@ -48,6 +48,7 @@ import rxhttp.wrapper.param.BaseRxHttp
 import base.ActivityConfig
 import user.UserManager
 
+@OptIn(ExperimentalStdlibApi::class)
 @Route(path = "/splash/SplashActivity")
 class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     private var rxTimer: RxTimer?=null
