@@ -1,16 +1,13 @@
 package store
 
+import com.blankj.utilcode.util.Utils
+import com.example.myapplication.local.AppDatabase
 import com.example.myapplication.local.table.SysGiftDataItemListBean
 
-/** 本地礼物表的读取 */
+/** 本地礼物表（GetSysData 下发的礼物分组）中的礼物 */
 object SysGiftHelper {
-    private var gifts: List<SysGiftDataItemListBean> = emptyList()
+    fun getGifts(): List<SysGiftDataItemListBean> =
+        AppDatabase.getInstance(Utils.getApp()).giftDao().getAll().flatMap { it.list ?: emptyList() }
 
-    fun setGifts(list: List<SysGiftDataItemListBean>) {
-        gifts = list
-    }
-
-    fun getGifts(): List<SysGiftDataItemListBean> = gifts
-
-    fun getGift(giftId: Int): SysGiftDataItemListBean? = gifts.firstOrNull { it.gift_id == giftId }
+    fun getGift(giftId: Int): SysGiftDataItemListBean? = getGifts().firstOrNull { it.gift_id == giftId }
 }

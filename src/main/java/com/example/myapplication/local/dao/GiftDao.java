@@ -16,4 +16,7 @@ public interface GiftDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insert(List<SysGiftData> list);
+
+    @Query("SELECT * FROM sys_gift ORDER BY id")
+    List<SysGiftData> getAll();
 }

@@ -15,6 +15,8 @@ import backend.BackendServer
 import cn.rongcloud.rtc.api.stream.RCRTCVideoView
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SPStaticUtils
+import com.example.myapplication.local.AppDatabase
+import com.example.myapplication.local.table.SysGiftData
 import com.example.myapplication.local.table.SysGiftDataItemListBean
 import com.example.myapplication.mvvm.model.MatchData
 import com.example.myapplication.mvvm.model.event.ChatTimeLessEvent
@@ -26,6 +28,8 @@ import com.example.myapplication.mvvm.view.beauty.FaceBeautyDataFactory
 import com.example.myapplication.utils.RongIMUtils
 import com.faceunity.ui.control.FaceBeautyControlView
 import com.tahxzy.cdniacda.R as AppR
+import androidx.fragment.app.FragmentActivity
+import com.example.myapplication.mvvm.viewmodel.MainViewModel
 import dialog.GiftDialog
 import dialog.RechargeDialog
 import helper.AppHelper
@@ -64,7 +68,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import store.SysGiftHelper
 import user.UserManager
 
 // The call service's and the call screen's clock (System.currentTimeMillis) follows Robolectric's
@@ -144,7 +147,10 @@ class SingleCallActivityTest {
 
     @Test
     fun outgoingVideoAudioAndMatchCallsRingWithTheirSession() {
-        val video = placeCall(invite = true)
+        server.setBalance("10001", 100)
+        MainViewModel().canCall("20001", Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        waitFor("call screen started") { shadowOf(app).peekNextStartedActivity() != null }
+        val video = openNextStarted()
         val session = client.callSession
         assertEquals(CallMediaType.VIDEO, session.mediaType)
         assertEquals("20001", session.targetId)
@@ -314,7 +320,8 @@ class SingleCallActivityTest {
 
     @Test
     fun giftDialogListsTheGiftTableAndASentSvgaGiftPlays() {
-        SysGiftHelper.setGifts(listOf(SysGiftDataItemListBean(1, "Rose", 10, ""), SysGiftDataItemListBean(7, "Rocket", 500, "gift/rocket.svga")))
+        AppDatabase.getInstance(app).giftDao().insert(listOf(SysGiftData(0, "热门", 0,
+            arrayListOf(SysGiftDataItemListBean(1, "Rose", 10, ""), SysGiftDataItemListBean(7, "Rocket", 500, "gift/rocket.svga")))))
         val activity = connectedVideoCall()
         activity.onGiftBtnClick(null)
         idle()
