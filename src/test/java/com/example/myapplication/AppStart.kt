@@ -107,11 +107,11 @@ class AppStart {
             return Robolectric.buildActivity(cls, intent.setClassName(app, name)).setup().get()
         }
 
-        /** Runs the main looper about as fast as the clock, while the stand-ins answer, until done or the time is up. */
+        /** Runs the main looper at about half the clock's speed while the stand-ins answer, until done or the time is up. */
         fun settle(maxMillis: Long = 15000, done: () -> Boolean): Boolean {
             val end = System.currentTimeMillis() + maxMillis
             while (!done() && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5))
                 Thread.sleep(10)
             }
             return done()
