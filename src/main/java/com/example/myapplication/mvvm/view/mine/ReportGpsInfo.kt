@@ -2,8 +2,8 @@ package com.example.myapplication.mvvm.view.mine
 
 import app.common.LocationHelper
 import app.common.PrefKeys
+import app.network.RxHttp
 import com.blankj.utilcode.util.SPStaticUtils
-import app.observe.RxRequests
 import com.blankj.utilcode.util.StringUtils
 import rxhttp.wrapper.param.toAwaitResponse
 
@@ -14,7 +14,7 @@ import rxhttp.wrapper.param.toAwaitResponse
 suspend fun upGPSInfo() {
     runCatching {
         // null2Length0 turns null cache fields into empty strings, so every key is always sent.
-        RxRequests.postJson("ReportLocation")
+        RxHttp.postEncryptV("ReportLocation")
             .add("longitude", StringUtils.null2Length0(SPStaticUtils.getString(PrefKeys.longitudeKey)))
             .add("latitude", StringUtils.null2Length0(SPStaticUtils.getString(PrefKeys.latitudeKey)))
             .add("city", StringUtils.null2Length0(SPStaticUtils.getString(PrefKeys.cityKey)))
