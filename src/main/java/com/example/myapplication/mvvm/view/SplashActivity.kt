@@ -14,9 +14,9 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.JsonUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ObjectUtils
-import com.blankj.utilcode.util.SpanUtils
 import com.example.myapplication.ProApp
 import com.example.myapplication.databinding.ActivitySplashBinding
 import com.example.myapplication.manager.DialogManager
