@@ -57,11 +57,17 @@ class BackendServer(private val port: Int = 0) {
     fun setVip(uid: String, vipExpire: Long, superVipExpire: Long) {
         bill(uid).addProperty("vip_expire_time", vipExpire)
         bill(uid).addProperty("super_vip_expire_time", superVipExpire)
+        bill(uid).addProperty("VipState", if (vipExpire > 0) 1 else 0)
+        bill(uid).addProperty("SuperVipState", if (superVipExpire > 0) 1 else 0)
     }
 
     /** A limit of the store (page_size, video_invite_per_day ...) for this run. */
     @Synchronized
     fun setLimit(key: String, value: Int) = store.getAsJsonObject("limits").addProperty(key, value)
+
+    /** The reports (ReportUserCallRecord ...) a user has sent, oldest first. */
+    @Synchronized
+    fun reports(uid: String): List<JsonObject> = findUser(uid)?.getAsJsonArray("reports")?.map { it.asJsonObject } ?: emptyList()
 
     private fun bill(uid: String) = billing.getOrPut(uid) { JsonObject() }
 
