@@ -49,4 +49,6 @@ class UserData {
     @SerializedName("Labels") var labels: String? = null
     @SerializedName("Langs") var langs: String? = null
     @SerializedName("BagDot") var bagDot: Int = 0
+    @SerializedName("logoff_cnt") var logoff_cnt: Int = 0
+    @SerializedName("logoff_time") var logoff_time: Long = 0
 }

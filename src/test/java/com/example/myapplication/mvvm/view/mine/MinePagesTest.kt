@@ -10,6 +10,7 @@ import com.example.myapplication.AppStart
 import com.example.myapplication.AppStart.Companion.settle
 import com.example.myapplication.mvvm.model.UserData
 import com.example.myapplication.mvvm.view.adapter.ItemListAdapter
+import com.example.myapplication.mvvm.viewmodel.EditUserInfoViewModel
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
@@ -18,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import rxhttp.wrapper.param.toAwaitResponse
 import user.UserManager
 
-/** The Mine tab's own pages: companion voice, expense records, label description. */
+/** The Mine tab's own pages: companion voice, expense records, label description, the edit-info view model. */
 @RunWith(RobolectricTestRunner::class)
 class MinePagesTest {
     private lateinit var backend: BackendServer
@@ -122,5 +124,13 @@ class MinePagesTest {
         val interest = CustomDialog.build().setCustomView(LabelDescDialogBinder(false)).show(host)
         settle(500) { false }
         assertEquals("兴趣标签说明", interest.customView.findViewById<TextView>(R.id.tv_title).text.toString())
+    }
+
+    @Test
+    fun editUserInfoViewModelFromKoinOncePerActivity() {
+        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val first = EditUserInfoViewModelProvider(host, null, null, null)()
+        assertTrue(first is EditUserInfoViewModel)
+        assertSame(first, EditUserInfoViewModelProvider(host, null, null, null)())
     }
 }
