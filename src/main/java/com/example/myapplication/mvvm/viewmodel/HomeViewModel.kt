@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import app.common.getErrorCode
 import app.common.toUserMessage
-import app.dialog.TipDialogFragment
+import dialog.RechargeDialog
 import com.blankj.utilcode.util.CollectionUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.example.myapplication.mvvm.model.HeartData
@@ -562,7 +562,7 @@ class HomeViewModel : BaseViewModel() {
         }.onFailure {
             when (it.getErrorCode()) {
                 "4013" -> {
-                    val dialog = TipDialogFragment(true)
+                    val dialog = RechargeDialog(true)
                     dialog.show(activity.supportFragmentManager, "")
                 }
                 else -> {
@@ -676,7 +676,7 @@ class HomeViewModel : BaseViewModel() {
             }
         }.onFailure {
             when (it.getErrorCode()) {
-                "4013" -> TipDialogFragment(true).show(fr, "")
+                "4013" -> RechargeDialog(true).show(fr, "")
                 else -> it.toUserMessage().showMessage()
             }
         }
