@@ -1,9 +1,7 @@
 package com.example.myapplication.widget
 
-import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.example.myapplication.mvvm.model.CarenderData
-import com.tahxzy.cdniacda.R
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,12 +38,12 @@ class MyCarendarTest {
         assertEquals(1, today)
 
         calendar.year = 2024; calendar.month = 1
-        calendar.findViewById<View>(R.id.img_left).performClick()
+        calendar.left.performClick()
         assertEquals("2023年12月", calendar.tvTitle.text.toString())
         assertEquals(31, calendar.listAdapter.data.size)
         assertFalse(calendar.listAdapter.data.any { (it as CarenderData).sign })
-        calendar.findViewById<View>(R.id.img_right).performClick()
-        calendar.findViewById<View>(R.id.img_right).performClick()
+        calendar.right.performClick()
+        calendar.right.performClick()
         assertEquals(listOf("202312", "202401", "202402"), months)
         assertEquals(29, calendar.listAdapter.data.size)
         assertTrue(calendar.listAdapter.data.none { (it as CarenderData).isCurrentDay })

@@ -80,7 +80,10 @@ class MainActivityTest {
 
     private fun MainActivity.vm() = ViewModelProvider(this)[MainViewModel::class.java]
 
-    private fun MainActivity.find(id: Int): View? = window.decorView.findViewById(id)
+    /** The topmost view with this id: dialogs (added to the decor view last) before the tabs' content. */
+    private fun MainActivity.find(id: Int): View? = (window.decorView as android.view.ViewGroup).let { d ->
+        (d.childCount - 1 downTo 0).firstNotNullOfOrNull { d.getChildAt(it).findViewById<View>(id) }
+    }
 
     private fun MainActivity.rechargeShown() = supportFragmentManager.fragments.any { it is RechargeDialog }
 
@@ -149,13 +152,13 @@ class MainActivityTest {
         val main = controller.get()
         assertTrue(settle { TaskManger.intance.queue!!.isNotEmpty() })
         assertTrue(UserSpHelper.isSignDialogShownToday())
-        assertNull(main.find(R.id.tv_sign))
+        assertNull(main.find(R.id.tv_sign_days))
         controller.pause().resume()
-        assertTrue(settle { main.find(R.id.tv_sign) != null })
+        assertTrue(settle { main.find(R.id.tv_sign_days) != null })
         assertEquals("已连续签到0天", (main.find(R.id.tv_sign_days) as TextView).text.toString())
         main.find(R.id.tv_sign)!!.performClick()
         assertTrue(settle { (main.find(R.id.tv_content) as TextView?)?.text == "签到成功，获得10金币" })
-        assertTrue(settle { main.find(R.id.tv_sign) == null })
+        assertTrue(settle { main.find(R.id.tv_sign_days) == null })
         assertEquals(0, runBlocking { RxHttp.postEncryptV("GetSignData").toAwaitResponse<SignData>().await().signState })
     }
 

@@ -67,6 +67,7 @@ class MineFragmentTest {
     private fun start(stored: UserData.() -> Unit = {}): Pair<MainActivity, MineFragment> {
         UserSpHelper.saveUserData(UserData().apply { name = "Stored"; fansCnt = 1; headUrl = "head/10001.png" }.apply(stored))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.mBinding.llTabBar.getChildAt(1).performClick() // the Mine tab
         return main to main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
     }
 
