@@ -243,6 +243,39 @@ class BackendServer(private val port: Int = 0) {
                     addProperty("next_index", if (from + page.size < mine.size) (from + page.size).toString() else "0")
                 }
             }
+            "GetMomentsList" -> {
+                val u = me(p)
+                val type = need(p, "type")
+                val all = store.getAsJsonArray("moments").map { it.asJsonObject }
+                val likes = compareByDescending<JsonObject> { it.get("likes").asInt }
+                val newest = compareByDescending<JsonObject> { it.get("time").asLong }
+                val kind = when (type) {
+                    "0" -> all.filter { !it.str("video").isNullOrEmpty() }.sortedWith(likes)
+                    "1" -> all.filter { m -> u.getAsJsonArray("Follows")?.any { it.asString == m.str("uid") } == true }.sortedWith(newest)
+                    "2" -> all.sortedWith(likes)
+                    else -> all.sortedWith(newest)
+                }
+                val from = p["next_index"]?.toIntOrNull() ?: 0
+                val page = kind.drop(from).take(limit("list_page_size"))
+                val now = System.currentTimeMillis() / 1000
+                JsonObject().apply {
+                    add("list", JsonArray().apply {
+                        page.forEach { m ->
+                            val w = findUser(m.str("uid")) ?: return@forEach
+                            val b = bill(w.str("uid")!!)
+                            add(JsonObject().apply {
+                                listOf("uid", "text", "city", "images", "video").forEach { addProperty(it, m.str(it)) }
+                                addProperty("name", w.str("Name")); addProperty("headUrl", w.str("HeadUrl"))
+                                addProperty("online", w.get("online")?.asInt ?: 0)
+                                addProperty("vipState", if ((b.get("vip_expire_time")?.asLong ?: 0) > now) 1 else 0)
+                                addProperty("superVipState", if ((b.get("super_vip_expire_time")?.asLong ?: 0) > now) 1 else 0)
+                                addProperty("chatStatus", if ("${u.str("uid")}>${w.str("uid")}" in greeted) 1 else 0)
+                            })
+                        }
+                    })
+                    addProperty("next_index", if (from + page.size < kind.size) from + page.size else 0)
+                }
+            }
             "GetWsUploadSign" -> {
                 val u = me(p)
                 JsonPrimitive(md5(u.str("uid") + need(p, "uploadType") + need(p, "file_name") + LocalDate.now()))

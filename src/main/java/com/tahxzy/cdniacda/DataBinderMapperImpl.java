@@ -41,6 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_person_center, "activity_person_center", ActivityPersonCenterBindingImpl::new);
         add(R.layout.activity_play_list, "activity_play_list", ActivityPlayListBindingImpl::new);
         add(R.layout.activity_splash, "activity_splash", ActivitySplashBindingImpl::new);
+        add(R.layout.fragment_discovery, "fragment_discovery", FragmentDiscoveryBindingImpl::new);
         add(R.layout.fragment_home, "fragment_home", FragmentHomeBindingImpl::new);
         add(R.layout.layout_call_record_item, "layout_call_record_item", LayoutCallRecordItemBindingImpl::new);
         add(R.layout.layout_dynamic_item, "layout_dynamic_item", LayoutDynamicItemBindingImpl::new);

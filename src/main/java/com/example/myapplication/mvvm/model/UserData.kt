@@ -48,4 +48,5 @@ class UserData {
     @SerializedName("CounselorVerify") var counselorVerify: Int = 0
     @SerializedName("Labels") var labels: String? = null
     @SerializedName("Langs") var langs: String? = null
+    var moments_notice_dot: Int = 0
 }

@@ -70,6 +70,11 @@ class DiscoveryFragment : BaseViewBindingFragment<FragmentDiscoveryBinding>() {
             override fun getPageTitle(position: Int): CharSequence {
                 return labels[position]
             }
+
+            // Pages follow their titles when onResume changes the labels: each page is kept under its label.
+            override fun getItemPosition(`object`: Any): Int = POSITION_NONE
+
+            override fun getItemId(position: Int): Long = labels[position].hashCode().toLong()
         }
         // Keeps three pages on each side alive, so with four tabs every page stays created.
         binding.viewpager.offscreenPageLimit = 3
