@@ -56,6 +56,10 @@ class BackendServer(private val port: Int = 0) {
         bill(uid).addProperty("super_vip_expire_time", superVipExpire)
     }
 
+    /** The reports (ReportUserCallRecord ...) a user has sent, oldest first. */
+    @Synchronized
+    fun reports(uid: String): List<JsonObject> = findUser(uid)?.getAsJsonArray("reports")?.map { it.asJsonObject } ?: emptyList()
+
     private fun bill(uid: String) = billing.getOrPut(uid) { JsonObject() }
 
     private fun handle(ex: HttpExchange) {
@@ -162,6 +166,11 @@ class BackendServer(private val port: Int = 0) {
                 JsonObject().apply {
                     addProperty("signState", if (daily.containsKey(today(u.str("uid")!!, "sign"))) 0 else 1)
                     addProperty("signDays", daily.keys.count { it.startsWith("${u.str("uid")}/sign/") })
+                    add("list", JsonArray().apply {
+                        store.getAsJsonArray("sign_rewards").forEachIndexed { i, c ->
+                            add(JsonObject().apply { addProperty("day", i + 1); add("coins", c) })
+                        }
+                    })
                 }
             }
             "SignDataNow" -> me(p).let { u ->
