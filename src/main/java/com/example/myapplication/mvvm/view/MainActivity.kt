@@ -14,6 +14,7 @@ import base.BaseActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.example.myapplication.databinding.ActivityMainBinding
 import com.example.myapplication.mvvm.model.event.MatchEvent
+import com.example.myapplication.mvvm.view.circle.DiscoveryFragment
 import com.example.myapplication.mvvm.viewmodel.MainViewModel
 import com.example.myapplication.utils.dialog_task.TaskManger
 import com.tahxzy.cdniacda.R
@@ -33,6 +34,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     /** 底部 tab：每个 tab 的 fragment 进入构建时加一行，如 Tab(R.string.tab_home) { HomeFragment() } */
     private val tabs = listOf<Tab>(
+        Tab(R.string.tab_discovery) { DiscoveryFragment() },
     )
 
     private val viewModel: MainViewModel by viewModels()

@@ -16,6 +16,7 @@ import app.network.RxHttp
 import com.example.myapplication.mvvm.model.DynamicListBean
 import com.example.myapplication.mvvm.model.ListPageData
 import com.example.myapplication.mvvm.view.adapter.VideoDynamicAdapter
+import com.example.myapplication.utils.RongIMUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tahxzy.cdniacda.R
 import kotlinx.coroutines.launch
@@ -43,7 +44,7 @@ open class DynamicFragment : Fragment() {
             when (v.id) {
                 R.id.iv_head -> AppRouter.navigateToPersonCenter(item.uid)
                 R.id.iv_cover -> AppRouter.navigateToVideoDynamicDetail(item, ArrayList(adapter.data), nextIndex)
-                R.id.frm_conversation -> if (item.chatStatus == 1) AppRouter.navigateToPersonCenter(item.uid) else sayHi(item, position)
+                R.id.frm_conversation -> if (item.chatStatus == 1) RongIMUtils.startChat(requireContext(), item.uid ?: "") else sayHi(item, position)
             }
         }
         refreshLayout.setOnRefreshListener { load(refreshLayout, true) }

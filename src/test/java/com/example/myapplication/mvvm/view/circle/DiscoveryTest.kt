@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.ApiConfig
 import app.common.AppState
 import app.common.UserSpHelper
+import app.network.RxHttp
 import backend.BackendServer
 import cn.bingoogolapple.bgabanner.BGABanner
 import com.blankj.utilcode.util.SPStaticUtils
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import rxhttp.wrapper.param.toAwaitResponse
 import user.UserManager
 
 @RunWith(RobolectricTestRunner::class)
@@ -97,13 +99,23 @@ class DiscoveryTest {
     }
 
     @Test
-    fun momentsTabsFromLabelsWithDefaultsAndPagesFollowTheirTabs() {
-        val f = discovery("关注,最新", "最新")
-        assertEquals(listOf("关注", "最新"), (0 until f.binding.tabLayout.tabCount).map { f.binding.tabLayout.getTabAt(it)!!.text })
+    fun discoveryTabOfMainActivityShowsTheServersLabelsAndMoments() {
+        AppState.allLabels = kotlinx.coroutines.runBlocking {
+            RxHttp.postEncryptV("GetAllLabelsData").toAwaitResponse<AllLabelsData>().await()
+        }
+        val main = Robolectric.buildActivity(com.example.myapplication.mvvm.view.MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val f = main.supportFragmentManager.fragments.filterIsInstance<DiscoveryFragment>().single()
+        assertEquals(listOf("Travel", "Music", "Food", "Pets"), pages(f).map { it.first })
         assertEquals(1, f.binding.viewpager.currentItem)
-        assertEquals(listOf(1, 3), pages(f).map { it.second.requireArguments().getInt("type") })
+        val shown = pages(f)[1].second as DynamicFragment
+        waitFor { shown.adapter.data.isNotEmpty() }
+        assertEquals(listOf("10001", "20002"), shown.adapter.data.map { it.uid })
+    }
 
-        // no labels from the server: the four default tabs, the first one shown
+    @Test
+    fun defaultTabsAndPagesFollowTheirTabsWhenRecommendIsDropped() {
+        // no labels: the four default tabs, the first one shown
         val d = discovery(null, "nope")
         assertEquals(listOf("推荐", "关注", "热门", "最新"), d.labels)
         assertEquals(0, d.binding.viewpager.currentItem)
@@ -227,6 +239,10 @@ class DiscoveryTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY)); rv.layout(0, 0, 1080, 20_000)
         assertEquals(app.getString(R.string.private_chat), view<TextView>(1, R.id.iv_conversation).text.toString())
         assertEquals(app.getColor(R.color.color_8B73FF), view<TextView>(1, R.id.iv_conversation).currentTextColor)
+        view<View>(1, R.id.frm_conversation).performClick()
+        val chat = started()!!
+        assertEquals(com.example.myapplication.mvvm.view.message.SingleCallActivity::class.java.name, chat.component!!.className)
+        assertEquals("20002", chat.getStringExtra("targetId"))
         // head: the user's page; cover: the moment pages from this one
         view<View>(2, R.id.iv_head).performClick()
         val home = started()!!
