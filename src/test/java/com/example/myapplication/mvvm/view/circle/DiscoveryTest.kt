@@ -138,12 +138,8 @@ class DiscoveryTest {
 
     private fun DynamicFragment.uids() = adapter.data.map { it.uid }
 
-    /** Pulls up for the next page. The app sets no default footer, so the test gives the layout a plain one. */
-    private fun loadMore(page: DynamicFragment) {
-        val layout = page.requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh_layout)
-        layout.setRefreshFooter(com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper(View(app)))
-        layout.autoLoadMore()
-    }
+    private fun loadMore(page: DynamicFragment) =
+        page.requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh_layout).autoLoadMore()
 
     @Test
     fun eachTabListsItsMomentsAndLoadsMore() {
