@@ -62,7 +62,7 @@ class DiscoveryFragment : BaseViewBindingFragment<FragmentDiscoveryBinding>() {
                     labels[position] == "关注" -> DynamicFragment.newInstance(1)
                     labels[position] == "热门" -> DynamicFragment.newInstance(2)
                     else -> DynamicFragment.newInstance(3)
-                }
+                }.apply { requireArguments().putString("label", labels[position]) }
             }
 
             override fun getCount(): Int = labels.size
@@ -72,7 +72,8 @@ class DiscoveryFragment : BaseViewBindingFragment<FragmentDiscoveryBinding>() {
             }
 
             // Pages follow their titles when onResume changes the labels: each page is kept under its label.
-            override fun getItemPosition(`object`: Any): Int = POSITION_NONE
+            override fun getItemPosition(`object`: Any): Int =
+                labels.indexOf((`object` as Fragment).arguments?.getString("label")).let { if (it < 0) POSITION_NONE else it }
 
             override fun getItemId(position: Int): Long = labels[position].hashCode().toLong()
         }

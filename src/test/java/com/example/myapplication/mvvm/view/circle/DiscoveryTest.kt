@@ -122,11 +122,13 @@ class DiscoveryTest {
         assertTrue(pages(d)[0].second is VideoDynamicFragment)
 
         // recommend turned off: the tab goes on resume, and each remaining tab keeps its own page
+        val follow = pages(d)[1].second.requireView()
         UserSpHelper.setCanRecommend(false)
         d.onPause(); d.onResume()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("关注" to 1, "热门" to 2, "最新" to 3), pages(d).map { it.first to it.second.requireArguments().getInt("type") })
         assertFalse(pages(d).any { it.second is VideoDynamicFragment })
+        assertTrue(pages(d)[0].second.view === follow) // kept as it was, not rebuilt
     }
 
     private fun list(type: Int): DynamicFragment {
