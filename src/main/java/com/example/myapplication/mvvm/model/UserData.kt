@@ -51,4 +51,5 @@ class UserData {
     @SerializedName("BagDot") var bagDot: Int = 0
     @SerializedName("logoff_cnt") var logoff_cnt: Int = 0
     @SerializedName("logoff_time") var logoff_time: Long = 0
+    var moments_notice_dot: Int = 0
 }

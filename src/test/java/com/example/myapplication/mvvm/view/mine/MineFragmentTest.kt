@@ -67,7 +67,8 @@ class MineFragmentTest {
     private fun start(stored: UserData.() -> Unit = {}): Pair<MainActivity, MineFragment> {
         UserSpHelper.saveUserData(UserData().apply { name = "Stored"; fansCnt = 1; headUrl = "head/10001.png" }.apply(stored))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.mBinding.llTabBar.getChildAt(1).performClick() // the Mine tab
+        val bar = main.mBinding.llTabBar
+        (0 until bar.childCount).map { bar.getChildAt(it) }.single { it.findViewById<TextView>(R.id.tv_tab).text == "我的" }.performClick()
         return main to main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
     }
 
