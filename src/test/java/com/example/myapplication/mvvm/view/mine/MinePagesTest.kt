@@ -13,7 +13,6 @@ import com.example.myapplication.mvvm.view.adapter.ItemListAdapter
 import com.example.myapplication.mvvm.viewmodel.EditUserInfoViewModel
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.tahxzy.cdniacda.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -98,8 +97,7 @@ class MinePagesTest {
         val adapter = page.binding.recyclerView.adapter as ItemListAdapter
         assertTrue(settle { state(page) == null && adapter.itemCount == 1 })
         assertFalse(noMoreData(page))
-        // the layout has no footer view here (the app sets none), so the pull is its listener's call
-        (field("mLoadMoreListener").get(page.binding.refreshLayout) as OnLoadMoreListener).onLoadMore(page.binding.refreshLayout)
+        page.binding.refreshLayout.autoLoadMore()
         assertTrue(settle { adapter.itemCount == 2 && noMoreData(page) })
         page.binding.recyclerView.measure(1080, 1920); page.binding.recyclerView.layout(0, 0, 1080, 1920)
         assertEquals("Gift Rose", page.binding.recyclerView.findViewHolderForAdapterPosition(1)!!
