@@ -80,7 +80,15 @@ class MainActivityTest {
 
     private fun MainActivity.vm() = ViewModelProvider(this)[MainViewModel::class.java]
 
-    private fun MainActivity.find(id: Int): View? = window.decorView.findViewById(id)
+    // a view of the dialogs, not of the tabs (the Home tab's rows have ids such as tv_sign too)
+    private fun MainActivity.find(id: Int): View? = find(window.decorView, id)
+
+    private fun find(v: View, id: Int): View? = when {
+        v.id == R.id.fl_content -> null
+        v.id == id -> v
+        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), id) }
+        else -> null
+    }
 
     private fun MainActivity.rechargeShown() = supportFragmentManager.fragments.any { it is RechargeDialog }
 

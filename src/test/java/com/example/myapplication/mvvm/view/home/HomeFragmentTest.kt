@@ -11,7 +11,6 @@ import backend.BackendServer
 import com.blankj.utilcode.util.SPStaticUtils
 import com.example.myapplication.mvvm.model.AccostedData
 import com.example.myapplication.mvvm.view.MainActivity
-import com.example.myapplication.mvvm.viewmodel.HomeViewModel
 import com.example.myapplication.utils.dialog_task.TaskManger
 import com.kongzue.dialogx.DialogX
 import com.tahxzy.cdniacda.R
@@ -22,9 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -46,7 +42,6 @@ class HomeFragmentTest {
 
     @Before
     fun signIn() {
-        loadKoinModules(module { viewModel { HomeViewModel() } })
         ApiConfig.BASE_URL = server.url
         UserManager.setUserId("10001")
         UserManager.setSignKey("k-10001")
