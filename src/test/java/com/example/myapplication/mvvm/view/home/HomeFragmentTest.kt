@@ -129,13 +129,16 @@ class HomeFragmentTest {
         val list = decor.findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals(View.GONE, decor.findViewById<View>(R.id.ll_change_others).visibility)
-        val users = (list.adapter as com.example.myapplication.mvvm.view.adapter.ItemListAdapter).data.map { it as AccostedData }
+        val users = { (list.adapter as com.example.myapplication.mvvm.view.adapter.ItemListAdapter).data.map { it as AccostedData } }
         list.layoutManager!!.findViewByPosition(0)!!.performClick()
         list.layoutManager!!.findViewByPosition(1)!!.performClick()
         decor.findViewById<View>(R.id.btn_sign).performClick()
         assertEquals("招呼对象不能为空", ShadowToast.getTextOfLatestToast())
-        list.layoutManager!!.findViewByPosition(1)!!.performClick()
-        assertEquals(listOf(false, true), users.map { it.selected })
+        // "change others" (shown only when the server offers more) brings a new, preselected round
+        decor.findViewById<View>(R.id.ll_change_others).performClick()
+        waitUntil { users().all { it.selected } }
+        list.layoutManager!!.findViewByPosition(0)!!.performClick()
+        assertEquals(listOf(false, true), users().map { it.selected })
         decor.findViewById<View>(R.id.btn_sign).performClick()
         // a sent greeting fetches the next round, whose countdown starts again
         waitUntil { home.binding.linGirlCdTime.visibility == View.VISIBLE }
