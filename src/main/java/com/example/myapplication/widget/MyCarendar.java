@@ -21,12 +21,12 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import adapters.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import entities.ListEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 public class MyCarendar extends FrameLayout {
-    public List<ListEntity> listData = new ArrayList<>();
+    public List<MultiItemEntity> listData = new ArrayList<>();
     public RecyclerView rcv;
     public int month = 0;
     public int year = 0;
@@ -102,7 +102,7 @@ public class MyCarendar extends FrameLayout {
      * Used as the item click handler. It reports onCurrentDay only when the clicked cell is today.
      * The day is compared as an unpadded string, matching setDay(""+day).
      */
-    private void onBindItem(BaseListAdapter adapter, View view, int position) {
+    private void onBindItem(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         CarenderData itemData = (CarenderData) adapter.getData().get(position);
         Date todaym = TimeUtils.getNowDate();
         Calendar cal = Calendar.getInstance();
