@@ -427,6 +427,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         // The dialog goes through TaskManger's queue instead of being shown directly, so it waits
         // its turn behind other queued dialogs.
         TaskManger.intance.enqueueTask(DialogTask(System.currentTimeMillis(), 99999, customDialog))
+        TaskManger.intance.showNextTask()
     }
 
     override fun onClick(view: View) {

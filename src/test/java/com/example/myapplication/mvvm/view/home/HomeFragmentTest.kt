@@ -123,7 +123,6 @@ class HomeFragmentTest {
         assertEquals("00:30", home.binding.tvGirlCdTime.text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(32))
         assertEquals(View.GONE, home.binding.linGirlCdTime.visibility)
-        TaskManger.intance.showNextTask()
         shadowOf(Looper.getMainLooper()).idle()
         val decor = activity.window.decorView.findViewById<View>(R.id.btn_sign).parent as View
         val list = decor.findViewById<RecyclerView>(R.id.recycler_view)
