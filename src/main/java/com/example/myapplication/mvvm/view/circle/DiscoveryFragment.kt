@@ -62,7 +62,7 @@ class DiscoveryFragment : BaseViewBindingFragment<FragmentDiscoveryBinding>() {
                     labels[position] == "关注" -> DynamicFragment.newInstance(1)
                     labels[position] == "热门" -> DynamicFragment.newInstance(2)
                     else -> DynamicFragment.newInstance(3)
-                }
+                }.apply { requireArguments().putString("label", labels[position]) }
             }
 
             override fun getCount(): Int = labels.size
@@ -70,6 +70,12 @@ class DiscoveryFragment : BaseViewBindingFragment<FragmentDiscoveryBinding>() {
             override fun getPageTitle(position: Int): CharSequence {
                 return labels[position]
             }
+
+            // Pages follow their titles when onResume changes the labels: each page is kept under its label.
+            override fun getItemPosition(`object`: Any): Int =
+                labels.indexOf((`object` as Fragment).arguments?.getString("label")).let { if (it < 0) POSITION_NONE else it }
+
+            override fun getItemId(position: Int): Long = labels[position].hashCode().toLong()
         }
         // Keeps three pages on each side alive, so with four tabs every page stays created.
         binding.viewpager.offscreenPageLimit = 3
