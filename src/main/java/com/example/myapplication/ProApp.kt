@@ -32,6 +32,7 @@ class ProApp : Application() {
         stopKoin()
         startKoin {
             androidContext(this@ProApp)
+            modules(com.example.myapplication.mvvm.di.modules)
         }
         DialogX.init(this)
         if (UserSpHelper.isAgreePlatformRuleAccepted()) {

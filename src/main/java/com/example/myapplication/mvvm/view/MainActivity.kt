@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +21,7 @@ import eventbus.EventBusHelper
 import image.ImageLoader
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * 主页：底部 tab（首页、动态、我的）、速配头像轮播、启动时的版本检查、系统配置、签到、定位上报，
@@ -37,7 +37,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         Tab(R.string.tab_home) { HomeFragment() },
     )
 
-    private val viewModel: MainViewModel by viewModels()
+    private val viewModel: MainViewModel by viewModel()
     private val tabViews = ArrayList<View>()
     private var matching = false
     private var matchType = 0

@@ -30,7 +30,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -81,6 +80,15 @@ class MainActivityTest {
     private fun MainActivity.vm() = ViewModelProvider(this)[MainViewModel::class.java]
 
     private fun MainActivity.find(id: Int): View? = window.decorView.findViewById(id)
+
+    /** the TextViews with this id anywhere on screen (the tab's lists reuse some dialog ids) */
+    private fun MainActivity.views(id: Int): List<TextView> {
+        fun walk(v: View): List<TextView> = listOfNotNull((v as? TextView)?.takeIf { v.id == id }) +
+            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
+        return walk(window.decorView)
+    }
+
+    private fun MainActivity.texts(id: Int) = views(id).map { it.text.toString() }
 
     private fun MainActivity.rechargeShown() = supportFragmentManager.fragments.any { it is RechargeDialog }
 
@@ -149,13 +157,12 @@ class MainActivityTest {
         val main = controller.get()
         assertTrue(settle { TaskManger.intance.queue!!.isNotEmpty() })
         assertTrue(UserSpHelper.isSignDialogShownToday())
-        assertNull(main.find(R.id.tv_sign))
         controller.pause().resume()
-        assertTrue(settle { main.find(R.id.tv_sign) != null })
-        assertEquals("已连续签到0天", (main.find(R.id.tv_sign_days) as TextView).text.toString())
-        main.find(R.id.tv_sign)!!.performClick()
-        assertTrue(settle { (main.find(R.id.tv_content) as TextView?)?.text == "签到成功，获得10金币" })
-        assertTrue(settle { main.find(R.id.tv_sign) == null })
+        assertTrue(settle { "立即签到" in main.texts(R.id.tv_sign) })
+        assertEquals(listOf("已连续签到0天"), main.texts(R.id.tv_sign_days))
+        main.views(R.id.tv_sign).first { it.text == "立即签到" }.performClick()
+        assertTrue(settle { "签到成功，获得10金币" in main.texts(R.id.tv_content) })
+        assertTrue(settle { "立即签到" !in main.texts(R.id.tv_sign) })
         assertEquals(0, runBlocking { RxHttp.postEncryptV("GetSignData").toAwaitResponse<SignData>().await().signState })
     }
 
@@ -180,9 +187,9 @@ class MainActivityTest {
         UserSpHelper.setPropLimitData(io.rong.imkit.utils.TimeUtils.fromatDate(System.currentTimeMillis(), "yyyy-MM-dd"))
         main.vm().canCall("20002", main)
         settle(300) { false }
-        assertEquals(main.getString(R.string.prop_used_times_maximum_limit), (main.find(R.id.tv_content) as TextView).text.toString())
+        assertTrue(main.getString(R.string.prop_used_times_maximum_limit) in main.texts(R.id.tv_content))
         assertFalse(UserSpHelper.isPropLimitExpiredToday())
-        main.find(R.id.tv_confirm)!!.performClick()
+        main.views(R.id.tv_confirm).last().performClick()
         assertTrue(settle { main.rechargeShown() })
 
         backend.setBalance("10001", 60)
@@ -228,12 +235,23 @@ class MainActivityTest {
         TaskManger.intance.enqueueTask(DialogTask(1, 50, dialog("same id")))
         TaskManger.intance.showNextTask()
         TaskManger.intance.showNextTask()
-        assertTrue(settle { (main.find(R.id.tv_content) as TextView?)?.text == "first" })
+        assertTrue(settle { "first" in main.texts(R.id.tv_content) })
         assertFalse(later.isShow)
         first.dismiss()
-        assertTrue(settle { (main.find(R.id.tv_content) as TextView?)?.text == "later" })
+        assertTrue(settle { "later" in main.texts(R.id.tv_content) })
         later.dismiss()
         assertTrue(settle { TaskManger.intance.queue!!.isEmpty() && TaskManger.intance.tasks.isEmpty() })
+    }
+
+    @Test
+    fun koinGraphProvidesViewModelsAndTheDatabase() {
+        val koin = org.koin.core.context.GlobalContext.get()
+        val vms = listOf(MainViewModel::class, com.example.myapplication.mvvm.viewmodel.HomeViewModel::class,
+            com.example.myapplication.mvvm.viewmodel.MineViewModel::class, com.example.myapplication.mvvm.viewmodel.SettingViewModel::class,
+            com.example.myapplication.mvvm.viewmodel.EditUserInfoViewModel::class)
+        vms.forEach { assertTrue(it.isInstance(koin.get<Any>(it))) }
+        assertTrue(koin.get<AppDatabase>() === AppDatabase.getInstance(app))
+        assertTrue(koin.get<com.example.myapplication.local.dao.SysCharmLevelDao>() === koin.get<com.example.myapplication.local.dao.SysCharmLevelDao>())
     }
 
     @Test
@@ -249,6 +267,6 @@ class MainActivityTest {
         assertEquals(1, main.getMatchType())
         main.resetMatchState()
         assertEquals(0, main.getMatchType())
-        assertNotNull(main.find(R.id.ll_tab_bar))
+        assertEquals(listOf("首页"), main.texts(R.id.tv_tab))
     }
 }
