@@ -79,15 +79,7 @@ class MainActivityTest {
 
     private fun MainActivity.vm() = ViewModelProvider(this)[MainViewModel::class.java]
 
-    // a view of the dialogs, not of the tabs (the Home tab's rows have ids such as tv_sign too)
-    private fun MainActivity.find(id: Int): View? = find(window.decorView, id)
-
-    private fun find(v: View, id: Int): View? = when {
-        v.id == R.id.fl_content -> null
-        v.id == id -> v
-        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), id) }
-        else -> null
-    }
+    private fun MainActivity.find(id: Int): View? = window.decorView.findViewById(id)
 
     /** the TextViews with this id anywhere on screen (the tab's lists reuse some dialog ids) */
     private fun MainActivity.views(id: Int): List<TextView> {
@@ -275,6 +267,6 @@ class MainActivityTest {
         assertEquals(1, main.getMatchType())
         main.resetMatchState()
         assertEquals(0, main.getMatchType())
-        assertEquals(listOf("首页"), main.texts(R.id.tv_tab))
+        assertEquals(listOf("首页", "动态"), main.texts(R.id.tv_tab))
     }
 }

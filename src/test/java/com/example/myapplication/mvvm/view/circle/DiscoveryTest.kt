@@ -104,6 +104,8 @@ class DiscoveryTest {
             RxHttp.postEncryptV("GetAllLabelsData").toAwaitResponse<AllLabelsData>().await()
         }
         val main = Robolectric.buildActivity(com.example.myapplication.mvvm.view.MainActivity::class.java).setup().get()
+        // Discovery is the second tab, after Home
+        main.findViewById<android.view.ViewGroup>(com.tahxzy.cdniacda.R.id.ll_tab_bar).getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val f = main.supportFragmentManager.fragments.filterIsInstance<DiscoveryFragment>().single()
         assertEquals(listOf("Travel", "Music", "Food", "Pets"), pages(f).map { it.first })
