@@ -51,8 +51,12 @@ class AppStart {
         val splash = launch()
         settle { splash.isFinishing || ShadowDialog.getLatestDialog()?.isShowing == true }
         settle(1000) { false }
+        // the screen the app moved on to (MainActivity for a signed-in user), started as the system would
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val shown = if (splash.isFinishing && next != null) launch(next).also { settle(3000) { false } } else splash
         val out = File("target/app-start.png")
-        screenshot(splash, out)
+        screenshot(shown, out)
+        println("screen shows ${shown.javaClass.simpleName}")
         println("app.state=$state, base url ${ApiConfig.getBaseUrl()}")
         ShadowLog.getLogsForTag("ARouter").forEach { println("router: ${it.msg}") }
         println("privacy dialog showing: ${ShadowDialog.getLatestDialog()?.isShowing == true}; splash finishing: ${splash.isFinishing}")
