@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.TimeUtils;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.example.myapplication.mvvm.model.CarenderData;
 import com.example.myapplication.mvvm.view.adapter.ItemListAdapter;
 import com.tahxzy.cdniacda.R;
@@ -22,6 +20,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 public class MyCarendar extends FrameLayout {
     public List<MultiItemEntity> listData = new ArrayList<>();

@@ -104,8 +104,8 @@ class DiscoveryTest {
             RxHttp.postEncryptV("GetAllLabelsData").toAwaitResponse<AllLabelsData>().await()
         }
         val main = Robolectric.buildActivity(com.example.myapplication.mvvm.view.MainActivity::class.java).setup().get()
-        val bar = main.mBinding.llTabBar // Home comes first: open the Discovery tab
-        (0 until bar.childCount).map { bar.getChildAt(it) }.single { it.findViewById<android.widget.TextView>(R.id.tv_tab).text == "动态" }.performClick()
+        // Discovery is the second tab, after Home
+        main.findViewById<android.view.ViewGroup>(com.tahxzy.cdniacda.R.id.ll_tab_bar).getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val f = main.supportFragmentManager.fragments.filterIsInstance<DiscoveryFragment>().single()
         assertEquals(listOf("Travel", "Music", "Food", "Pets"), pages(f).map { it.first })

@@ -11,7 +11,6 @@ import backend.BackendServer
 import com.blankj.utilcode.util.SPStaticUtils
 import com.example.myapplication.mvvm.model.AccostedData
 import com.example.myapplication.mvvm.view.MainActivity
-import com.example.myapplication.mvvm.viewmodel.HomeViewModel
 import com.example.myapplication.utils.dialog_task.TaskManger
 import com.kongzue.dialogx.DialogX
 import com.tahxzy.cdniacda.R
@@ -22,9 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -46,7 +42,6 @@ class HomeFragmentTest {
 
     @Before
     fun signIn() {
-        loadKoinModules(module { viewModel { HomeViewModel() } })
         ApiConfig.BASE_URL = server.url
         UserManager.setUserId("10001")
         UserManager.setSignKey("k-10001")
@@ -128,19 +123,21 @@ class HomeFragmentTest {
         assertEquals("00:30", home.binding.tvGirlCdTime.text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(32))
         assertEquals(View.GONE, home.binding.linGirlCdTime.visibility)
-        TaskManger.intance.showNextTask()
         shadowOf(Looper.getMainLooper()).idle()
         val decor = activity.window.decorView.findViewById<View>(R.id.btn_sign).parent as View
         val list = decor.findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals(View.GONE, decor.findViewById<View>(R.id.ll_change_others).visibility)
-        val users = (list.adapter as com.example.myapplication.mvvm.view.adapter.ItemListAdapter).data.map { it as AccostedData }
+        val users = { (list.adapter as com.example.myapplication.mvvm.view.adapter.ItemListAdapter).data.map { it as AccostedData } }
         list.layoutManager!!.findViewByPosition(0)!!.performClick()
         list.layoutManager!!.findViewByPosition(1)!!.performClick()
         decor.findViewById<View>(R.id.btn_sign).performClick()
         assertEquals("招呼对象不能为空", ShadowToast.getTextOfLatestToast())
-        list.layoutManager!!.findViewByPosition(1)!!.performClick()
-        assertEquals(listOf(false, true), users.map { it.selected })
+        // "change others" (shown only when the server offers more) brings a new, preselected round
+        decor.findViewById<View>(R.id.ll_change_others).performClick()
+        waitUntil { users().all { it.selected } }
+        list.layoutManager!!.findViewByPosition(0)!!.performClick()
+        assertEquals(listOf(false, true), users().map { it.selected })
         decor.findViewById<View>(R.id.btn_sign).performClick()
         // a sent greeting fetches the next round, whose countdown starts again
         waitUntil { home.binding.linGirlCdTime.visibility == View.VISIBLE }
