@@ -13,6 +13,7 @@ import base.BaseActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.example.myapplication.databinding.ActivityMainBinding
 import com.example.myapplication.mvvm.model.event.MatchEvent
+import com.example.myapplication.mvvm.model.event.ShowVideoCallFragmentEvent
 import com.example.myapplication.mvvm.view.home.HomeFragment
 import com.example.myapplication.mvvm.viewmodel.MainViewModel
 import com.example.myapplication.utils.dialog_task.TaskManger
@@ -101,6 +102,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
             6, 7 -> resetMatchState()
         }
+    }
+
+    /** GetSysData 之后：需要时给首页加上视频 tab */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onShowVideoCallFragment(event: ShowVideoCallFragmentEvent) {
+        if (event.show) supportFragmentManager.fragments.filterIsInstance<HomeFragment>().forEach { it.addVideoTabIfNeeded() }
     }
 
     fun isMatching(): Boolean = matching
