@@ -15,6 +15,7 @@ import com.example.myapplication.databinding.ActivityMainBinding
 import com.example.myapplication.mvvm.model.event.MatchEvent
 import com.example.myapplication.mvvm.model.event.ShowVideoCallFragmentEvent
 import com.example.myapplication.mvvm.view.home.HomeFragment
+import com.example.myapplication.mvvm.view.circle.DiscoveryFragment
 import com.example.myapplication.mvvm.viewmodel.MainViewModel
 import com.example.myapplication.utils.dialog_task.TaskManger
 import com.tahxzy.cdniacda.R
@@ -33,9 +34,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     private class Tab(val title: Int, val create: () -> Fragment)
 
-    /** 底部 tab：每个 tab 的 fragment 进入构建时加一行，如 Tab(R.string.tab_home) { HomeFragment() } */
+    /** 底部 tab：每个 tab 的 fragment 进入构建时加一行，如 Tab(R.string.tab_mine) { MineFragment() } */
     private val tabs = listOf<Tab>(
         Tab(R.string.tab_home) { HomeFragment() },
+        Tab(R.string.tab_discovery) { DiscoveryFragment() },
     )
 
     private val viewModel: MainViewModel by viewModel()

@@ -270,6 +270,6 @@ class MainActivityTest {
         assertEquals(1, main.getMatchType())
         main.resetMatchState()
         assertEquals(0, main.getMatchType())
-        assertEquals(listOf("首页"), main.texts(R.id.tv_tab))
+        assertEquals(listOf("首页", "动态"), main.texts(R.id.tv_tab))
     }
 }
