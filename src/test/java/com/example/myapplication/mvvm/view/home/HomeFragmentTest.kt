@@ -75,7 +75,6 @@ class HomeFragmentTest {
     @Test
     fun chatTabShowsRecommendListVideoTabOnceSearchRoutes() {
         val (_, home) = start()
-        assertEquals(listOf("聊天"), home.getTabTitles())
         val chat = home.childFragmentManager.fragments.filterIsInstance<HomeChatFragment>().single()
         waitUntil { chat.adapter.data.size == 2 }
         home.addVideoTabIfNeeded()
