@@ -279,5 +279,7 @@ class MainActivityTest {
         main.resetMatchState()
         assertEquals(0, main.getMatchType())
         assertEquals(listOf("首页", "动态"), main.texts(R.id.tv_tab))
+        (main.views(R.id.tv_tab)[1].parent as View).performClick()
+        assertEquals(listOf(true, false), main.supportFragmentManager.fragments.filter { it.tag!!.startsWith("tab") }.map { it.isHidden })
     }
 }
