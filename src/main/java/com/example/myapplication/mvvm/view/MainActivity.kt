@@ -56,9 +56,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             mBinding.llTabBar.addView(v)
             tabViews.add(v)
         }
-        val ft = supportFragmentManager.beginTransaction()
-        tabs.forEachIndexed { index, tab -> ft.add(R.id.fl_content, tab.create(), "tab$index") }
-        ft.commitNow()
         if (tabs.isNotEmpty()) selectTab(0)
         mBinding.rvMatchUser.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         mBinding.rvMatchUser.adapter = MatchUserAdapter()
@@ -82,11 +79,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     private fun selectTab(index: Int) {
+        val tag = "tab$index"
         val ft = supportFragmentManager.beginTransaction()
-        tabs.indices.forEach { i ->
-            val fragment = supportFragmentManager.findFragmentByTag("tab$i")!!
-            if (i == index) ft.show(fragment) else ft.hide(fragment)
-        }
+        supportFragmentManager.fragments.forEach { ft.hide(it) }
+        val fragment = supportFragmentManager.findFragmentByTag(tag)
+        if (fragment == null) ft.add(R.id.fl_content, tabs[index].create(), tag) else ft.show(fragment)
         ft.commitNow()
         tabViews.forEachIndexed { i, v -> v.isSelected = i == index }
     }
