@@ -13,6 +13,7 @@ import base.BaseActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.example.myapplication.databinding.ActivityMainBinding
 import com.example.myapplication.mvvm.model.event.MatchEvent
+import com.example.myapplication.mvvm.model.event.ShowVideoCallFragmentEvent
 import com.example.myapplication.mvvm.view.home.HomeFragment
 import com.example.myapplication.mvvm.view.circle.DiscoveryFragment
 import com.example.myapplication.mvvm.viewmodel.MainViewModel
@@ -33,7 +34,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     private class Tab(val title: Int, val create: () -> Fragment)
 
-    /** 底部 tab：每个 tab 的 fragment 进入构建时加一行，如 Tab(R.string.tab_home) { HomeFragment() } */
+    /** 底部 tab：每个 tab 的 fragment 进入构建时加一行，如 Tab(R.string.tab_mine) { MineFragment() } */
     private val tabs = listOf<Tab>(
         Tab(R.string.tab_home) { HomeFragment() },
         Tab(R.string.tab_discovery) { DiscoveryFragment() },
@@ -103,6 +104,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
             6, 7 -> resetMatchState()
         }
+    }
+
+    /** GetSysData 之后：需要时给首页加上视频 tab */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onShowVideoCallFragment(event: ShowVideoCallFragmentEvent) {
+        if (event.show) supportFragmentManager.fragments.filterIsInstance<HomeFragment>().forEach { it.addVideoTabIfNeeded() }
     }
 
     fun isMatching(): Boolean = matching
