@@ -135,6 +135,8 @@ class HomeFragmentTest {
         // "change others" (shown only when the server offers more) brings a new, preselected round
         decor.findViewById<View>(R.id.ll_change_others).performClick()
         waitUntil { users().all { it.selected } }
+        // let the list lay out its new rows before tapping one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         list.layoutManager!!.findViewByPosition(0)!!.performClick()
         assertEquals(listOf(false, true), users().map { it.selected })
         decor.findViewById<View>(R.id.btn_sign).performClick()
