@@ -6,8 +6,8 @@ import android.content.ComponentName
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.common.AppRouter
 import app.common.AppState
 import app.common.PictureHelper
 import app.common.SpKeys
@@ -211,9 +211,11 @@ class MineFragmentTest {
         AppDatabase.getInstance(app).sysCharmLevelDao().insert((1..3).map { l ->
             SysCharmLevelData().apply { level = l; min_value = (l - 1) * 1000; max_value = l * 1000 - 1 }
         })
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val card = CharmLevelFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, card).commitNow()
+        // the level page that the router opens hosts the card
+        AppRouter.navigateToWealthCharmLevel(2)
+        val opened = shadowOf(app).nextStartedActivity
+        val host = Robolectric.buildActivity(WealthCharmLevelActivity::class.java, opened).setup().get()
+        val card = host.supportFragmentManager.fragments.filterIsInstance<CharmLevelFragment>().single()
         val b = card.binding
         assertEquals(listOf("1.5", "Lv.2", "升级还需0.499魅力值", "1.5/1.999", "Lv.2", "Lv.3"),
             listOf(b.tvWealthNum, b.tvWealthLevel, b.tvUpdate, b.tvUpdateNum, b.tvLevel1, b.tvLevel2).map { it.text.toString() })
