@@ -31,6 +31,10 @@ class BackendServer(private val port: Int = 0) {
     private val uploadSigns = HashMap<String, String>()
     val uploads = HashMap<String, ByteArray>()
     private val greeted = HashSet<String>()
+    /** The client reports that app/reporting uploaded, by type (event, perf): one JSON record each, oldest first. */
+    val clientReports = HashMap<String, MutableList<JsonObject>>()
+    /** The code client_report answers with, keeping nothing; 0 (taken) unless a test sets it. */
+    @Volatile var clientReportError = 0
     private var server: HttpServer? = null
 
     val url: String get() = "http://127.0.0.1:${server!!.address.port}/"
@@ -39,6 +43,7 @@ class BackendServer(private val port: Int = 0) {
         val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         s.createContext("/") { ex -> ex.use { handle(it) } }
         s.createContext("/upload/") { ex -> ex.use { upload(it) } }
+        s.createContext("/client_report/") { ex -> ex.use { clientReport(it) } }
         s.start()
         server = s
         return this
@@ -106,6 +111,21 @@ class BackendServer(private val port: Int = 0) {
         } else {
             synchronized(this) { uploads["upload/$owner"] = part("file")!!.toByteArray(Charsets.ISO_8859_1) }
             answer.addProperty("code", 0); answer.addProperty("data", "upload/$owner"); answer.addProperty("msg", "ok")
+        }
+        val bytes = answer.toString().toByteArray(Charsets.UTF_8)
+        ex.sendResponseHeaders(200, bytes.size.toLong())
+        ex.responseBody.write(bytes)
+    }
+
+    /** app/reporting's uploads (client_report/<type>): a plain POST of one JSON record a line, unsigned. */
+    private fun clientReport(ex: HttpExchange) {
+        val records = String(ex.requestBody.readBytes(), Charsets.UTF_8).lines().filter { it.isNotBlank() }
+        val answer = JsonObject()
+        synchronized(this) {
+            val code = clientReportError
+            if (code == 0) clientReports.getOrPut(ex.requestURI.path.substringAfterLast('/')) { ArrayList() }
+                .addAll(records.map { JsonParser.parseString(it).asJsonObject })
+            answer.addProperty("code", code); answer.addProperty("msg", if (code == 0) "success" else "上报失败")
         }
         val bytes = answer.toString().toByteArray(Charsets.UTF_8)
         ex.sendResponseHeaders(200, bytes.size.toLong())

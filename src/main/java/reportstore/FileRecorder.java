@@ -3,6 +3,8 @@ package reportstore;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -10,6 +12,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
@@ -49,7 +52,8 @@ public abstract class FileRecorder {
     }
 
     /**
-     * Sends the stored records; they are deleted once the server took them.
+     * Sends the stored records; they are deleted once the server's answer (its envelope's code 0)
+     * says it took them.
      */
     public void readAndSend() throws IOException {
         if (!file.exists()) {
@@ -73,6 +77,10 @@ public abstract class FileRecorder {
             int code = conn.getResponseCode();
             if (code != HttpURLConnection.HTTP_OK) {
                 throw new IOException("upload " + kind + ": HTTP " + code);
+            }
+            JsonObject answer = JsonParser.parseReader(new InputStreamReader(conn.getInputStream(), "UTF-8")).getAsJsonObject();
+            if (!answer.has("code") || !"0".equals(answer.get("code").getAsString())) {
+                throw new IOException("upload " + kind + ": " + answer.get("msg"));
             }
         } finally {
             conn.disconnect();

@@ -9,18 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.SystemClock;
 
-import com.sun.net.httpserver.HttpServer;
+import com.google.gson.JsonObject;
 import com.xiaomi.push.al;
 import com.xiaomi.push.bw;
 
 import java.io.File;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -30,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.BackendServer;
 import reportdata.PerfRecord;
 import reportdata.ReportConfig;
 import reportstore.EventRecorder;
@@ -41,25 +37,18 @@ public class ReportApiTest {
     private static final long DAY = 24 * 3600;
 
     private final Context ctx = RuntimeEnvironment.getApplication();
-    private final List<String> posts = Collections.synchronizedList(new ArrayList<>());
-    private HttpServer server;
+    private BackendServer backend;
 
     @Before
     public void setUp() throws Exception {
         ReportManager.sInstance = null;
         al.sInstance = null;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", ex -> {
-            posts.add(ex.getRequestURI().getPath() + "\n" + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            ex.sendResponseHeaders(200, -1);
-            ex.close();
-        });
-        server.start();
+        backend = new BackendServer().start();
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
+        backend.stop();
     }
 
     private ReportConfig config(boolean eventOn, long eventInterval, boolean perfOn, long perfInterval) {
@@ -68,7 +57,7 @@ public class ReportApiTest {
     }
 
     private ReportManager start(boolean eventOn, long eventInterval, boolean perfOn, long perfInterval) {
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/report/";
+        String url = backend.getUrl() + "client_report/";
         ReportApi.init(ctx, config(eventOn, eventInterval, perfOn, perfInterval),
                 new EventRecorder(ctx, url + "event"), new PerfRecorder(ctx, url + "perf"));
         return ReportManager.getInstance(ctx);
@@ -189,17 +178,28 @@ public class ReportApiTest {
         reportPerf("a", 4);
         reportPerf("a", 6);
         idle(15);
-        assertEquals(2, posts.size());
-        String[] events = posts.get(0).split("\n");
-        assertEquals("/report/event", events[0]);
-        assertEquals(11, events.length);
-        assertTrue(events[10].contains("\"name\":\"e9\""));
-        String[] perf = posts.get(1).split("\n");
-        assertEquals("/report/perf", perf[0]);
-        assertEquals(2, perf.length);
-        assertTrue(perf[1].contains("\"count\":10"));
+        List<JsonObject> events = backend.getClientReports().get("event");
+        assertEquals(10, events.size());
+        assertEquals("e9", events.get(9).get("name").getAsString());
+        List<JsonObject> perf = backend.getClientReports().get("perf");
+        assertEquals(1, perf.size());
+        assertEquals(10, perf.get(0).get("count").getAsInt());
         assertTrue(lastUpload("event") > 0 && lastUpload("perf") > 0);
         assertEquals(0, storedLines("event") + storedLines("perf"));
+    }
+
+    @Test
+    public void refusedUploadKeepsRecordsForTheNextUpload() throws Exception {
+        backend.setClientReportError(5000);
+        start(true, 1800, false, 1800);
+        reportEvents(10);
+        idle(10);
+        assertEquals(10, storedLines("event"));
+        assertEquals(0, lastUpload("event"));
+        backend.setClientReportError(0);
+        idle(1800);
+        assertEquals(10, backend.getClientReports().get("event").size());
+        assertEquals(0, storedLines("event"));
     }
 
     @Test
