@@ -337,8 +337,42 @@ class BackendServer(private val port: Int = 0) {
                 reports.add(gson.toJsonTree(p - "param" - "sign" - "t" + ("name" to name)))
                 JsonPrimitiveOk
             }
+            "SendGiftToUser" -> sendGift(me(p), p)
+            "SendBagGiftToUser" -> sendBagGift(me(p), p)
             else -> throw ApiError("4040", "未知请求 $name")
         }
+    }
+
+    /** A gift of the gift table to to_uid: VIP-only gifts need a membership, the day's gift coins a limit, the price coins; recorded as spent. */
+    private fun sendGift(u: JsonObject, p: Map<String, String>): JsonElement {
+        findUser(need(p, "to_uid")) ?: throw ApiError("4211", "用户不存在")
+        val gift = store.getAsJsonObject("sys").getAsJsonArray("sysGiftData").flatMap { it.asJsonObject.getAsJsonArray("list") }
+            .map { it.asJsonObject }.firstOrNull { it.str("gift_id") == need(p, "gift_id") } ?: throw ApiError("4000", "礼物不存在")
+        val uid = u.str("uid")!!
+        val cost = gift.get("coins").asInt * need(p, "gift_num").toInt()
+        if (gift.get("vip")?.asInt == 1 && bill(uid).get("VipState")?.asInt != 1) throw ApiError("4015", "VIP专享礼物")
+        val spent = (daily[today(uid, "gift")] ?: 0) + cost
+        if (spent > limit("gift_coins_per_day")) throw ApiError("4016", "礼物消费过多")
+        val gold = bill(uid).get("Gold")?.asInt ?: 0
+        if (gold < cost) throw ApiError("4013", "余额不足,请充值")
+        bill(uid).addProperty("Gold", gold - cost)
+        daily[today(uid, "gift")] = spent
+        store.getAsJsonArray("records").add(JsonObject().apply {
+            addProperty("uid", uid); addProperty("type", 2); addProperty("to_uid", p["to_uid"])
+            addProperty("title", "Gift " + gift.str("gift_name")); addProperty("coins", -cost); addProperty("time", System.currentTimeMillis() / 1000)
+        })
+        return JsonPrimitiveOk
+    }
+
+    /** A gift of the user's bag (store bags: uid -> gift_id -> count) to to_uid. */
+    private fun sendBagGift(u: JsonObject, p: Map<String, String>): JsonElement {
+        findUser(need(p, "to_uid")) ?: throw ApiError("4211", "用户不存在")
+        val bag = store.getAsJsonObject("bags").getAsJsonObject(u.str("uid")) ?: JsonObject()
+        val num = need(p, "gift_num").toInt()
+        val have = bag.get(need(p, "gift_id"))?.asInt ?: 0
+        if (have < num) throw ApiError("4017", "背包礼物不足")
+        bag.addProperty(p["gift_id"], have - num)
+        return JsonPrimitiveOk
     }
 
     private val JsonPrimitiveOk get() = JsonPrimitive("")

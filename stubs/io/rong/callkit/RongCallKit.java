@@ -8,10 +8,12 @@ import com.bumptech.glide.Glide;
 import io.rong.calllib.RongCallClient;
 import io.rong.calllib.RongCallCommon;
 import io.rong.calllib.RongCallSession;
+import io.rong.imkit.userinfo.RongUserInfoManager;
+import io.rong.imlib.model.UserInfo;
 
 /**
  * Stand-in for the RongCloud CallKit's entry: whether a call is going on, the kit's image
- * engine (Glide), and the incoming call that opens the call screen.
+ * engine (Glide), and the incoming call that opens the call screen (its caller's user info cached).
  */
 public class RongCallKit {
     private static final KitImageEngine IMAGE_ENGINE = new KitImageEngine();
@@ -23,17 +25,24 @@ public class RongCallKit {
     public static KitImageEngine getKitImageEngine() { return IMAGE_ENGINE; }
 
     /** A call from another user arrives: the call screen opens for it as the kit's receiver does. */
-    public static RongCallSession receiveCall(Context context, String callerUserId, RongCallCommon.CallMediaType mediaType, String extra) {
-        RongCallSession session = RongCallClient.getInstance().receiveCall(callerUserId, mediaType, extra);
+    public static RongCallSession receiveCall(Context context, UserInfo caller, RongCallCommon.CallMediaType mediaType, String extra) {
+        RongUserInfoManager.getInstance().refreshUserInfoCache(caller);
+        RongCallSession session = RongCallClient.getInstance().receiveCall(caller.getUserId(), mediaType, extra);
+        openIncomingCall(context, session, true);
+        return session;
+    }
+
+    /** Opens the call screen for an incoming call; with checkPermissions it asks for them and tells the call service. */
+    public static void openIncomingCall(Context context, RongCallSession session, boolean checkPermissions) {
+        RongCallCommon.CallMediaType mediaType = session.getMediaType();
         Intent intent = new Intent(mediaType == RongCallCommon.CallMediaType.AUDIO
             ? "io.rong.intent.action.voip.SINGLEAUDIO" : "io.rong.intent.action.voip.SINGLEVIDEO");
         intent.setPackage(context.getPackageName());
         intent.putExtra("callSession", session);
         intent.putExtra("callAction", RongCallAction.ACTION_INCOMING_CALL.name());
-        intent.putExtra("checkPermissions", true);
+        intent.putExtra("checkPermissions", checkPermissions);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
-        return session;
     }
 
     public static class KitImageEngine {

@@ -172,8 +172,10 @@ public class RongCallClient {
 
     public boolean isFrontCamera() { return frontCamera; }
 
-    /** Permissions granted after the call screen asked: the pending call goes on. */
-    public void onPermissionGranted() {}
+    /** Permissions granted after the call screen asked: the pending incoming call is handed to the screen again. */
+    public void onPermissionGranted() {
+        if (session != null) io.rong.callkit.RongCallKit.openIncomingCall(context, session, false);
+    }
 
     /** Permissions denied: the pending call is hung up. */
     public void onPermissionDenied() {

@@ -7,11 +7,13 @@ import app.reporting.ReportApi
 import cn.jiguang.api.utils.JCollectionAuth
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
+import com.example.myapplication.utils.ImMessageReceiver
 import com.fm.openinstall.OpenInstall
 import com.kongzue.dialogx.DialogX
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import io.rong.imlib.RongIMClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -53,6 +55,7 @@ class ProApp : Application() {
         PushClientManager.getInstance().register { state -> LogUtils.dTag("push", "register: $state") }
         val reportUrl = ApiConfig.getBaseUrl() + "client_report/"
         ReportApi.init(this, ReportConfig.getInstance(this), EventRecorder(this, reportUrl + "event"), PerfRecorder(this, reportUrl + "perf"))
+        RongIMClient.setOnReceiveMessageListener(ImMessageReceiver)
     }
 
     companion object {

@@ -72,6 +72,7 @@ import app.common.DialogListener
 import app.common.getErrorCode
 import app.common.parseErrorDetail
 import app.common.showMessage
+import app.common.toUserMessage
 import helper.JsonHelper
 import com.blankj.utilcode.util.TimeUtils
 import app.network.RxHttp
@@ -626,7 +627,26 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
 
     fun sendGiftFromBag(dialog: GiftDialog, uid: String, giftId: Int, giftNum: Int) {
         lifecycleScope.launch {
+            val request = RxHttp.postEncryptV("SendBagGiftToUser")
+                .add("to_uid", uid)
+                .add("gift_id", giftId)
+                .add("gift_num", giftNum)
+            onGiftSent(dialog, giftId, runCatching { request.toAwaitResponse<String>().await() })
+        }
+    }
+
+    /** 送礼结果：成功播放礼物特效并关闭面板；余额不足去充值，VIP 专享礼物、礼物消费过多弹对应提示 */
+    private fun onGiftSent(dialog: GiftDialog, giftId: Int, result: Result<String>) {
+        result.onSuccess {
+            EventBus.getDefault().post(SendGiftEvent(targetUserId!!, UserManager.getUserId(), giftId))
             dialog.dismiss()
+        }.onFailure { error ->
+            when (error.getErrorCode()) {
+                "4013" -> RechargeDialog(true).show(supportFragmentManager, "")
+                "4015" -> showVipDialog()
+                "4016" -> showExcessiveGiftDialog()
+                else -> showMessage(error.toUserMessage())
+            }
         }
     }
 
@@ -735,7 +755,11 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
 
     private fun sendGift(dialog: GiftDialog, giftId: Int, giftNum: Int, z: Boolean) {
         lifecycleScope.launch {
-            dialog.dismiss()
+            val request = RxHttp.postEncryptV("SendGiftToUser")
+                .add("to_uid", targetUserId)
+                .add("gift_id", giftId)
+                .add("gift_num", giftNum)
+            onGiftSent(dialog, giftId, runCatching { request.toAwaitResponse<String>().await() })
         }
     }
 

@@ -15,15 +15,9 @@ import backend.BackendServer
 import cn.rongcloud.rtc.api.stream.RCRTCVideoView
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SPStaticUtils
-import com.example.myapplication.local.AppDatabase
-import com.example.myapplication.local.table.SysGiftData
-import com.example.myapplication.local.table.SysGiftDataItemListBean
+import com.example.myapplication.AppStart
 import com.example.myapplication.mvvm.model.MatchData
-import com.example.myapplication.mvvm.model.event.ChatTimeLessEvent
 import com.example.myapplication.mvvm.model.event.MatchEvent
-import com.example.myapplication.mvvm.model.event.SendGiftEvent
-import com.example.myapplication.mvvm.model.event.UsePropEvent
-import com.example.myapplication.mvvm.model.event.VideoViolationEvent
 import com.example.myapplication.mvvm.view.beauty.FaceBeautyDataFactory
 import com.example.myapplication.utils.RongIMUtils
 import com.faceunity.ui.control.FaceBeautyControlView
@@ -46,7 +40,9 @@ import io.rong.calllib.message.CallSTerminateMessage
 import io.rong.imkit.IMCenter
 import io.rong.imkit.userinfo.RongUserInfoManager
 import io.rong.imlib.model.Conversation
+import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.UserInfo
+import io.rong.message.CommandMessage
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -68,7 +64,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import user.UserManager
+import store.SysGiftHelper
 
 // The call service's and the call screen's clock (System.currentTimeMillis) follows Robolectric's
 // clock in these packages, so a 65 s call takes no real time.
@@ -89,8 +85,7 @@ class SingleCallActivityTest {
     @Before
     fun signIn() {
         ApiConfig.BASE_URL = server.url
-        UserManager.setUserId("10001")
-        UserManager.setSignKey("k-10001")
+        AppStart.signIn("10001", "k-10001")
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
         RongUserInfoManager.getInstance().refreshUserInfoCache(UserInfo("20001", "Bella", null))
         RongUserInfoManager.getInstance().refreshUserInfoCache(UserInfo("10001", "Alan", null))
@@ -130,8 +125,27 @@ class SingleCallActivityTest {
     }
 
     private fun incomingCall(media: CallMediaType, extra: String?): SingleCallActivity {
-        RongCallKit.receiveCall(app, "20001", media, extra)
+        RongCallKit.receiveCall(app, UserInfo("20001", "Bella", null), media, extra)
         return openNextStarted()
+    }
+
+    /** A notice (IM command message) the other party's side sends to this user. */
+    private fun notice(name: String, data: String, from: String = "20001") =
+        RongIMClient.getInstance().receiveMessage(from, CommandMessage.obtain(name, data))
+
+    private fun loadGiftTable() {
+        MainViewModel().getSysData(app)
+        waitFor("gift table") { SysGiftHelper.getGifts().size == 3 }
+    }
+
+    private fun SingleCallActivity.giftEffect() = findViewById<ViewGroup>(R.id.root_view).let { root ->
+        (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<GiftEffectView>().single()
+    }
+
+    private fun SingleCallActivity.openGiftDialog(): GiftDialog {
+        onGiftBtnClick(null)
+        idle()
+        return supportFragmentManager.fragments.filterIsInstance<GiftDialog>().last()
     }
 
     private fun connectedVideoCall(): SingleCallActivity {
@@ -319,37 +333,75 @@ class SingleCallActivityTest {
     }
 
     @Test
-    fun giftDialogListsTheGiftTableAndASentSvgaGiftPlays() {
-        AppDatabase.getInstance(app).giftDao().insert(listOf(SysGiftData(0, "热门", 0,
-            arrayListOf(SysGiftDataItemListBean(1, "Rose", 10, ""), SysGiftDataItemListBean(7, "Rocket", 500, "gift/rocket.svga")))))
+    fun aGiftPaidWithCoinsPlays_noCoinsAsksToRecharge_vipOnlyAndExcessiveGiftsShowTheirDialogs() {
+        loadGiftTable()
+        server.setBalance("10001", 500)
         val activity = connectedVideoCall()
-        activity.onGiftBtnClick(null)
-        idle()
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<GiftDialog>().single()
-        val list = dialog.requireView() as LinearLayout
+        val list = activity.openGiftDialog().requireView() as LinearLayout
         assertEquals("Rocket  500", (list.getChildAt(1) as TextView).text.toString())
         list.getChildAt(1).performClick()
-        idle()
-        assertTrue(activity.supportFragmentManager.fragments.none { it is GiftDialog })
+        waitFor("sent") { activity.supportFragmentManager.fragments.none { it is GiftDialog } }
+        assertEquals("Rocket", activity.giftEffect().playingGift!!.gift_name)
 
-        val effect = (activity.findViewById<ViewGroup>(R.id.root_view)).let { root ->
-            (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<GiftEffectView>().single()
+        val again = activity.openGiftDialog().requireView() as LinearLayout
+        again.getChildAt(1).performClick()
+        waitFor("4013 recharge dialog") { activity.supportFragmentManager.fragments.any { it is RechargeDialog } }
+        fun dialogText(): String {
+            val decor = activity.window.decorView
+            waitFor("dialog") { decor.findViewById<TextView>(AppR.id.tv_content) != null }
+            return decor.findViewById<TextView>(AppR.id.tv_content).text.toString().also {
+                decor.findViewById<View>(AppR.id.tv_confirm).performClick()
+                idle(1000)
+            }
         }
-        EventBus.getDefault().post(SendGiftEvent("20001", "10001", 1))
-        assertNull(effect.playingGift)
-        EventBus.getDefault().post(SendGiftEvent("20001", "10001", 7))
-        assertEquals("Rocket", effect.playingGift!!.gift_name)
+        again.getChildAt(2).performClick()
+        assertEquals("VIP专享礼物。是否前往开通？", dialogText())
+        server.setLimit("gift_coins_per_day", 500)
+        again.getChildAt(0).performClick()
+        assertEquals("礼物消费过多，请理性消费", dialogText())
+    }
+
+    @Test
+    fun aBagGiftIsSentWhileTheBagHoldsIt() {
+        val activity = connectedVideoCall()
+        val dialog = activity.openGiftDialog()
+        activity.sendGiftFromBag(dialog, "20001", 1, 2)
+        waitFor("sent from the bag") { activity.supportFragmentManager.fragments.none { it is GiftDialog } }
+        activity.sendGiftFromBag(activity.openGiftDialog(), "20001", 1, 1)
+        waitFor("bag empty") { ShadowToast.getTextOfLatestToast() == "背包礼物不足" }
+    }
+
+    @Test
+    fun anIncomingCallGrantedAtTheAskShowsItsCallerAndTakesTheCallersGiftAndProp() {
+        loadGiftTable()
+        server.setBalance("10001", 100)
+        val permissions = arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        shadowOf(app).denyPermissions(*permissions)
+        RongCallKit.receiveCall(app, UserInfo("20003", "Dina", null), CallMediaType.VIDEO, null)
+        val activity = openNextStarted()
+        shadowOf(app).grantPermissions(*permissions)
+        activity.onRequestPermissionsResult(100, permissions, intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
+        controllers.last().newIntent(shadowOf(app).nextStartedActivity)
+        assertEquals("Dina", activity.text(R.id.rc_voip_user_name))
+        activity.view(R.id.rc_voip_call_answer_btn).performClick()
+        waitFor("connected") { client.callSession.activeTime > 0 }
+        idle()
+        assertEquals("Dina", activity.text(R.id.rc_voip_user_name))
+        notice("SendGift", "{\"gift_id\":7}", from = "20003")
+        assertEquals("Rocket", activity.giftEffect().playingGift!!.gift_name)
+        notice("UseProp", "{\"prop_name\":\"隐身卡\",\"effective_time\":2}", from = "20003")
+        assertEquals("隐身卡生效中", activity.text(R.id.rc_voip_call_prop))
     }
 
     @Test
     fun lowBalanceBannerCountsDownOncePerSecondEvenAfterASecondWarning() {
         val activity = connectedVideoCall()
-        EventBus.getDefault().post(ChatTimeLessEvent(60))
+        notice("ChatTimeLess", "{\"value\":60}")
         assertEquals(View.VISIBLE, activity.view(R.id.lin_call_no_money).visibility)
         assertTrue(activity.text(R.id.tv_tip).startsWith("您的通话时长剩余不足60s"))
         idle(1000)
         assertTrue(activity.text(R.id.tv_tip).startsWith("您的通话时长剩余不足00:59s"))
-        EventBus.getDefault().post(ChatTimeLessEvent(30))
+        notice("ChatTimeLess", "{\"value\":30}")
         idle(2000)
         assertTrue(activity.text(R.id.tv_tip).startsWith("您的通话时长剩余不足00:28s"))
         activity.view(R.id.close_call_money).performClick()
@@ -359,7 +411,7 @@ class SingleCallActivityTest {
     @Test
     fun violationClosesTheOwnCameraAndAPropShowsItsBadgeUntilItEnds() {
         val activity = connectedVideoCall()
-        EventBus.getDefault().post(VideoViolationEvent("10001"))
+        notice("VideoViolation", "{\"uid\":\"10001\"}")
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("视频通话涉嫌违规,已关闭您的摄像头,请调整您的行为规范。", dialog.findViewById<TextView>(AppR.id.tv2).text.toString())
         assertFalse(client.isLocalVideoEnabled)
@@ -367,7 +419,7 @@ class SingleCallActivityTest {
         dialog.findViewById<View>(AppR.id.tv_know).performClick()
         assertFalse(dialog.isShowing)
 
-        EventBus.getDefault().post(UsePropEvent("20001", "隐身卡", 2))
+        notice("UseProp", "{\"prop_name\":\"隐身卡\",\"effective_time\":2}")
         assertEquals("隐身卡生效中", activity.text(R.id.rc_voip_call_prop))
         assertEquals(View.VISIBLE, activity.view(R.id.rc_voip_call_prop).visibility)
         idle(2000)
