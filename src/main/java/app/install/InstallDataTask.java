@@ -23,7 +23,7 @@ public class InstallDataTask implements Runnable {
         clipInfo = io.openinstall.sdk.OooOO0_2.OooOOoo(this.task, clipInfo);
         // Pending with no clip yields "pbR" = "false". Flag 2 wins over flag 1. With neither flag,
         // "pbT" goes out with a null value so the consumer still gets an entry.
-        if (task.getStatusStore().isSupported() && clipInfo == null) {
+        if (task.getStatusStore().isPending() && clipInfo == null) {
             queue.offer(Pair.create("pbR", String.valueOf(false)));
         } else if (clipInfo != null && clipInfo.hasType(2)) {
             queue.offer(Pair.create("pbH", clipInfo.getHtml()));
@@ -33,7 +33,7 @@ public class InstallDataTask implements Runnable {
             queue.offer(Pair.create("pbT", null));
         }
         // Reached on every path, so pending is dropped even when no clip was found.
-        task.getStatusStore().setEnabled(false);
+        task.getStatusStore().setPending(false);
     }
 
 }

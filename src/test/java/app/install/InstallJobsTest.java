@@ -214,4 +214,23 @@ public class InstallJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals("invite A1B2", server.await("init", 15000).form.get("pbT"));
     }
+
+    @Test
+    public void aClipCopiedAfterInitIsFoundByGetWakeUp() throws Exception {
+        // no activity in front: init waits out the clipboard read and goes without a clip
+        OpenInstall.init(app);
+        assertEquals("false", server.await("init", 15000).form.get("pbR"));
+        Robolectric.buildActivity(Activity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        app.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("", "join me, code W9"));
+        AtomicReference<AppData> got = new AtomicReference<>();
+        OpenInstall.getWakeUp(new Intent(), new AppWakeUpAdapter() {
+            @Override
+            public void onWakeUp(AppData appData) {
+                got.set(appData);
+            }
+        });
+        waitFor(() -> got.get() != null);
+        assertEquals("ch02", got.get().getChannel());
+    }
 }

@@ -5,6 +5,7 @@ import app.common.ApiConfig
 import app.common.UserSpHelper
 import app.reporting.ReportApi
 import cn.jiguang.api.utils.JCollectionAuth
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.fm.openinstall.OpenInstall
@@ -48,7 +49,7 @@ class ProApp : Application() {
     /** SDKs that may start only after the privacy rule is accepted */
     fun initThirdPartySdks() {
         JCollectionAuth.setAuth(this, true)
-        OpenInstall.init(this)
+        OpenInstall.init(ActivityUtils.getTopActivity() ?: this)
         PushClientManager.getInstance().init(this)
         PushClientManager.getInstance().register { state -> LogUtils.dTag("push", "register: $state") }
         val reportUrl = ApiConfig.getBaseUrl() + "client_report/"

@@ -5,11 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.install.GlobalState;
+import app.install.InitStatus;
 import app.install.ManifestMeta;
 import app.install.OpenInstallApi;
 
 import com.fm.openinstall.listener.AppInstallListener;
 import com.fm.openinstall.listener.AppWakeUpListener;
+import com.fm.openinstall.model.Error;
 
 import java.lang.ref.WeakReference;
 
@@ -47,6 +49,10 @@ public final class OpenInstall {
     }
 
     public static void getWakeUp(Intent intent, AppWakeUpListener listener) {
+        if (OpenInstallApi.instance == null) {
+            listener.onWakeUpFinish(null, new Error(InitStatus.notInitialized.code, InitStatus.notInitialized.description));
+            return;
+        }
         OpenInstallApi.getInstance().decodeWakeUpFromIntent(intent, listener);
     }
 }

@@ -70,6 +70,9 @@ public class OooOO0_2 extends BaseTask {
     public void onPrepare() {
         getSdkStore().setStatus(InitStatus.initializing);
         getStatusStore().onActivityChanged(activity);
+        if (activity != null) {
+            getStatusStore().access("init");
+        }
     }
 
     @Override

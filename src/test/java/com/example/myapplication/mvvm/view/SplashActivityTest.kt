@@ -1,5 +1,7 @@
 package com.example.myapplication.mvvm.view
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
@@ -8,6 +10,7 @@ import android.view.View
 import app.common.AppState
 import app.common.UserSpHelper
 import app.network.RxHttp
+import androidx.test.platform.app.InstrumentationRegistry
 import backend.BackendServer
 import com.blankj.utilcode.util.SPUtils
 import com.example.myapplication.AppStart
@@ -86,6 +89,24 @@ class SplashActivityTest {
         assertTrue(UserSpHelper.getUuid().isNotEmpty())
         assertEquals(backend.url + "cdn/", AppState.selectedLabel)
         assertEquals("Music", AppState.allLabels!!.moments_default_label)
+    }
+
+    @Test
+    fun freshInstallCopiedInvitationReachesTheRouteOnTheFirstLaunch() {
+        app.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", "join me, code A1B2"))
+        launch()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        assertTrue(settle { route() != null })
+        assertEquals("A1B2", route()!!.getStringExtra("invite_code"))
+    }
+
+    @Test
+    fun linkWhileTheDialogShowsLeavesItUpAndSendsNothing() {
+        val splash = launch()
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(splash, Intent(Intent.ACTION_VIEW, Uri.parse("cdniacda://open?code=W9")))
+        settle(500) { false }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(AppStart.attribution!!.calls.isEmpty())
     }
 
     @Test
