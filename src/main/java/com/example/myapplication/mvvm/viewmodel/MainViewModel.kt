@@ -254,13 +254,14 @@ class MainViewModel : BaseViewModel() {
             .setCustomView(SignDataContent(data, this))
             .setCancelable(false)
             .setMaskColor(Color.parseColor("#73000000"))
-        // Queued through TaskManger rather than shown at once, with both timestamps taken from the
-        // current time.
+        // Queued through TaskManger and shown once no other queued dialog is showing, with both
+        // timestamps taken from the current time.
         TaskManger.intance.enqueueTask(DialogTask(
             System.currentTimeMillis(),
             System.currentTimeMillis(),
             dialog
         ))
+        TaskManger.intance.showNextTask()
     }
 
     /**

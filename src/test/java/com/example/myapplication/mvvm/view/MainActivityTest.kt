@@ -155,13 +155,10 @@ class MainActivityTest {
     }
 
     @Test
-    fun dailySignDialogQueuedShownAndSignedNow() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val main = controller.get()
-        assertTrue(settle { TaskManger.intance.queue!!.isNotEmpty() })
-        assertTrue(UserSpHelper.isSignDialogShownToday())
-        controller.pause().resume()
+    fun dailySignDialogShownAtStartAndSignedNow() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(settle { "立即签到" in main.texts(R.id.tv_sign) })
+        assertTrue(UserSpHelper.isSignDialogShownToday())
         assertEquals(listOf("已连续签到0天"), main.texts(R.id.tv_sign_days))
         main.views(R.id.tv_sign).first { it.text == "立即签到" }.performClick()
         assertTrue(settle { "签到成功，获得10金币" in main.texts(R.id.tv_content) })
