@@ -5,13 +5,17 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.common.ApiHelper
 import app.common.AppState
 import app.common.UserSpHelper
+import app.network.RxHttp
 import base.BaseActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.example.myapplication.databinding.ActivityMainBinding
+import com.example.myapplication.mvvm.model.UserData
 import com.example.myapplication.mvvm.model.event.MatchEvent
 import com.example.myapplication.mvvm.model.event.ShowVideoCallFragmentEvent
 import com.example.myapplication.mvvm.view.home.HomeFragment
@@ -22,9 +26,11 @@ import com.example.myapplication.utils.dialog_task.TaskManger
 import com.tahxzy.cdniacda.R
 import eventbus.EventBusHelper
 import image.ImageLoader
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import rxhttp.wrapper.param.toAwaitResponse
 
 /**
  * 主页：底部 tab（首页、动态、我的）、速配头像轮播、启动时的版本检查、系统配置、签到、定位上报，
@@ -68,6 +74,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (!UserSpHelper.isSignDialogShownToday()) viewModel.getSignData()
         viewModel.checkMatchUser(this)
         viewModel.upGPSInfo()
+        // 我的 tab 的背包红点：服务端 BagDot
+        lifecycleScope.launch {
+            runCatching { RxHttp.postEncryptV("GetUserInfo").add("fileds", ApiHelper.dotFieldNames).toAwaitResponse<UserData>().await() }
+                .onSuccess { if (it.bagDot == 1) mineBagDot()?.visibility = View.VISIBLE }
+        }
     }
 
     override fun onResume() {
@@ -125,8 +136,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     fun hideMineBagDot() {
+        mineBagDot()?.visibility = View.GONE
+    }
+
+    private fun mineBagDot(): View? {
         val index = tabs.indexOfFirst { it.title == R.string.tab_mine }
-        tabViews.getOrNull(index)?.findViewById<View>(R.id.view_tab_dot)?.visibility = View.GONE
+        return tabViews.getOrNull(index)?.findViewById(R.id.view_tab_dot)
     }
 
     /** 速配头像：AppState.matchUserInfos（MainViewModel.checkMatchUser 填充） */

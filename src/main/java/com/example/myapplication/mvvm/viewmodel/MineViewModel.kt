@@ -39,7 +39,7 @@ class MineViewModel : BaseViewModel() {
     fun loadUserData() {
         viewModelScope.launch {
             val request = RxHttp.postEncryptV("GetUserInfo")
-                .add("fileds", ApiHelper.userFieldNames)
+                .add("fileds", ApiHelper.userFieldNames + ",BagDot")
             // userLoaded is set to true on both success and failure, so observers must allow
             // userData to be null.
             runCatching {

@@ -79,7 +79,7 @@ class MineFragmentTest {
     }
 
     @Test
-    fun headerStoredThenLoadedAndYouthDialog() {
+    fun headerStoredThenLoadedBagDotAndYouthDialog() {
         val (main, mine) = start()
         val b = mine.binding
         assertEquals(listOf("Stored", "1", "ID:10001"), listOf(b.tvNick, b.tvLikeMeNum, b.tvUserid).map { it.text.toString() })
@@ -94,6 +94,11 @@ class MineFragmentTest {
         assertTrue(settle { b.tvNick.text.toString() == "Alan" })
         assertEquals(listOf("3", "5", "12", "1"), listOf(b.tvMeLikeNum, b.tvLikeMeNum, b.tvLookMeNum, b.tvSeenMineInc).map { it.text.toString() })
         assertEquals("Alan", UserSpHelper.getUserData().name)
+        // BagDot 1 at the server: the Mine tab's dot (MainActivity's request) and the bag entry's; the bag entry hides both
+        val tabDot = main.mBinding.llTabBar.getChildAt(2).findViewById<View>(R.id.view_tab_dot)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(tabDot, b.viewWdbbUnread).map { it.visibility })
+        b.ivWdbb.performClick()
+        assertEquals(listOf(View.GONE, View.GONE), listOf(tabDot, b.viewWdbbUnread).map { it.visibility })
         settle(300) { false }
         assertEquals(null, main.window.decorView.findViewById<View>(R.id.tv_set_agent))
 
@@ -135,7 +140,7 @@ class MineFragmentTest {
                 "MineLikeActivity", "LikeMineActivity", "SeeMineActivity")) {
             shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, "com.example.myapplication.$name"))
         }
-        val (main, mine) = start { sex = "1"; desc = "Hello there"; bagDot = 1; bindPhone = 1; counselorStatus = 1 }
+        val (main, mine) = start { sex = "1"; desc = "Hello there"; bindPhone = 1; counselorStatus = 1 }
         val b = mine.binding
         val h5 = "H5Activity"
         val table = listOf(
@@ -153,7 +158,6 @@ class MineFragmentTest {
             val extra = intent.getStringExtra("load_web_url") ?: intent.getStringExtra("intro")
             assertEquals(expected, if (extra == null) name else "$name $extra")
         }
-        assertEquals(View.GONE, b.viewWdbbUnread.visibility)
         b.ivSy.performClick()
         assertTrue(shadowOf(main).nextStartedActivity.getStringExtra("load_web_url")!!.startsWith(backend.url + "h5/home.html?version="))
 
