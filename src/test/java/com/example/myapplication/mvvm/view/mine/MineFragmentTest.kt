@@ -1,8 +1,8 @@
 package com.example.myapplication.mvvm.view.mine
 
-import android.Manifest
 import android.content.ClipboardManager
 import android.content.ComponentName
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.TextView
@@ -173,8 +173,8 @@ class MineFragmentTest {
 
     @Test
     fun avatarUploadedInReviewThenPreviewed() {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        // the user grants what the manifest asks for
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         AppState.userAvatar = backend.url + "upload/" // the upload domain, as the splash stores it from GetDeviceConfig
         val (main, mine) = start { headUrl = "head/head_ta.png" }
         val b = mine.binding
