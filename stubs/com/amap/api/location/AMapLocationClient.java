@@ -1,18 +1,23 @@
 package com.amap.api.location;
 
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import java.io.IOException;
+import java.util.List;
 
 /**
  * Stand-in for the AMap location SDK's client (the SDK needs AMap's servers and a key): reports
  * the fix Android's LocationManager gives (GPS in high-accuracy mode, else network), once when
- * the option asks for one fix.
+ * the option asks for one fix; its place comes from the platform's Geocoder.
  */
 public class AMapLocationClient {
+    private final Context context;
     private final LocationManager manager;
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
@@ -23,7 +28,7 @@ public class AMapLocationClient {
                 stopLocation();
             }
             if (listener != null) {
-                listener.onLocationChanged(new AMapLocation(location));
+                listener.onLocationChanged(new AMapLocation(location, address(location)));
             }
         }
 
@@ -41,7 +46,17 @@ public class AMapLocationClient {
     };
 
     public AMapLocationClient(Context context) throws Exception {
-        manager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+        this.context = context.getApplicationContext();
+        manager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    private Address address(Location location) {
+        try {
+            List<Address> found = new Geocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            return found == null || found.isEmpty() ? null : found.get(0);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     public void setLocationOption(AMapLocationClientOption option) {

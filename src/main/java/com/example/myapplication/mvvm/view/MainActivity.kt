@@ -1,5 +1,6 @@
 package com.example.myapplication.mvvm.view
 
+import android.Manifest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -10,10 +11,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.ApiHelper
 import app.common.AppState
+import app.common.LocationHelper
 import app.common.UserSpHelper
 import app.network.RxHttp
 import base.BaseActivity
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.blankj.utilcode.util.PermissionUtils
 import com.example.myapplication.databinding.ActivityMainBinding
 import com.example.myapplication.mvvm.model.UserData
 import com.example.myapplication.mvvm.model.event.MatchEvent
@@ -73,7 +76,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         viewModel.getSysData(this)
         if (!UserSpHelper.isSignDialogShownToday()) viewModel.getSignData()
         viewModel.checkMatchUser(this)
-        viewModel.upGPSInfo()
+        // 定位权限同意后定位一次：保存结果并上报
+        PermissionUtils.permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            .callback(object : PermissionUtils.SimpleCallback {
+                override fun onGranted() = LocationHelper.startLocation {
+                    LocationHelper.logLocation(it.longitude, it.latitude, it.city, it.province, it.cityCode)
+                    viewModel.upGPSInfo()
+                }
+
+                override fun onDenied() {}
+            })
+            .request()
         // 我的 tab 的背包红点：服务端 BagDot
         lifecycleScope.launch {
             runCatching { RxHttp.postEncryptV("GetUserInfo").add("fileds", ApiHelper.dotFieldNames).toAwaitResponse<UserData>().await() }

@@ -1,13 +1,15 @@
 package com.example.myapplication.mvvm.view
 
 import android.app.AlertDialog
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.common.ApiConfig
 import app.common.AppState
-import app.common.PrefKeys
 import app.common.SpKeys
 import app.common.UserSpHelper
 import app.network.RxHttp
@@ -75,6 +77,7 @@ class MainActivityTest {
     private fun start(installed: String = "1.3.0.3"): MainActivity {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = installed
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            .also { shadowOf(app).nextStartedActivity } // the location permission request's screen, unless granted
     }
 
     private fun MainActivity.vm() = ViewModelProvider(this)[MainViewModel::class.java]
@@ -206,18 +209,17 @@ class MainActivityTest {
     }
 
     @Test
-    fun gpsReportSendsStoredLocationAtStart() {
-        SPStaticUtils.put(PrefKeys.longitudeKey, "113.95")
-        SPStaticUtils.put(PrefKeys.latitudeKey, "22.54")
-        SPStaticUtils.put(PrefKeys.cityKey, "深圳市")
-        SPStaticUtils.put(PrefKeys.provinceKey, "广东省")
-        SPStaticUtils.put(PrefKeys.codeKey, "0755")
+    fun locationFixStoredAndReportedOnceGranted() {
+        // the user grants what the manifest asks for
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         start()
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { longitude = 113.946; latitude = 22.541 }
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
         val location = { runBlocking {
-            RxHttp.postEncryptV("GetUserInfo").add("fileds", "longitude,city,citycode").toAwaitResponse<Map<String, String>>().await()
+            RxHttp.postEncryptV("GetUserInfo").add("fileds", "longitude,latitude").toAwaitResponse<Map<String, String>>().await()
         } }
-        assertTrue(settle { location()["city"] == "深圳市" })
-        assertEquals(mapOf("longitude" to "113.95", "city" to "深圳市", "citycode" to "0755"), location())
+        assertTrue(settle { location()["longitude"] == "113.95" })
+        assertEquals("22.54", location()["latitude"])
     }
 
     @Test
