@@ -69,6 +69,10 @@ class BackendServer(private val port: Int = 0) {
     @Synchronized
     fun reports(uid: String): List<JsonObject> = findUser(uid)?.getAsJsonArray("reports")?.map { it.asJsonObject } ?: emptyList()
 
+    /** Review: accepts the head a user was given (HeadUrl_verst 0). */
+    @Synchronized
+    fun acceptHead(uid: String) = findUser(uid)!!.addProperty("HeadUrl_verst", 0)
+
     private fun bill(uid: String) = billing.getOrPut(uid) { JsonObject() }
 
     private fun handle(ex: HttpExchange) {
@@ -179,6 +183,7 @@ class BackendServer(private val port: Int = 0) {
                     .getOrElse { throw ApiError("4000", "fields 格式错误") }
                 val billed = setOf("uid", "sign_key", "Gold", "Diamond", "VipState", "SuperVipState")
                 fields.entrySet().filter { it.key !in billed }.forEach { u.add(it.key, it.value) }
+                if (fields.has("HeadUrl")) u.addProperty("HeadUrl_verst", 1) // a new head is in review until acceptHead
                 JsonPrimitiveOk
             }
             "GetVipData" -> me(p).let { u ->

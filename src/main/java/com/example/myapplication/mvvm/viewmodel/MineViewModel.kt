@@ -143,10 +143,12 @@ class MineViewModel : BaseViewModel() {
                 request.toAwaitResponse<String>().await()
             }.onSuccess {
                 WaitDialog.dismiss()
-                // Only an avatar change notifies headUpdated and sets headUrl_verst to 1.
+                // Only an avatar change notifies headUpdated and sets headUrl_verst to 1; the new
+                // head is stored for the preview and the next stored refresh.
                 if (key == UserSpHelper.getHeadUrlKey()){
                     headUpdated.setValue(true)
                     userData?.headUrl_verst = 1
+                    UserSpHelper.saveUserData(userData)
                 }
             }.onFailure {
                 it.toUserMessage().showMessage()

@@ -27,6 +27,7 @@ import com.example.myapplication.mvvm.model.event.ReportEvent
 import com.example.myapplication.mvvm.view.MainActivity
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.basic.PictureSelectorTransparentActivity
+import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.utils.DoubleUtils
 import com.tahxzy.cdniacda.R
 import com.yalantis.ucrop.UCropActivity
@@ -204,9 +205,16 @@ class MineFragmentTest {
         assertTrue(url, url.startsWith("upload/10001/"))
         assertTrue(backend.uploads[url]!!.isNotEmpty())
 
-        UserSpHelper.saveUserData(UserData().apply { headUrl = url })
+        // the preview opens on the new head at once; the stand-in keeps it in review until accepted
         b.ivHead.performClick()
         assertEquals(PictureSelectorTransparentActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals(listOf(url), SelectorProviders.getInstance().selectorConfig.selectedPreviewResult.map { it.path })
+        reload()
+        assertTrue(settle { b.tvNick.text.toString() == "Alan" })
+        assertEquals(View.VISIBLE to "审核中", b.ivHeadAudit.visibility to b.ivHeadAudit.text.toString())
+        backend.acceptHead("10001")
+        reload()
+        assertTrue(settle { b.ivHeadAudit.visibility == View.GONE })
     }
 
     @Test
