@@ -1,8 +1,8 @@
 package com.example.myapplication.mvvm.view.mine
 
-import android.Manifest
 import android.content.ClipboardManager
 import android.content.ComponentName
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.TextView
@@ -27,6 +27,7 @@ import com.example.myapplication.mvvm.model.event.ReportEvent
 import com.example.myapplication.mvvm.view.MainActivity
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.basic.PictureSelectorTransparentActivity
+import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.utils.DoubleUtils
 import com.tahxzy.cdniacda.R
 import com.yalantis.ucrop.UCropActivity
@@ -79,7 +80,7 @@ class MineFragmentTest {
     }
 
     @Test
-    fun headerStoredThenLoadedAndYouthDialog() {
+    fun headerStoredThenLoadedBagDotAndYouthDialog() {
         val (main, mine) = start()
         val b = mine.binding
         assertEquals(listOf("Stored", "1", "ID:10001"), listOf(b.tvNick, b.tvLikeMeNum, b.tvUserid).map { it.text.toString() })
@@ -94,6 +95,11 @@ class MineFragmentTest {
         assertTrue(settle { b.tvNick.text.toString() == "Alan" })
         assertEquals(listOf("3", "5", "12", "1"), listOf(b.tvMeLikeNum, b.tvLikeMeNum, b.tvLookMeNum, b.tvSeenMineInc).map { it.text.toString() })
         assertEquals("Alan", UserSpHelper.getUserData().name)
+        // BagDot 1 at the server: the Mine tab's dot (MainActivity's request) and the bag entry's; the bag entry hides both
+        val tabDot = main.mBinding.llTabBar.getChildAt(2).findViewById<View>(R.id.view_tab_dot)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(tabDot, b.viewWdbbUnread).map { it.visibility })
+        b.ivWdbb.performClick()
+        assertEquals(listOf(View.GONE, View.GONE), listOf(tabDot, b.viewWdbbUnread).map { it.visibility })
         settle(300) { false }
         assertEquals(null, main.window.decorView.findViewById<View>(R.id.tv_set_agent))
 
@@ -135,7 +141,7 @@ class MineFragmentTest {
                 "MineLikeActivity", "LikeMineActivity", "SeeMineActivity")) {
             shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, "com.example.myapplication.$name"))
         }
-        val (main, mine) = start { sex = "1"; desc = "Hello there"; bagDot = 1; bindPhone = 1; counselorStatus = 1 }
+        val (main, mine) = start { sex = "1"; desc = "Hello there"; bindPhone = 1; counselorStatus = 1 }
         val b = mine.binding
         val h5 = "H5Activity"
         val table = listOf(
@@ -153,7 +159,6 @@ class MineFragmentTest {
             val extra = intent.getStringExtra("load_web_url") ?: intent.getStringExtra("intro")
             assertEquals(expected, if (extra == null) name else "$name $extra")
         }
-        assertEquals(View.GONE, b.viewWdbbUnread.visibility)
         b.ivSy.performClick()
         assertTrue(shadowOf(main).nextStartedActivity.getStringExtra("load_web_url")!!.startsWith(backend.url + "h5/home.html?version="))
 
@@ -169,8 +174,8 @@ class MineFragmentTest {
 
     @Test
     fun avatarUploadedInReviewThenPreviewed() {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        // the user grants what the manifest asks for
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         AppState.userAvatar = backend.url + "upload/" // the upload domain, as the splash stores it from GetDeviceConfig
         val (main, mine) = start { headUrl = "head/head_ta.png" }
         val b = mine.binding
@@ -200,9 +205,16 @@ class MineFragmentTest {
         assertTrue(url, url.startsWith("upload/10001/"))
         assertTrue(backend.uploads[url]!!.isNotEmpty())
 
-        UserSpHelper.saveUserData(UserData().apply { headUrl = url })
+        // the preview opens on the new head at once; the stand-in keeps it in review until accepted
         b.ivHead.performClick()
         assertEquals(PictureSelectorTransparentActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals(listOf(url), SelectorProviders.getInstance().selectorConfig.selectedPreviewResult.map { it.path })
+        reload()
+        assertTrue(settle { b.tvNick.text.toString() == "Alan" })
+        assertEquals(View.VISIBLE to "审核中", b.ivHeadAudit.visibility to b.ivHeadAudit.text.toString())
+        backend.acceptHead("10001")
+        reload()
+        assertTrue(settle { b.ivHeadAudit.visibility == View.GONE })
     }
 
     @Test
