@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.ObjectUtils
 import com.blankj.utilcode.util.SPStaticUtils
 import com.example.myapplication.mvvm.model.AccostedData
 import com.example.myapplication.mvvm.model.CallNoticeResult
+import com.example.myapplication.mvvm.model.DynamicListBean
 import com.example.myapplication.mvvm.model.FreeChatData
 import com.example.myapplication.mvvm.model.LabelCheckData
 import com.example.myapplication.mvvm.model.RecommendListBean
@@ -39,6 +40,7 @@ import common.LevelBucket
 import app.common.UserSpHelper
 import app.common.showMessage
 import app.network.RxHttp
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity as ListItem
 import kotlinx.coroutines.launch
 import livedata.EventLiveData
@@ -358,7 +360,7 @@ class HomeViewModel : BaseViewModel() {
     }
 
     fun sayChatToUser(
-        uid: String?, type: Int, adapter: ItemListAdapter?,
+        uid: String?, type: Int, adapter: BaseQuickAdapter<*, *>?,
         context: Context?, fr: FragmentManager
     ) {
         viewModelScope.launch {
@@ -537,7 +539,7 @@ class HomeViewModel : BaseViewModel() {
             when (it.getErrorCode()) {
                 // daily video invitation limit reached
                 "4116" -> {
-                    CommonDialogs.showOneButtonDialog(content = "今日视频邀约次数已使用完毕，请明日再来", confirmText = activity.getString(R.string.go_chat),listener = ChatLimitListener(activity,toUid))
+                    CommonDialogs.showOneButtonDialog(content = "今日视频邀约次数已使用完毕，请明日再来", confirmText = activity.getString(R.string.go_chat),listener = ChatLimitListener(activity,toUid,viewModel))
                 }
                 else -> {
                     // Any other error code falls back to the generic user message.
@@ -657,9 +659,9 @@ class HomeViewModel : BaseViewModel() {
         }
     }
 
-    /** 向 uid 打招呼；成功后该行变为私聊，余额不足时弹充值提示 */
+    /** 向 uid 打招呼；成功后该用户的每一行（推荐行、动态卡片）变为私聊，余额不足时弹充值提示 */
     private suspend fun sayChatToUserRequest(
-        uid: String?, type: Int, adapter: ItemListAdapter?,
+        uid: String?, type: Int, adapter: BaseQuickAdapter<*, *>?,
         context: Context?, fr: FragmentManager, viewModel: HomeViewModel
     ) {
         runCatching {
@@ -669,10 +671,12 @@ class HomeViewModel : BaseViewModel() {
                 .toAwaitResponse<Any>().await()
         }.onSuccess {
             adapter?.data?.forEachIndexed { index, item ->
-                if (item is RecommendListBean && item.uid == uid) {
-                    item.chatStatus = 1
-                    adapter.notifyItemChanged(index)
+                when {
+                    item is RecommendListBean && item.uid == uid -> item.chatStatus = 1
+                    item is DynamicListBean && item.uid == uid -> item.chatStatus = 1
+                    else -> return@forEachIndexed
                 }
+                adapter.notifyItemChanged(index)
             }
         }.onFailure {
             when (it.getErrorCode()) {

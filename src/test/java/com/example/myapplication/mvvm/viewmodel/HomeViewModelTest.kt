@@ -120,22 +120,22 @@ class HomeViewModelTest {
 
     @Test
     fun callingNeedsBalanceAndInvitesStopAt4116() {
-        vm.canCall("20001", activity)
-        waitUntil { activity.supportFragmentManager.fragments.any { it is RechargeDialog } }
-        server.setBalance("10001", 60)
-        vm.canCall("20001", activity)
-        waitUntil { shadowOf(activity).nextStartedActivity?.getStringExtra("targetId") == "20001" }
-
-        signInAs("20001")
         AppState.isEnabled = true
         SPStaticUtils.put(UserSpHelper.getIdStatusKey(), 1)
         SPStaticUtils.put(UserSpHelper.getHumanStatusKey(), 1)
         var invited = 0
         vm.getCallNoticeLiveData().observe(activity) { invited++ }
-        repeat(3) { vm.callVideoToUserNotice("10001", "Alan", 1, activity); waitUntil { invited == it + 1 } }
-        vm.callVideoToUserNotice("10001", "Alan", 1, activity)
+        repeat(3) { vm.callVideoToUserNotice("20001", "Bella", 1, activity); waitUntil { invited == it + 1 } }
+        vm.callVideoToUserNotice("20001", "Bella", 1, activity)
         waitUntil { activity.window.decorView.findViewById<android.view.View>(R.id.tv_confirm) != null }
         assertEquals(3, invited)
+        // the dialog's 去聊天 calls through the call check: with 0 coins the recharge dialog and no call
+        activity.window.decorView.findViewById<android.view.View>(R.id.tv_confirm).performClick()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is RechargeDialog } }
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        server.setBalance("10001", 60)
+        vm.canCall("20001", activity)
+        waitUntil { shadowOf(activity).nextStartedActivity?.getStringExtra("targetId") == "20001" }
     }
 
     @Test

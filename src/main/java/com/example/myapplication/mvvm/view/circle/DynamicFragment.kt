@@ -16,10 +16,11 @@ import app.network.RxHttp
 import com.example.myapplication.mvvm.model.DynamicListBean
 import com.example.myapplication.mvvm.model.ListPageData
 import com.example.myapplication.mvvm.view.adapter.VideoDynamicAdapter
-import com.example.myapplication.utils.RongIMUtils
+import com.example.myapplication.mvvm.viewmodel.HomeViewModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tahxzy.cdniacda.R
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import rxhttp.wrapper.param.toAwaitResponse
 
 /**
@@ -28,6 +29,7 @@ import rxhttp.wrapper.param.toAwaitResponse
  */
 open class DynamicFragment : Fragment() {
     val adapter = VideoDynamicAdapter()
+    private val viewModel: HomeViewModel by viewModel()
     private var nextIndex = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -44,7 +46,8 @@ open class DynamicFragment : Fragment() {
             when (v.id) {
                 R.id.iv_head -> AppRouter.navigateToPersonCenter(item.uid)
                 R.id.iv_cover -> AppRouter.navigateToVideoDynamicDetail(item, ArrayList(adapter.data), nextIndex)
-                R.id.frm_conversation -> if (item.chatStatus == 1) RongIMUtils.startChat(requireContext(), item.uid ?: "") else sayHi(item, position)
+                R.id.frm_conversation -> if (item.chatStatus == 1) viewModel.canCall(item.uid ?: "", requireActivity())
+                    else viewModel.sayChatToUser(item.uid, 1, adapter, context, childFragmentManager)
             }
         }
         refreshLayout.setOnRefreshListener { load(refreshLayout, true) }
@@ -70,18 +73,6 @@ open class DynamicFragment : Fragment() {
                     refreshLayout.finishRefresh(false)
                     refreshLayout.finishLoadMore(false)
                 }
-        }
-    }
-
-    private fun sayHi(item: DynamicListBean, position: Int) {
-        lifecycleScope.launch {
-            RxHttp.postEncryptV("SayHiToUser").add("to_uid", item.uid).toAwaitResponse<Any>()
-                .runCatching { await() }
-                .onSuccess {
-                    item.chatStatus = 1
-                    adapter.notifyItemChanged(position)
-                }
-                .onFailure { it.toUserMessage().showMessage() }
         }
     }
 

@@ -23,7 +23,9 @@ import com.example.myapplication.widget.ControllerView
 import com.example.myapplication.widget.VideoRecommendControllerView
 import com.kongzue.dialogx.DialogX
 import com.tahxzy.cdniacda.R
+import com.example.myapplication.fingerTap
 import config.ProtocolUrls
+import dialog.RechargeDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -217,7 +219,8 @@ class DiscoveryTest {
         loadMore(page)
         waitFor { page.adapter.data.size == 4 }
         val rv = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY)); rv.layout(0, 0, 1080, 20_000)
+        fun layOut() { rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY)); rv.layout(0, 0, 1080, 20_000) }
+        layOut()
         fun row(i: Int) = rv.findViewHolderForAdapterPosition(i)!!.itemView
         fun <T : View> view(i: Int, id: Int) = row(i).findViewById<T>(id)
         // own post: no chat button, text and city shown
@@ -233,16 +236,6 @@ class DiscoveryTest {
         assertEquals(View.VISIBLE, view<View>(2, R.id.tv_online).visibility)
         assertEquals(app.getColor(R.color.color_FF5389), view<TextView>(3, R.id.tv_name).currentTextColor)
         assertEquals(app.getColor(R.color.color_333333), view<TextView>(2, R.id.tv_name).currentTextColor)
-        // say hi: the button turns to the private-chat style
-        view<View>(1, R.id.frm_conversation).performClick()
-        waitFor { page.adapter.data[1].chatStatus == 1 }
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY)); rv.layout(0, 0, 1080, 20_000)
-        assertEquals(app.getString(R.string.private_chat), view<TextView>(1, R.id.iv_conversation).text.toString())
-        assertEquals(app.getColor(R.color.color_8B73FF), view<TextView>(1, R.id.iv_conversation).currentTextColor)
-        view<View>(1, R.id.frm_conversation).performClick()
-        val chat = started()!!
-        assertEquals(com.example.myapplication.mvvm.view.message.SingleCallActivity::class.java.name, chat.component!!.className)
-        assertEquals("20002", chat.getStringExtra("targetId"))
         // head: the user's page; cover: the moment pages from this one
         view<View>(2, R.id.iv_head).performClick()
         val home = started()!!
@@ -252,6 +245,29 @@ class DiscoveryTest {
         assertEquals(VideoDynamicDetailActivity::class.java.name, detail.component!!.className)
         @Suppress("DEPRECATION")
         assertEquals(listOf("10001", "20002", "20003", "20001"), detail.getParcelableArrayListExtra<DynamicListBean>("list")!!.map { it.uid })
+        // a finger on 打招呼 greets the user: every card of theirs turns to the private-chat style
+        page.adapter.addData(DynamicListBean().apply { uid = "20002"; images = "moment/6.jpg" })
+        layOut()
+        fingerTap(row(1), view(1, R.id.iv_conversation))
+        waitFor { page.adapter.data[4].chatStatus == 1 }
+        layOut()
+        assertEquals(listOf(1, 4), (0..4).filter { view<TextView>(it, R.id.iv_conversation).text == app.getString(R.string.private_chat) })
+        assertEquals(app.getColor(R.color.color_8B73FF), view<TextView>(4, R.id.iv_conversation).currentTextColor)
+        // 私聊 passes the call check: with 0 coins the recharge dialog and no call, with coins the call screen
+        fingerTap(row(4), view(4, R.id.iv_conversation))
+        waitFor { page.parentFragmentManager.fragments.any { it is RechargeDialog } }
+        assertNull(started())
+        server.setBalance("10001", 60)
+        fingerTap(row(4), view(4, R.id.iv_conversation))
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val chat = started()!!
+        assertEquals(com.example.myapplication.mvvm.view.message.SingleCallActivity::class.java.name, chat.component!!.className)
+        assertEquals("20002", chat.getStringExtra("targetId"))
+        // refreshed, the card without a city shows none, whichever card's row it reuses
+        page.requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
+        waitFor { page.adapter.data.size == 2 }
+        layOut()
+        assertFalse(view<View>(1, R.id.tv_address).isShown)
     }
 
     @Test
