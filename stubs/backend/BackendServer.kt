@@ -190,7 +190,9 @@ class BackendServer(private val port: Int = 0) {
             "GetSpeedMatchingWomansHeadImages" -> JsonArray().apply {
                 users().filter { it.str("Sex") == "2" }.forEach { add(it.str("HeadUrl")) }
             }
-            "GetSpeedMatchConfig" -> store.getAsJsonObject("match_config")
+            "GetSpeedMatchConfig" -> store.getAsJsonObject("match_config").deepCopy().apply {
+                addProperty("woman_day_inv_man_max_cnt", limit("video_invite_per_day") - (daily[today(me(p).str("uid")!!, "invite")] ?: 0))
+            }
             "GetUserSetCalls" -> me(p).getAsJsonObject("calls") ?: store.getAsJsonObject("call_settings")
             "GetUserShortcutWord" -> JsonObject().apply { add("list", store.getAsJsonArray("shortcut_words")) }
             "GetSignData" -> me(p).let { u ->

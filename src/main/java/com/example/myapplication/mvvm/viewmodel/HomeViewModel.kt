@@ -53,6 +53,7 @@ class HomeViewModel : BaseViewModel() {
     private val videoList: ArrayList<ListItem> = ArrayList()
     private val callNoticeLiveData = EventLiveData<CallNoticeResult>()
     private val countLiveData = EventLiveData<Int>()
+    private val inviteCountLiveData = EventLiveData<Int>()
     private val loadEndLiveData = EventLiveData<Boolean>()
     private val noMoreLiveData = EventLiveData<Boolean>()
     private var recommendPage = 0
@@ -194,6 +195,8 @@ class HomeViewModel : BaseViewModel() {
     fun getCountLiveData(): EventLiveData<Int> {
         return countLiveData
     }
+
+    fun getInviteCountLiveData(): EventLiveData<Int> = inviteCountLiveData
 
     fun getNoMoreLiveData(): EventLiveData<Boolean> {
         return noMoreLiveData
@@ -605,6 +608,7 @@ class HomeViewModel : BaseViewModel() {
             RxHttp.postEncryptV("GetSpeedMatchConfig").toAwaitResponse<MatchConfigData>().await()
         }.onSuccess {
             MatchHelper.matchConfig = it
+            inviteCountLiveData.value = it.woman_day_inv_man_max_cnt
         }.onFailure {
 
         }

@@ -13,6 +13,7 @@ import com.example.myapplication.mvvm.view.adapter.ItemListAdapter
 import com.example.myapplication.mvvm.viewmodel.HomeViewModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tahxzy.cdniacda.R
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * 首页「聊天」页：推荐用户列表，下拉刷新、上拉加载更多；点头像去主页，点打招呼向对方打招呼
@@ -25,6 +26,8 @@ class HomeChatFragment : Fragment() {
         inflater.inflate(R.layout.fragment_home_list, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // restored by the system (rotation, process restart): the page takes its HomeFragment's view model
+        if (!::viewModel.isInitialized) viewModel = requireParentFragment().getViewModel()
         val refreshLayout = view.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
         view.findViewById<RecyclerView>(R.id.recycler_view).apply {
             layoutManager = LinearLayoutManager(context)

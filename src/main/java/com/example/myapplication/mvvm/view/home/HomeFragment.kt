@@ -316,6 +316,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 refreshGirlCountdown()
             }
         }
+        viewModel.getInviteCountLiveData().observe(this) { setInviteCount(it) }
         binding.ivSearch.setOnClickListener(this)
         binding.conSeeGirl.setOnClickListener(this)
         binding.svgaVoice.setOnClickListener(this)

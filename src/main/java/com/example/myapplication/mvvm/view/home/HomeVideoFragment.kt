@@ -14,6 +14,7 @@ import com.example.myapplication.mvvm.view.adapter.ItemListAdapter
 import com.example.myapplication.mvvm.viewmodel.HomeViewModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tahxzy.cdniacda.R
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * 首页「视频」页：视频用户列表，下拉刷新、上拉加载更多；点一行看视频，点呼叫发起视频（女用户为视频邀约，
@@ -27,6 +28,8 @@ class HomeVideoFragment : Fragment() {
         inflater.inflate(R.layout.fragment_home_list, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // restored by the system (rotation, process restart): the page takes its HomeFragment's view model
+        if (!::viewModel.isInitialized) viewModel = requireParentFragment().getViewModel()
         val refreshLayout = view.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
         view.findViewById<RecyclerView>(R.id.recycler_view).apply {
             layoutManager = LinearLayoutManager(context)

@@ -10,6 +10,7 @@ import app.common.UserSpHelper
 import backend.BackendServer
 import com.blankj.utilcode.util.SPStaticUtils
 import com.example.myapplication.mvvm.model.AccostedData
+import com.example.myapplication.fingerTap
 import com.example.myapplication.mvvm.view.MainActivity
 import com.example.myapplication.utils.dialog_task.TaskManger
 import com.kongzue.dialogx.DialogX
@@ -77,6 +78,14 @@ class HomeFragmentTest {
         val (_, home) = start()
         val chat = home.childFragmentManager.fragments.filterIsInstance<HomeChatFragment>().single()
         waitUntil { chat.adapter.data.size == 2 }
+        // a finger on a row's 打招呼 greets that user (not the person page): the row turns 私聊
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val row = { chat.requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager!!.findViewByPosition(0)!! }
+        fingerTap(row(), row().findViewById(R.id.iv_conversation))
+        waitUntil { (chat.adapter.data[0] as RecommendListBean).chatStatus == 1 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(home.getString(R.string.private_chat), row().findViewById<TextView>(R.id.iv_conversation).text.toString())
+        assertTrue(ShadowLog.getLogsForTag("ARouter").none { it.msg.contains("PersonCenter") })
         home.addVideoTabIfNeeded()
         home.addVideoTabIfNeeded()
         assertEquals(listOf("聊天", "视频"), home.getTabTitles())
@@ -153,16 +162,39 @@ class HomeFragmentTest {
 
     @Test
     fun inviteCounterShowsOnVideoTabAndCountsDown() {
-        val (_, home) = start()
+        SPStaticUtils.put(UserSpHelper.getIdStatusKey(), 1)
+        SPStaticUtils.put(UserSpHelper.getHumanStatusKey(), 1)
+        val (activity, home) = start()
         AppState.isEnabled = true
         home.addVideoTabIfNeeded()
         home.binding.viewpager.currentItem = 1
-        home.setInviteCount(3)
+        // the server's invites left today (the stand-in's 3), one less per invite a finger on a row's call button sends
+        val counter = { home.binding.tvWomanDayInvManMaxCnt.text.toString() }
+        waitUntil { counter() == "今日剩余邀约次数：3" }
         assertEquals(View.VISIBLE, home.binding.tvWomanDayInvManMaxCnt.visibility)
-        assertEquals("今日剩余邀约次数：3", home.binding.tvWomanDayInvManMaxCnt.text.toString())
-        home.updateInvite()
-        assertEquals("今日剩余邀约次数：2", home.binding.tvWomanDayInvManMaxCnt.text.toString())
+        val video = home.childFragmentManager.fragments.filterIsInstance<HomeVideoFragment>().single()
+        waitUntil { video.adapter.data.size == 2 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val row = video.requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager!!.findViewByPosition(0)!!
+        for (left in 2 downTo 0) {
+            fingerTap(row, row.findViewById(R.id.iv_call))
+            waitUntil { counter() == "今日剩余邀约次数：$left" }
+        }
+        // none left: the server refuses with 4116 and its dialog shows
+        fingerTap(row, row.findViewById(R.id.iv_call))
+        waitUntil { activity.window.decorView.findViewById<View>(R.id.tv_confirm) != null }
         home.binding.viewpager.currentItem = 0
         assertEquals(View.GONE, home.binding.tvWomanDayInvManMaxCnt.visibility)
+    }
+
+    @Test
+    fun homePagesComeBackWhenMainActivityIsRecreated() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        fun home() = main.get().supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        waitUntil { home().childFragmentManager.fragments.any { it is HomeVideoFragment } }
+        main.recreate()
+        val pages = home().childFragmentManager.fragments
+        waitUntil { pages.filterIsInstance<HomeChatFragment>().single().adapter.data.size == 2 }
+        waitUntil { pages.filterIsInstance<HomeVideoFragment>().single().adapter.data.size == 2 }
     }
 }
