@@ -14,6 +14,7 @@ import app.common.AppState
 import app.common.LocationHelper
 import app.common.UserSpHelper
 import app.network.RxHttp
+import base.ActivityConfig
 import base.BaseActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.PermissionUtils
@@ -57,6 +58,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private var matchType = 0
 
     override fun getLayout(): Int = R.layout.activity_main
+
+    override fun updateActivityConfig(activityConfig: ActivityConfig) {
+        super.updateActivityConfig(activityConfig)
+        activityConfig.setShowTitleBar(false)
+    }
 
     override fun initView() {
         EventBusHelper.getInstance().register(this)

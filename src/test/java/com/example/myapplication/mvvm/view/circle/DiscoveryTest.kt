@@ -258,6 +258,7 @@ class DiscoveryTest {
         waitFor { page.parentFragmentManager.fragments.any { it is RechargeDialog } }
         assertNull(started())
         server.setBalance("10001", 60)
+        layOut()
         fingerTap(row(4), view(4, R.id.iv_conversation))
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         val chat = started()!!
