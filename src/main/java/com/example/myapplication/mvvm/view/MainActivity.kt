@@ -82,17 +82,20 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         viewModel.getSysData(this)
         if (!UserSpHelper.isSignDialogShownToday()) viewModel.getSignData()
         viewModel.checkMatchUser(this)
-        // 定位权限同意后定位一次：保存结果并上报
-        PermissionUtils.permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-            .callback(object : PermissionUtils.SimpleCallback {
+        // 定位权限同意后定位一次：保存结果并上报；未同意时每天最多询问一次
+        val locationPermissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationGranted = PermissionUtils.isGranted(*locationPermissions)
+        if (locationGranted || !UserSpHelper.isLocationDialogShownToday()) {
+            if (!locationGranted) UserSpHelper.markLocationDialogShownToday()
+            PermissionUtils.permission(*locationPermissions).callback(object : PermissionUtils.SimpleCallback {
                 override fun onGranted() = LocationHelper.startLocation {
                     LocationHelper.logLocation(it.longitude, it.latitude, it.city, it.province, it.cityCode)
                     viewModel.upGPSInfo()
                 }
 
                 override fun onDenied() {}
-            })
-            .request()
+            }).request()
+        }
         // 我的 tab 的背包红点：服务端 BagDot
         lifecycleScope.launch {
             runCatching { RxHttp.postEncryptV("GetUserInfo").add("fileds", ApiHelper.dotFieldNames).toAwaitResponse<UserData>().await() }

@@ -16,6 +16,7 @@ import app.network.RxHttp
 import backend.BackendServer
 import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.UtilsTransActivity
 import com.example.myapplication.local.AppDatabase
 import com.example.myapplication.mvvm.model.SignData
 import com.example.myapplication.mvvm.model.event.MatchEvent
@@ -27,6 +28,7 @@ import com.tahxzy.cdniacda.R
 import dialog.RechargeDialog
 import dialogtask.DialogTask
 import eventbus.EventBusHelper
+import io.rong.imkit.utils.TimeUtils
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -220,6 +222,19 @@ class MainActivityTest {
         } }
         assertTrue(settle { location()["longitude"] == "113.95" })
         assertEquals("22.54", location()["latitude"])
+    }
+
+    @Test
+    fun locationPermissionAskedAtMostOnceADay() {
+        fun asks(): Boolean {
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+            return generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == UtilsTransActivity::class.java.name }
+        }
+        assertTrue(asks()) // refused: nothing granted
+        assertFalse(asks())
+        // the next day
+        SPStaticUtils.put("10001_location_permission_dialog_show_data", TimeUtils.fromatDate(System.currentTimeMillis() - 86_400_000, "yyyy-MM-dd"))
+        assertTrue(asks())
     }
 
     @Test
