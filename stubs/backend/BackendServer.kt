@@ -366,6 +366,12 @@ class BackendServer(private val port: Int = 0) {
             }
             "SendGiftToUser" -> sendGift(me(p), p)
             "SendBagGiftToUser" -> sendBagGift(me(p), p)
+            "GetUserBag" -> JsonArray().apply {
+                val bag = store.getAsJsonObject("bags").getAsJsonObject(me(p).str("uid")) ?: JsonObject()
+                for ((id, num) in bag.entrySet()) add(JsonObject().apply {
+                    addProperty("gift_id", id.toInt()); addProperty("gift_name", gift(id)?.str("gift_name")); addProperty("num", num.asInt)
+                })
+            }
             else -> throw ApiError("4040", "未知请求 $name")
         }
     }
@@ -373,8 +379,7 @@ class BackendServer(private val port: Int = 0) {
     /** A gift of the gift table to to_uid: VIP-only gifts need a membership, the day's gift coins a limit, the price coins; recorded as spent. */
     private fun sendGift(u: JsonObject, p: Map<String, String>): JsonElement {
         findUser(need(p, "to_uid")) ?: throw ApiError("4211", "用户不存在")
-        val gift = store.getAsJsonObject("sys").getAsJsonArray("sysGiftData").flatMap { it.asJsonObject.getAsJsonArray("list") }
-            .map { it.asJsonObject }.firstOrNull { it.str("gift_id") == need(p, "gift_id") } ?: throw ApiError("4000", "礼物不存在")
+        val gift = gift(need(p, "gift_id")) ?: throw ApiError("4000", "礼物不存在")
         val uid = u.str("uid")!!
         val cost = gift.get("coins").asInt * need(p, "gift_num").toInt()
         if (gift.get("vip")?.asInt == 1 && bill(uid).get("VipState")?.asInt != 1) throw ApiError("4015", "VIP专享礼物")
@@ -390,6 +395,10 @@ class BackendServer(private val port: Int = 0) {
         })
         return JsonPrimitiveOk
     }
+
+    /** The gift of the store's gift table with this id. */
+    private fun gift(id: String) = store.getAsJsonObject("sys").getAsJsonArray("sysGiftData").flatMap { it.asJsonObject.getAsJsonArray("list") }
+        .map { it.asJsonObject }.firstOrNull { it.str("gift_id") == id }
 
     /** A gift of the user's bag (store bags: uid -> gift_id -> count) to to_uid. */
     private fun sendBagGift(u: JsonObject, p: Map<String, String>): JsonElement {

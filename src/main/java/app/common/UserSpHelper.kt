@@ -80,6 +80,7 @@ object UserSpHelper {
     private val hideCharmKey = "HideCharm"
     private val closeLocationKey = "CloseLocation"
     private val phone2Key = "Phone2"
+    private val bagDotKey = "BagDot"
     
     // MARK: - 咨询师相关
     private val counselorStatusKey = "CounselorStatus"
@@ -347,6 +348,7 @@ object UserSpHelper {
         data.counselorVerify = counselorVerify
         data.labels = labels
         data.langs = langs
+        data.bagDot = SPStaticUtils.getInt(bagDotKey, 0)
         return data
     }
 
@@ -607,7 +609,13 @@ object UserSpHelper {
         SPStaticUtils.put(counselorVerifyKey, userData.counselorVerify)
         SPStaticUtils.put(labelsKey, userData.labels ?: "")
         SPStaticUtils.put(langsKey, userData.langs ?: "")
+        SPStaticUtils.put(bagDotKey, userData.bagDot)
     }
+
+    /**
+     * 保存背包红点（MainActivity 启动时取得），我的页打开时显示
+     */
+    fun setBagDot(bagDot: Int) = SPStaticUtils.put(bagDotKey, bagDot)
 
     // MARK: - 匹配相关方法
 

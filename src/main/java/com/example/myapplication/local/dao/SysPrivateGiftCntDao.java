@@ -16,4 +16,7 @@ public interface SysPrivateGiftCntDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insert(List<SysPrivateGiftCnt> list);
+
+    @Query("SELECT * FROM sys_private_gift_cnt ORDER BY rowId")
+    List<SysPrivateGiftCnt> getAll();
 }

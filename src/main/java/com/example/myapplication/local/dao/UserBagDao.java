@@ -16,4 +16,7 @@ public interface UserBagDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insert(List<UserBagData> list);
+
+    @Query("SELECT * FROM user_bag ORDER BY gift_id")
+    List<UserBagData> getAll();
 }

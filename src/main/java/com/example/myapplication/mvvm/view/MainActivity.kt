@@ -99,7 +99,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // 我的 tab 的背包红点：服务端 BagDot
         lifecycleScope.launch {
             runCatching { RxHttp.postEncryptV("GetUserInfo").add("fileds", ApiHelper.dotFieldNames).toAwaitResponse<UserData>().await() }
-                .onSuccess { if (it.bagDot == 1) mineBagDot()?.visibility = View.VISIBLE }
+                .onSuccess { UserSpHelper.setBagDot(it.bagDot); if (it.bagDot == 1) mineBagDot()?.visibility = View.VISIBLE }
         }
     }
 

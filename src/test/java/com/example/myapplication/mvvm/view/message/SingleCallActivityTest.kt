@@ -7,15 +7,16 @@ import android.media.AudioManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import app.common.ApiConfig
+import app.network.RxHttp
 import backend.BackendServer
 import cn.rongcloud.rtc.api.stream.RCRTCVideoView
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SPStaticUtils
 import com.example.myapplication.AppStart
+import com.example.myapplication.local.AppDatabase
 import com.example.myapplication.mvvm.model.MatchData
 import com.example.myapplication.mvvm.model.event.MatchEvent
 import com.example.myapplication.mvvm.view.beauty.FaceBeautyDataFactory
@@ -44,6 +45,7 @@ import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.UserInfo
 import io.rong.message.CommandMessage
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -64,6 +66,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import rxhttp.wrapper.param.toAwaitResponse
 import store.SysGiftHelper
 
 // The call service's and the call screen's clock (System.currentTimeMillis) follows Robolectric's
@@ -146,6 +149,19 @@ class SingleCallActivityTest {
         onGiftBtnClick(null)
         idle()
         return supportFragmentManager.fragments.filterIsInstance<GiftDialog>().last()
+    }
+
+    /** the words of the gift panel's views: its categories, counts and gifts */
+    private fun GiftDialog.items(): List<TextView> {
+        fun walk(v: View): List<TextView> = listOfNotNull(v as? TextView) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
+        return walk(requireView())
+    }
+
+    private fun GiftDialog.tap(text: String) = items().first { it.text.toString() == text }.performClick()
+
+    private fun gold() = runBlocking {
+        RxHttp.postEncryptV("GetUserInfo").add("fileds", "Gold").toAwaitResponse<Map<String, Int>>().await()["Gold"]
     }
 
     private fun connectedVideoCall(): SingleCallActivity {
@@ -333,18 +349,22 @@ class SingleCallActivityTest {
     }
 
     @Test
-    fun aGiftPaidWithCoinsPlays_noCoinsAsksToRecharge_vipOnlyAndExcessiveGiftsShowTheirDialogs() {
+    fun aGiftPaidWithCoinsPlaysAtTheChosenCount_noCoinsAsksToRecharge_vipOnlyAndExcessiveGiftsShowTheirDialogs() {
         loadGiftTable()
-        server.setBalance("10001", 500)
+        server.setBalance("10001", 600)
         val activity = connectedVideoCall()
-        val list = activity.openGiftDialog().requireView() as LinearLayout
-        assertEquals("Rocket  500", (list.getChildAt(1) as TextView).text.toString())
-        list.getChildAt(1).performClick()
+        val panel = activity.openGiftDialog()
+        assertEquals(listOf("Hot", "我的背包", "×1", "×10", "Rose  10", "Rocket  500", "Crown  100"), panel.items().map { it.text.toString() })
+        panel.tap("×10")
+        panel.tap("Rose  10")
+        waitFor("sent") { activity.supportFragmentManager.fragments.none { it is GiftDialog } }
+        assertEquals(500, gold())
+        activity.openGiftDialog().tap("Rocket  500")
         waitFor("sent") { activity.supportFragmentManager.fragments.none { it is GiftDialog } }
         assertEquals("Rocket", activity.giftEffect().playingGift!!.gift_name)
 
-        val again = activity.openGiftDialog().requireView() as LinearLayout
-        again.getChildAt(1).performClick()
+        val again = activity.openGiftDialog()
+        again.tap("Rocket  500")
         waitFor("4013 recharge dialog") { activity.supportFragmentManager.fragments.any { it is RechargeDialog } }
         fun dialogText(): String {
             val decor = activity.window.decorView
@@ -354,21 +374,30 @@ class SingleCallActivityTest {
                 idle(1000)
             }
         }
-        again.getChildAt(2).performClick()
+        again.tap("Crown  100")
         assertEquals("VIP专享礼物。是否前往开通？", dialogText())
-        server.setLimit("gift_coins_per_day", 500)
-        again.getChildAt(0).performClick()
+        server.setLimit("gift_coins_per_day", 600)
+        again.tap("Rose  10")
         assertEquals("礼物消费过多，请理性消费", dialogText())
     }
 
     @Test
-    fun aBagGiftIsSentWhileTheBagHoldsIt() {
+    fun aBagGiftIsSentFromMyBagWhileTheBagHoldsTheChosenCount() {
+        loadGiftTable()
         val activity = connectedVideoCall()
-        val dialog = activity.openGiftDialog()
-        activity.sendGiftFromBag(dialog, "20001", 1, 2)
+        fun bag() = activity.openGiftDialog().apply {
+            tap("我的背包")
+            waitFor("the bag") { items().any { it.text.startsWith("Rose  ×") } }
+        }
+        val panel = bag()
+        panel.tap("×10")
+        panel.tap("Rose  ×2")
+        waitFor("fewer than ten") { ShadowToast.getTextOfLatestToast() == "背包礼物不足" }
+        panel.tap("×1")
+        panel.tap("Rose  ×2")
         waitFor("sent from the bag") { activity.supportFragmentManager.fragments.none { it is GiftDialog } }
-        activity.sendGiftFromBag(activity.openGiftDialog(), "20001", 1, 1)
-        waitFor("bag empty") { ShadowToast.getTextOfLatestToast() == "背包礼物不足" }
+        assertTrue(bag().items().any { it.text.toString() == "Rose  ×1" })
+        assertEquals(listOf(1), AppDatabase.getInstance(app).userBagDao().all.map { it.num })
     }
 
     @Test

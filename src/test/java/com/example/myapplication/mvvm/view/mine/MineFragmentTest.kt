@@ -69,6 +69,7 @@ class MineFragmentTest {
         UserSpHelper.saveUserData(UserData().apply { name = "Stored"; fansCnt = 1; headUrl = "head/10001.png" }.apply(stored))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val bar = main.mBinding.llTabBar
+        settle { bar.getChildAt(2).findViewById<View>(R.id.view_tab_dot).visibility == View.VISIBLE } // MainActivity's BagDot answer
         (0 until bar.childCount).map { bar.getChildAt(it) }.single { it.findViewById<TextView>(R.id.tv_tab).text == "我的" }.performClick()
         return main to main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
     }
@@ -84,6 +85,7 @@ class MineFragmentTest {
         val (main, mine) = start()
         val b = mine.binding
         assertEquals(listOf("Stored", "1", "ID:10001"), listOf(b.tvNick, b.tvLikeMeNum, b.tvUserid).map { it.text.toString() })
+        assertEquals(View.VISIBLE, b.viewWdbbUnread.visibility) // the BagDot that MainActivity's request answered
         // fresh install: the introduction (mode 2) once
         assertTrue(settle { main.window.decorView.findViewById<View>(R.id.tv_set_agent) != null })
         val intro = main.window.decorView.findViewById<TextView>(R.id.tv_set_agent)
