@@ -66,8 +66,9 @@ class GiftDialog : DialogFragment() {
     /** 选中的分类、数量底色不同 */
     private fun choose(row: LinearLayout, chosen: View) {
         for (i in 0 until row.childCount) {
-            row.getChildAt(i).isSelected = row.getChildAt(i) == chosen
-            row.getChildAt(i).setBackgroundColor(if (row.getChildAt(i) == chosen) Color.rgb(255, 214, 224) else Color.TRANSPARENT)
+            val view = row.getChildAt(i)
+            view.isSelected = view == chosen
+            view.setBackgroundColor(if (view.isSelected) Color.rgb(255, 214, 224) else Color.TRANSPARENT)
         }
     }
 
