@@ -44,9 +44,10 @@ fun Throwable.getErrorCode(): String {
  */
 fun Throwable.parseErrorDetail(): String? {
     return if (this is ParseException) {
-        // "a,b,c" gives "b". A null message gives null; non-ParseException types give "" instead.
+        // "a,b,c" gives "b". A null message or one without a comma gives null; non-ParseException
+        // types give "" instead.
         val split: List<String>? = this.message?.split(",")
-        split?.get(1)
+        split?.getOrNull(1)
     } else {
         ""
     }

@@ -52,16 +52,20 @@ object MediaStorage {
     @Throws(Exception::class)
     fun downloadBytes(imagePath: String): ByteArray {
         val connection = URL(imagePath).openConnection() as HttpURLConnection
-        val `is` = connection.inputStream
-        val bos = ByteArrayOutputStream()
-        val buffer = ByteArray(1024)
-        var len: Int
-        while (-1 != `is`.read(buffer).also { len = it }) {
-            bos.write(buffer, 0, len)
+        try {
+            val `is` = connection.inputStream
+            val bos = ByteArrayOutputStream()
+            val buffer = ByteArray(1024)
+            var len: Int
+            while (-1 != `is`.read(buffer).also { len = it }) {
+                bos.write(buffer, 0, len)
+            }
+            bos.close()
+            `is`.close()
+            return bos.toByteArray()
+        } finally {
+            connection.disconnect()
         }
-        bos.close()
-        `is`.close()
-        return bos.toByteArray()
     }
 
     /**

@@ -13,8 +13,8 @@ object UdeskHelper {
     fun startChat() {
         val data = UserSpHelper.getUserData()
         if (data != null) {
-            val token = UserManager.getToken()
-            val userToken = if (token.isEmpty()) { System.currentTimeMillis().toString() } else { token }
+            val uid = UserManager.getUserId()
+            val userToken = if (uid.isEmpty()) { System.currentTimeMillis().toString() } else { uid }
             val chatToken = userToken + "_tangai"
             val map: MutableMap<String, String> = HashMap()
             map["sdk_token"] = chatToken

@@ -21,6 +21,7 @@ class ErrorUtilsTest {
         assertEquals("4013", e.getErrorCode())
         assertEquals("余额不足", e.toUserMessage())
         assertEquals("recharge", e.parseErrorDetail())
+        assertNull(ParseException("4017", "数量不足").parseErrorDetail())
         assertEquals("416", HttpStatusCodeException(416, "").getErrorCode())
         assertEquals("请求范围不符合要求", HttpStatusCodeException(416, "").toUserMessage())
         assertEquals("请求超时，请稍后再试", SocketTimeoutException().toUserMessage())

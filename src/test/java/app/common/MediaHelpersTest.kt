@@ -65,14 +65,14 @@ class MediaHelpersTest {
     }
 
     @Test
-    fun chatEnteredWithUsersToken() {
-        UserManager.setToken("tok1")
+    fun chatEnteredUnderUsersIdNotSessionToken() {
+        UserManager.setToken("tok1"); UserManager.setUserId("10001")
         UserSpHelper.saveUserData(UserData().apply { name = "Ann" })
         UdeskHelper.startChat()
         val started = shadowOf(app).nextStartedActivity
         assertEquals(UdeskChatActivity::class.java.name, started.component!!.className)
-        assertEquals("tok1_tangai", started.getStringExtra(UdeskChatActivity.EXTRA_SDK_TOKEN))
+        assertEquals("10001_tangai", started.getStringExtra(UdeskChatActivity.EXTRA_SDK_TOKEN))
         val info = started.getSerializableExtra(UdeskChatActivity.EXTRA_USER_INFO) as Map<*, *>
-        assertEquals("Ann", info["nick_name"]); assertEquals("tok1_tangai", info["customer_token"])
+        assertEquals("Ann", info["nick_name"]); assertEquals("10001_tangai", info["customer_token"])
     }
 }
