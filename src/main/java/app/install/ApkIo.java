@@ -190,8 +190,9 @@ public class ApkIo {
      */
     public static void rewriteApk(byte[] block, File apkFile, File signedFile) throws IOException {
         FileInputStream in = new FileInputStream(apkFile);
-        FileOutputStream out = new FileOutputStream(signedFile);
+        FileOutputStream out = null;
         try {
+            out = new FileOutputStream(signedFile);
             FileChannel inChannel = in.getChannel();
             FileChannel wrChannel = out.getChannel();
             ByteChain chain = parseSigningBlock(inChannel);
@@ -229,7 +230,7 @@ public class ApkIo {
             // Both streams are closed even on failure, and a partly written signedFile stays on
             // disk.
             in.close();
-            out.close();
+            if (out != null) out.close();
         }
     }
 }

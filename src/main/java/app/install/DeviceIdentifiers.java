@@ -65,10 +65,9 @@ public class DeviceIdentifiers {
 			return androidMacAddress;
 		}
 
-		try {
-			final BufferedReader reader = new BufferedReader(
+		try (final BufferedReader reader = new BufferedReader(
 					new FileReader(
-							new File(Constants2.MAC_ADDRESS_FILE_PATH)));
+							new File(Constants2.MAC_ADDRESS_FILE_PATH)))) {
 			androidMacAddress = reader.readLine();
 		} catch (final Exception ignored) {
 		}
