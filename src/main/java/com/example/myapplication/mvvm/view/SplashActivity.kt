@@ -150,8 +150,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 // labels and the token check.
                 startSplashTimer()
             }.onFailure {
-                // The splash page is not finished on this path.
                 AppRouter.navigateToLoginQuick(inviteCode)
+                finish()
             }
         }
 

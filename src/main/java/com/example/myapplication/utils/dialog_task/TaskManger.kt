@@ -80,6 +80,7 @@ class TaskManger private constructor() {
                 // A task whose dialog fails to set up or show is dropped from the queue, so the
                 // next call moves on.
                 queue?.remove(task)
+                tasks.remove(task)
             }
         }
     }

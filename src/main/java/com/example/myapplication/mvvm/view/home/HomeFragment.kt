@@ -36,6 +36,7 @@ import app.common.MatchHelper
 import com.blankj.utilcode.util.TimeUtils
 import app.common.UserSpHelper
 import app.common.showMessage
+import app.common.toUserMessage
 import com.chad.library.adapter.base.entity.MultiItemEntity as ItemEntity
 import app.network.RxHttp
 import io.rong.callkit.RongCallKit
@@ -99,7 +100,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     @OptIn(ExperimentalStdlibApi::class)
     fun getSpeedMatchConfig(type: Int, status: Int) {
         lifecycleScope.launch {
-            // A failed config request is dropped silently, so the tap has no visible effect.
+            // A failed config request shows its error text and the tap goes no further.
             runCatching {
                 RxHttp.postEncryptV("GetSpeedMatchConfig")
                     .toAwait(BaseRxHttp.wrapResponseParser<MatchConfigData>(typeOf<MatchConfigData>().javaType))
@@ -107,7 +108,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             }.onSuccess { response ->
                 MatchHelper.matchConfig=response
                 chooseMatchRoute(type, status)
-            }
+            }.onFailure { it.toUserMessage().showMessage() }
         }
     }
 

@@ -287,6 +287,7 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
                 request.toAwaitResponse<String>().await()
             }.onSuccess {
                 hideVideoViews()
+                VoicePlayer.getInstance().stop()
                 RongCallClient.getInstance().acceptCall(session.callId)
             }.onFailure { error ->
                 when (error.getErrorCode()) {
@@ -1256,7 +1257,9 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
             giftEffectView = null
         }
         chatTimeLeftTimer?.cancel()
+        VoicePlayer.getInstance().stop()
         if (connectTimeoutTimer != null) {
+            connectTimeoutTimer?.cancel()
             connectTimeoutTimer = null
         }
         if (matchCountdown != null) {

@@ -97,6 +97,7 @@ class ExpendDetailActivity : BaseBindingActivity<ActivityExpandDetailBinding>(),
                     showRetry()
                     isFirstLoad = false
                 } else {
+                    if (isLoadMore) binding.refreshLayout.finishLoadMore(false) else binding.refreshLayout.finishRefresh(false)
                     showMessage(t.toUserMessage())
                     showContent()
                 }

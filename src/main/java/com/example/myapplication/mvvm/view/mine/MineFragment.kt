@@ -213,9 +213,9 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         binding.viewWdbbUnread.visibility =
             if (viewModel.userData?.bagDot == 1) View.VISIBLE else View.GONE
 
-        // Shown when either langs or labels is non-empty; hidden only when both are empty.
+        // Shown only while both langs and labels are empty, as a hint to set them.
         binding.viewUnsetLabel.visibility =
-            if (StringUtils.isEmpty(viewModel.userData?.langs) && StringUtils.isEmpty(viewModel.userData?.labels)) View.GONE else View.VISIBLE
+            if (StringUtils.isEmpty(viewModel.userData?.langs) && StringUtils.isEmpty(viewModel.userData?.labels)) View.VISIBLE else View.GONE
     }
 
     // 视图缓存

@@ -13,6 +13,7 @@ import com.example.myapplication.mvvm.view.adapter.ItemListAdapter
 import com.example.myapplication.mvvm.viewmodel.EditUserInfoViewModel
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.tahxzy.cdniacda.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -97,6 +98,10 @@ class MinePagesTest {
         val adapter = page.binding.recyclerView.adapter as ItemListAdapter
         assertTrue(settle { state(page) == null && adapter.itemCount == 1 })
         assertFalse(noMoreData(page))
+        UserManager.setSignKey("wrong")
+        page.binding.refreshLayout.autoLoadMore()
+        assertTrue(settle { page.binding.refreshLayout.state == RefreshState.None && ShadowToast.shownToastCount() > 0 })
+        UserManager.setSignKey("k-10001")
         page.binding.refreshLayout.autoLoadMore()
         assertTrue(settle { adapter.itemCount == 2 && noMoreData(page) })
         page.binding.recyclerView.measure(1080, 1920); page.binding.recyclerView.layout(0, 0, 1080, 1920)
