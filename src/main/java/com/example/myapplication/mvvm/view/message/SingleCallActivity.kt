@@ -1425,7 +1425,8 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
             callSession = RongCallClient.getInstance().callSession
             mediaType = callSession?.mediaType
         }
-        matchType = intent.getIntExtra("matchType", 0)
+        // The same call brought again (after the permission ask) carries no match type: keep the one it has
+        matchType = intent.getIntExtra("matchType", matchType)
         isInviteCall = intent.getBooleanExtra("is_invite_call", false)
         super.onNewIntent(intent)
         if (requestCallPermissions(mediaType, 100)) {

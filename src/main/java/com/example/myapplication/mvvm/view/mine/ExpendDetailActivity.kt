@@ -52,8 +52,6 @@ class ExpendDetailActivity : BaseBindingActivity<ActivityExpandDetailBinding>(),
         listAdapter?.setOnItemClickListener(this@ExpendDetailActivity)
         binding.refreshLayout.setPrimaryColorsId(R.color.transparent)
         binding.refreshLayout.setOnRefreshListener {
-            // Reset the cursor so pull-to-refresh reloads from the first page.
-            nextIndex = "0"
             initData(false)
         }
         binding.refreshLayout.setOnLoadMoreListener {
@@ -73,7 +71,8 @@ class ExpendDetailActivity : BaseBindingActivity<ActivityExpandDetailBinding>(),
             runCatching {
                 val items = RxHttp.postEncryptV("GetIncomeOrPayList")
                     .add("type", 2)
-                    .add("next_index", nextIndex)
+                    // A refresh reloads from the first page; the cursor moves only when a page arrives.
+                    .add("next_index", if (isLoadMore) nextIndex else "0")
                     .toAwaitResponse<ExpendRecordData>()
                     .await()
                 items

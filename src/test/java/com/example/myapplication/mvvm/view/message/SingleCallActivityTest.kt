@@ -227,7 +227,13 @@ class SingleCallActivityTest {
     fun incomingMatchCallConnectsWhenItsCountdownEnds_inviteCallIsMarked() {
         server.setBalance("10001", 100)
         SPStaticUtils.put(AppHelper.MAN_WAIT_KEY, 2)
+        // the first call after install: the screen asks for the microphone and camera, and the call comes again once granted
+        val permissions = arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        shadowOf(app).denyPermissions(*permissions)
         val activity = incomingCall(CallMediaType.AUDIO, JsonHelper.toJson(MatchData(3, "10001")))
+        shadowOf(app).grantPermissions(*permissions)
+        activity.onRequestPermissionsResult(100, permissions, intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
+        controllers.last().newIntent(shadowOf(app).nextStartedActivity)
         assertEquals(4, matchEvents.single().type)
         assertEquals(1, matchEvents.single().media)
         assertEquals(View.GONE, activity.view(R.id.rl_rc_voip_call_answer).visibility)

@@ -98,9 +98,12 @@ class MinePagesTest {
         val adapter = page.binding.recyclerView.adapter as ItemListAdapter
         assertTrue(settle { state(page) == null && adapter.itemCount == 1 })
         assertFalse(noMoreData(page))
+        // a failed refresh, then a failed load-more: each spinner stops, and the list and its cursor stay
         UserManager.setSignKey("wrong")
+        page.binding.refreshLayout.autoRefresh()
+        assertTrue(settle { page.binding.refreshLayout.state == RefreshState.None && ShadowToast.shownToastCount() == 1 })
         page.binding.refreshLayout.autoLoadMore()
-        assertTrue(settle { page.binding.refreshLayout.state == RefreshState.None && ShadowToast.shownToastCount() > 0 })
+        assertTrue(settle { page.binding.refreshLayout.state == RefreshState.None && ShadowToast.shownToastCount() == 2 })
         UserManager.setSignKey("k-10001")
         page.binding.refreshLayout.autoLoadMore()
         assertTrue(settle { adapter.itemCount == 2 && noMoreData(page) })
