@@ -12,19 +12,27 @@ import rxhttp.wrapper.parse.Parser
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-/** Runs the call on OkHttp's dispatcher and parses the response; cancelling the coroutine cancels the call. */
+/**
+ * Runs the call on OkHttp's dispatcher and parses the response; cancelling the coroutine cancels the call.
+ * The caller goes on through its own dispatcher, as after a network's delay, even when a loopback answer
+ * comes back before the coroutine has suspended.
+ */
 fun <T> CallFactory.toAwait(parser: Parser<T>): Await<T> = object : Await<T> {
-    override suspend fun await(): T = suspendCancellableCoroutine { cont ->
-        val call = newCall()
-        cont.invokeOnCancellation { call.cancel() }
-        call.enqueue(object : Callback {
-            override fun onFailure(call: Call, e: IOException) = cont.resumeWithException(e)
+    override suspend fun await(): T = try {
+        suspendCancellableCoroutine { cont ->
+            val call = newCall()
+            cont.invokeOnCancellation { call.cancel() }
+            call.enqueue(object : Callback {
+                override fun onFailure(call: Call, e: IOException) = cont.resumeWithException(e)
 
-            override fun onResponse(call: Call, response: Response) {
-                val result = response.use { runCatching { parser.onParse(it) } }
-                result.onSuccess { cont.resume(it) }.onFailure { cont.resumeWithException(it) }
-            }
-        })
+                override fun onResponse(call: Call, response: Response) {
+                    val result = response.use { runCatching { parser.onParse(it) } }
+                    result.onSuccess { cont.resume(it) }.onFailure { cont.resumeWithException(it) }
+                }
+            })
+        }
+    } finally {
+        kotlinx.coroutines.yield()
     }
 }
 
