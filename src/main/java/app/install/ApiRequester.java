@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.fm.openinstall.Configuration;
 
-import io.openinstall.sdk.OooO00o_2;
-import io.openinstall.sdk.ay;
+import io.openinstall.sdk.HttpClient;
+import io.openinstall.sdk.ApiResult;
 
 import java.util.HashMap;
 import java.util.List;
@@ -14,13 +14,13 @@ import java.util.Map;
 public class ApiRequester {
     public static ApiRequester instance;
     public final ComponentHub components;
-    public final OooO00o_2 httpClient;
+    public final HttpClient httpClient;
     public final UrlEncoder encoder = new UrlEncoder();
     public Map<String, Object> params = null;
 
     public ApiRequester(ComponentHub componentHub) {
         this.components = componentHub;
-        this.httpClient = new OooO00o_2();
+        this.httpClient = new HttpClient();
     }
 
     public static ApiRequester getInstance(ComponentHub componentHub) {
@@ -34,11 +34,11 @@ public class ApiRequester {
         return instance;
     }
 
-    public ay init(Map<String, ?> map) {
+    public ApiResult init(Map<String, ?> map) {
         return sendRequest(buildUrl(false, "init"), buildCommonParams(), encodeParams(map), false);
     }
 
-    public ay sendRequest(String str, Map<String, ?> map, String str2, boolean z) {
+    public ApiResult sendRequest(String str, Map<String, ?> map, String str2, boolean z) {
         String encodeParams = encodeParams(map);
         byte[] bytes = str2.getBytes(Charsets.utf8);
         HashMap hashMap = new HashMap();
@@ -46,22 +46,22 @@ public class ApiRequester {
             hashMap.put("content-type", "text/plain;charset=utf-8");
             hashMap.put("content-length", String.valueOf(bytes.length));
         }
-        return this.httpClient.OooO00o(str, encodeParams, bytes, hashMap);
+        return this.httpClient.post(str, encodeParams, bytes, hashMap);
     }
 
-    public ay decodeWakeupUrl(Map<String, ?> map) {
+    public ApiResult decodeWakeupUrl(Map<String, ?> map) {
         return sendRequest(buildUrl(false, "decode-wakeup-url"), buildCommonParams(), encodeParams(map), false);
     }
 
-    public ay reportWakeup(Map<String, ?> map) {
+    public ApiResult reportWakeup(Map<String, ?> map) {
         return sendRequest(buildUrl(true, "stats/wakeup"), buildCommonParams(), encodeParams(map), false);
     }
 
-    public ay reportShare(Map<String, ?> map) {
+    public ApiResult reportShare(Map<String, ?> map) {
         return sendRequest(buildUrl(true, "share/report"), buildCommonParams(), encodeParams(map), false);
     }
 
-    public ay reportEvents(String str) {
+    public ApiResult reportEvents(String str) {
         return sendRequest(buildUrl(true, "stats/events"), buildCommonParams(), str, true);
     }
 

@@ -3,15 +3,15 @@ package app.install;
 import android.os.Handler;
 import android.os.Looper;
 
-import io.openinstall.sdk.OooO0O0_2;
-import io.openinstall.sdk.ay;
+import io.openinstall.sdk.TaskRunner;
+import io.openinstall.sdk.ApiResult;
 
 import java.util.concurrent.Callable;
 
 /**
  * Subclasses are queued on the primary pool, and their results come back through postResult.
  */
-public abstract class BaseTask extends SdkComponent implements Callable<ay> {
+public abstract class BaseTask extends SdkComponent implements Callable<ApiResult> {
 
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -29,12 +29,12 @@ public abstract class BaseTask extends SdkComponent implements Callable<ay> {
         executeTask();
     }
 
-    public void onResult(ay result) {}
+    public void onResult(ApiResult result) {}
 
     /**
      * 将结果转发到主线程
      */
-    public void postResult(ay result) {
+    public void postResult(ApiResult result) {
         // onResult always runs on the main thread, whichever thread posts the result.
         mainHandler.post(new MainThreadDispatch(BaseTask.this, result));
     }
@@ -43,7 +43,7 @@ public abstract class BaseTask extends SdkComponent implements Callable<ay> {
      * 通知后台线程池执行任务
      */
     public void executeTask() {
-        getPrimaryExecutor().execute(new OooO0O0_2(BaseTask.this));
+        getPrimaryExecutor().execute(new TaskRunner(BaseTask.this));
     }
 
 }

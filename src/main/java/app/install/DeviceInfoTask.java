@@ -6,10 +6,10 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 public class DeviceInfoTask implements Runnable {
 
-    public final io.openinstall.sdk.OooOO0_2 task;
+    public final io.openinstall.sdk.InitTask task;
     public final LinkedBlockingQueue queue;
 
-    public DeviceInfoTask(io.openinstall.sdk.OooOO0_2 task, LinkedBlockingQueue queue) {
+    public DeviceInfoTask(io.openinstall.sdk.InitTask task, LinkedBlockingQueue queue) {
         this.task = task;
         this.queue = queue;
     }

@@ -19,7 +19,7 @@ public class EventDrainer implements Runnable {
             }
             // Runs after every wake-up, signalled or timed out; an interrupt is swallowed, and
             // only running=false ends the loop.
-            EventReporter.getSender(this.reporter).OooO00o();
+            EventReporter.getSender(this.reporter).reportIfDue();
         }
     }
 }

@@ -3,7 +3,7 @@ package app.install;
 import android.content.Context;
 import android.text.TextUtils;
 
-import io.openinstall.sdk.m;
+import io.openinstall.sdk.UsageEvent;
 
 import java.io.File;
 import java.util.Map;
@@ -47,7 +47,7 @@ public class EventQueue {
         return count;
     }
 
-    public void enqueue(m message) {
+    public void enqueue(UsageEvent message) {
         String encoded = encode(message);
         appendToFile(encoded);
         count++;
@@ -66,21 +66,21 @@ public class EventQueue {
      * Present fields are joined with "," and the record ends with ";". Absent fields are skipped,
      * so fields have no fixed positions. A message with no fields encodes to an empty string.
      */
-    public final String encode(m message) {
+    public final String encode(UsageEvent message) {
         StringBuilder sb = new StringBuilder();
-        if (!TextUtils.isEmpty(message.OooO0oO())) {
-            sb.append(message.OooO0oO()).append(",");
+        if (!TextUtils.isEmpty(message.getName())) {
+            sb.append(message.getName()).append(",");
         }
-        if (message.OooO0oo() != null) {
-            sb.append(message.OooO0oo()).append(",");
+        if (message.getValue() != null) {
+            sb.append(message.getValue()).append(",");
         }
-        if (message.OooO() != null) {
-            sb.append(message.OooO()).append(",");
+        if (message.getTime() != null) {
+            sb.append(message.getTime()).append(",");
         }
-        if (message.OooOO0() != null && message.OooOO0().size() > 0) {
+        if (message.getExtras() != null && message.getExtras().size() > 0) {
             try {
                 JSONObject json = new JSONObject();
-                for (Map.Entry<String, String> entry : message.OooOO0().entrySet()) {
+                for (Map.Entry<String, String> entry : message.getExtras().entrySet()) {
                     json.put(entry.getKey(), entry.getValue());
                 }
                 // The map is written as JSON and then passed through StringCipher.encrypt as one
@@ -100,7 +100,7 @@ public class EventQueue {
         // up, and only in debug mode.
         int size = result.getBytes(Charsets.utf8).length;
         if (size >= 1024 && OpenInstallLog.debugEnabled) {
-            OpenInstallLog.error("效果点 %s 过长 : %d", message.OooO0oO(), size);
+            OpenInstallLog.error("效果点 %s 过长 : %d", message.getName(), size);
         }
         return result;
     }

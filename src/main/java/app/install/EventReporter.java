@@ -4,8 +4,8 @@ import android.app.Application;
 import android.os.HandlerThread;
 import android.text.TextUtils;
 
-import io.openinstall.sdk.OooOo00_2;
-import io.openinstall.sdk.m;
+import io.openinstall.sdk.EventSender;
+import io.openinstall.sdk.UsageEvent;
 
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -19,7 +19,7 @@ public class EventReporter {
     public final LinkedBlockingQueue<Object> eventQueue = new LinkedBlockingQueue<>(1);
     public volatile boolean running = true;
     public final Application application = (Application) GlobalState.getInstance().getContext();
-    public final OooOo00_2 sender;
+    public final EventSender sender;
     public final Thread worker;
 
     public EventReporter(ComponentHub hub) {
@@ -27,7 +27,7 @@ public class EventReporter {
         // thread.
         HandlerThread thread = new HandlerThread("EventsHandler");
         thread.start();
-        this.sender = new OooOo00_2(this.application, thread.getLooper(), hub);
+        this.sender = new EventSender(this.application, thread.getLooper(), hub);
         this.worker = new Thread(new EventDrainer(this));
         this.worker.setName("el");
         // Construction also starts the drainer and registers lifecycle callbacks, so a reporter is
@@ -43,7 +43,7 @@ public class EventReporter {
         return reporter.running;
     }
 
-    public static OooOo00_2 getSender(EventReporter reporter) {
+    public static EventSender getSender(EventReporter reporter) {
         return reporter.sender;
     }
 
@@ -54,16 +54,16 @@ public class EventReporter {
     }
 
     public void sendInit() {
-        m message = m.OooO00o();
-        message.OooO0Oo(true);
-        this.sender.OooO0O0(message);
+        UsageEvent message = UsageEvent.register();
+        message.setImmediate(true);
+        this.sender.send(message);
     }
 
     public void sendSessionDuration(long seconds) {
         // toSeconds truncates, so 999 ms becomes 0 and is dropped, and 1999 ms reports 1.
         if (seconds >= 1) {
-            m message = m.OooO0O0(seconds);
-            this.sender.OooO0O0(message);
+            UsageEvent message = UsageEvent.session(seconds);
+            this.sender.send(message);
         }
     }
 
@@ -84,8 +84,8 @@ public class EventReporter {
             }
             return;
         }
-        m message = m.OooO0OO(eventName, countValue, details);
-        this.sender.OooO0O0(message);
+        UsageEvent message = UsageEvent.effectPoint(eventName, countValue, details);
+        this.sender.send(message);
     }
 
     // rejects empty names, names containing ',' or ';', and names starting with '$'

@@ -6,10 +6,10 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 public class GaidTask implements Runnable {
 
-    public final io.openinstall.sdk.OooOO0_2 task;
+    public final io.openinstall.sdk.InitTask task;
     public final LinkedBlockingQueue queue;
 
-    public GaidTask(io.openinstall.sdk.OooOO0_2 task, LinkedBlockingQueue queue) {
+    public GaidTask(io.openinstall.sdk.InitTask task, LinkedBlockingQueue queue) {
         this.task = task;
         this.queue = queue;
     }
@@ -18,8 +18,8 @@ public class GaidTask implements Runnable {
     public void run() {
         // The setup call comes before the read, as in OaidTask. The id, possibly null, is offered
         // under "gR".
-        io.openinstall.sdk.OooOO0_2.OooOo0O(this.task).OooO0OO(io.openinstall.sdk.OooOO0_2.OooOOo(this.task));
-        String goole = io.openinstall.sdk.OooOO0_2.OooOo0O(this.task).OooO00o();
+        io.openinstall.sdk.InitTask.getReferrerReader(this.task).connect(io.openinstall.sdk.InitTask.getContext(this.task));
+        String goole = io.openinstall.sdk.InitTask.getReferrerReader(this.task).awaitReferrer();
         queue.offer(Pair.create("gR", goole));
     }
 

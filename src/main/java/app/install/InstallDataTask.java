@@ -9,10 +9,10 @@ import java.util.concurrent.LinkedBlockingQueue;
  */
 public class InstallDataTask implements Runnable {
 
-    public final io.openinstall.sdk.OooOO0_2 task;
+    public final io.openinstall.sdk.InitTask task;
     public final LinkedBlockingQueue queue;
 
-    public InstallDataTask(io.openinstall.sdk.OooOO0_2 task, LinkedBlockingQueue queue) {
+    public InstallDataTask(io.openinstall.sdk.InitTask task, LinkedBlockingQueue queue) {
         this.task = task;
         this.queue = queue;
     }
@@ -20,7 +20,7 @@ public class InstallDataTask implements Runnable {
     @Override
     public void run() {
         ClipInfo clipInfo = task.getStatusStore().fetchData(true);
-        clipInfo = io.openinstall.sdk.OooOO0_2.OooOOoo(this.task, clipInfo);
+        clipInfo = io.openinstall.sdk.InitTask.keepClip(this.task, clipInfo);
         // Pending with no clip yields "pbR" = "false". Flag 2 wins over flag 1. With neither flag,
         // "pbT" goes out with a null value so the consumer still gets an entry.
         if (task.getStatusStore().isPending() && clipInfo == null) {

@@ -1,6 +1,6 @@
 package app.install;
 
-import io.openinstall.sdk.ay;
+import io.openinstall.sdk.ApiResult;
 
 /**
  * Carries one result to the task's onResult. BaseTask posts it to the main looper.
@@ -8,9 +8,9 @@ import io.openinstall.sdk.ay;
 public class MainThreadDispatch implements Runnable {
 
     public final BaseTask task;
-    public final ay result;
+    public final ApiResult result;
 
-    public MainThreadDispatch(BaseTask task, ay result) {
+    public MainThreadDispatch(BaseTask task, ApiResult result) {
         this.task = task;
         this.result = result;
     }

@@ -9,8 +9,8 @@ import com.fm.openinstall.listener.AppInstallListener;
 import com.fm.openinstall.listener.AppWakeUpListener;
 import com.fm.openinstall.listener.ResultCallback;
 
-import io.openinstall.sdk.OooO0OO_2;
-import io.openinstall.sdk.p;
+import io.openinstall.sdk.OriginalApkTask;
+import io.openinstall.sdk.ShareParams;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -48,7 +48,7 @@ public class OpenInstallApi {
     }
 
     public void bindActivity(WeakReference<Activity> activity, long intentDelay) {
-        io.openinstall.sdk.OooOO0_2 task = new io.openinstall.sdk.OooOO0_2(config, activity);
+        io.openinstall.sdk.InitTask task = new io.openinstall.sdk.InitTask(config, activity);
         task.start();
         System.currentTimeMillis();
     }
@@ -69,7 +69,7 @@ public class OpenInstallApi {
             OpenInstallLog.debug("decodeWakeUp");
         }
         System.currentTimeMillis();
-        io.openinstall.sdk.OooO_2 task = new io.openinstall.sdk.OooO_2(config, uri, listener);
+        io.openinstall.sdk.WakeUpTask task = new io.openinstall.sdk.WakeUpTask(config, uri, listener);
         task.start();
         System.currentTimeMillis();
     }
@@ -90,7 +90,7 @@ public class OpenInstallApi {
             OpenInstallLog.debug("getOriginalApk");
         }
         System.currentTimeMillis();
-        OooO0OO_2 task = new OooO0OO_2(this.config, callback);
+        OriginalApkTask task = new OriginalApkTask(this.config, callback);
         task.start();
         System.currentTimeMillis();
     }
@@ -123,9 +123,9 @@ public class OpenInstallApi {
             }
         }
         System.currentTimeMillis();
-        p shareParams = new p(code);
-        shareParams.OooO0O0(templateId);
-        io.openinstall.sdk.OooOO0O_2 task = new io.openinstall.sdk.OooOO0O_2(config, shareParams, callback);
+        ShareParams shareParams = new ShareParams(code);
+        shareParams.setTemplateId(templateId);
+        io.openinstall.sdk.ShareReportTask task = new io.openinstall.sdk.ShareReportTask(config, shareParams, callback);
         task.start();
         System.currentTimeMillis();
     }
@@ -139,8 +139,8 @@ public class OpenInstallApi {
         }
         System.currentTimeMillis();
         // 提交安装任务
-        io.openinstall.sdk.OooO0o_2 task = new io.openinstall.sdk.OooO0o_2(config, fromClipboard, listener);
-        task.OooOoo0(timeoutMillis);
+        io.openinstall.sdk.GetInstallTask task = new io.openinstall.sdk.GetInstallTask(config, fromClipboard, listener);
+        task.setTimeout(timeoutMillis);
         task.start();
         System.currentTimeMillis();
     }

@@ -10,10 +10,10 @@ import java.util.concurrent.LinkedBlockingQueue;
  */
 public class WakeUpDataTask implements Runnable {
 
-    public final io.openinstall.sdk.OooO_2 task;
+    public final io.openinstall.sdk.WakeUpTask task;
     public final LinkedBlockingQueue queue;
 
-    public WakeUpDataTask(io.openinstall.sdk.OooO_2 task, LinkedBlockingQueue queue) {
+    public WakeUpDataTask(io.openinstall.sdk.WakeUpTask task, LinkedBlockingQueue queue) {
         this.task = task;
         this.queue = queue;
     }

@@ -9,10 +9,10 @@ import android.content.Context;
 public class OaidReader {
     public volatile String oaid;
 
-    public void OooO0O0(Context context) {
+    public void start(Context context) {
     }
 
-    public String OooO00o() {
+    public String getOaid() {
         return oaid;
     }
 }

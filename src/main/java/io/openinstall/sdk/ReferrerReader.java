@@ -9,14 +9,14 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The Play install referrer ("gR"): OooO0OO connects, OooO00o waits up to 3 seconds for it.
+ * The Play install referrer ("gR"): connect connects, awaitReferrer waits up to 3 seconds for it.
  */
 public class ReferrerReader implements InstallReferrerStateListener {
     public final CountDownLatch done = new CountDownLatch(1);
     public InstallReferrerClient client;
     public volatile String referrer;
 
-    public void OooO0OO(Context context) {
+    public void connect(Context context) {
         try {
             client = InstallReferrerClient.newBuilder(context).build();
             client.startConnection(this);
@@ -25,7 +25,7 @@ public class ReferrerReader implements InstallReferrerStateListener {
         }
     }
 
-    public String OooO00o() {
+    public String awaitReferrer() {
         try {
             done.await(3, TimeUnit.SECONDS);
         } catch (InterruptedException e) {

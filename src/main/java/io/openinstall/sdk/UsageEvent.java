@@ -6,7 +6,7 @@ import java.util.Map;
  * One usage event: a name, a value, the time it happened and the extras. The SDK's own events
  * start with '$', which effect points may not.
  */
-public class m {
+public class UsageEvent {
     public static final String REGISTER = "$register";
     public static final String SESSION = "$session";
 
@@ -16,44 +16,44 @@ public class m {
     public final Map<String, String> extras;
     public boolean immediate;
 
-    public m(String name, Long value, Map<String, String> extras) {
+    public UsageEvent(String name, Long value, Map<String, String> extras) {
         this.name = name;
         this.value = value;
         this.extras = extras;
     }
 
-    public static m OooO00o() {
-        return new m(REGISTER, null, null);
+    public static UsageEvent register() {
+        return new UsageEvent(REGISTER, null, null);
     }
 
-    public static m OooO0O0(long seconds) {
-        return new m(SESSION, seconds, null);
+    public static UsageEvent session(long seconds) {
+        return new UsageEvent(SESSION, seconds, null);
     }
 
-    public static m OooO0OO(String name, long value, Map<String, String> extras) {
-        return new m(name, value, extras);
+    public static UsageEvent effectPoint(String name, long value, Map<String, String> extras) {
+        return new UsageEvent(name, value, extras);
     }
 
     /**
      * Sends the queue at once instead of at the next period.
      */
-    public void OooO0Oo(boolean immediate) {
+    public void setImmediate(boolean immediate) {
         this.immediate = immediate;
     }
 
-    public String OooO0oO() {
+    public String getName() {
         return name;
     }
 
-    public Object OooO0oo() {
+    public Object getValue() {
         return value;
     }
 
-    public Object OooO() {
+    public Object getTime() {
         return time;
     }
 
-    public Map<String, String> OooOO0() {
+    public Map<String, String> getExtras() {
         return extras;
     }
 }

@@ -5,20 +5,20 @@ import app.install.BaseTask;
 /**
  * Runs a task on the pool and posts its result; a throw becomes an error result.
  */
-public class OooO0O0_2 implements Runnable {
+public class TaskRunner implements Runnable {
     public final BaseTask task;
 
-    public OooO0O0_2(BaseTask task) {
+    public TaskRunner(BaseTask task) {
         this.task = task;
     }
 
     @Override
     public void run() {
-        ay result;
+        ApiResult result;
         try {
             result = task.call();
         } catch (Exception e) {
-            result = ay.fail(-1, e.toString());
+            result = ApiResult.fail(-1, e.toString());
         }
         task.postResult(result);
     }

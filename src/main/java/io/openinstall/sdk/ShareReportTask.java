@@ -12,18 +12,18 @@ import java.util.Map;
 /**
  * The share task: posts share/report and calls back with null or the error.
  */
-public class OooOO0O_2 extends BaseTask {
-    public final p share;
+public class ShareReportTask extends BaseTask {
+    public final ShareParams share;
     public final ResultCallback<Void> callback;
 
-    public OooOO0O_2(ComponentHub hub, p share, ResultCallback<Void> callback) {
+    public ShareReportTask(ComponentHub hub, ShareParams share, ResultCallback<Void> callback) {
         super(hub);
         this.share = share;
         this.callback = callback;
     }
 
     @Override
-    public ay call() {
+    public ApiResult call() {
         Map<String, String> params = new HashMap<>();
         params.put("shareCode", share.shareCode);
         params.put("templateId", share.templateId);
@@ -31,7 +31,7 @@ public class OooOO0O_2 extends BaseTask {
     }
 
     @Override
-    public void onResult(ay result) {
+    public void onResult(ApiResult result) {
         callback.onResult(null, result.isSuccess() ? null : new Error(result.code, result.message));
     }
 }

@@ -16,24 +16,24 @@ import java.io.File;
  * The original-APK task: writes the installed APK without its channel payload into the cache
  * folder and calls back with that file.
  */
-public class OooO0OO_2 extends BaseTask {
+public class OriginalApkTask extends BaseTask {
     public final ResultCallback<File> callback;
 
-    public OooO0OO_2(ComponentHub hub, ResultCallback<File> callback) {
+    public OriginalApkTask(ComponentHub hub, ResultCallback<File> callback) {
         super(hub);
         this.callback = callback;
     }
 
     @Override
-    public ay call() throws Exception {
+    public ApiResult call() throws Exception {
         Context context = GlobalState.getInstance().getContext();
         File out = new File(context.getCacheDir(), "original.apk");
         ApkIo.rewriteApk(null, new File(context.getApplicationInfo().sourceDir), out);
-        return ay.ok(out.getAbsolutePath());
+        return ApiResult.ok(out.getAbsolutePath());
     }
 
     @Override
-    public void onResult(ay result) {
+    public void onResult(ApiResult result) {
         if (result.isSuccess()) {
             callback.onResult(new File(result.body), null);
         } else {

@@ -19,18 +19,18 @@ import java.util.concurrent.LinkedBlockingQueue;
  * decode-wakeup-url, reports the wake-up when the config allows, and hands channel and data to
  * the listener.
  */
-public class OooO_2 extends BaseTask {
+public class WakeUpTask extends BaseTask {
     public final Uri uri;
     public final AppWakeUpListener listener;
 
-    public OooO_2(ComponentHub hub, Uri uri, AppWakeUpListener listener) {
+    public WakeUpTask(ComponentHub hub, Uri uri, AppWakeUpListener listener) {
         super(hub);
         this.uri = uri;
         this.listener = listener;
     }
 
     @Override
-    public ay call() {
+    public ApiResult call() {
         getSdkStore().awaitInit("getWakeUp", 10);
         Map<String, String> params = new HashMap<>();
         if (uri != null) {
@@ -44,9 +44,9 @@ public class OooO_2 extends BaseTask {
             }
         }
         if (params.isEmpty()) {
-            return ay.fail(-1, "no wake-up data");
+            return ApiResult.fail(-1, "no wake-up data");
         }
-        ay result = getConfigStore().decodeWakeupUrl(params);
+        ApiResult result = getConfigStore().decodeWakeupUrl(params);
         if (result.isSuccess() && getParams().isWakeupStatsEnabled()) {
             getConfigStore().reportWakeup(params);
         }
@@ -54,7 +54,7 @@ public class OooO_2 extends BaseTask {
     }
 
     @Override
-    public void onResult(ay result) {
+    public void onResult(ApiResult result) {
         if (result.isSuccess()) {
             listener.onWakeUpFinish(result.toAppData(), null);
         } else {

@@ -14,19 +14,19 @@ import app.install.EventQueue;
  * goes to stats/events once the report period has passed (10 s unless the config says otherwise),
  * at once for an immediate event or a full queue, and the backup is dropped when the server took it.
  */
-public class OooOo00_2 {
+public class EventSender {
     public final Handler handler;
     public final EventQueue queue;
     public final ComponentHub hub;
     public long lastReport;
 
-    public OooOo00_2(Application application, Looper looper, ComponentHub hub) {
+    public EventSender(Application application, Looper looper, ComponentHub hub) {
         this.handler = new Handler(looper);
         this.queue = new EventQueue(application, "FM_events");
         this.hub = hub;
     }
 
-    public void OooO0O0(final m message) {
+    public void send(final UsageEvent message) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -41,7 +41,7 @@ public class OooOo00_2 {
         });
     }
 
-    public void OooO00o() {
+    public void reportIfDue() {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -53,12 +53,12 @@ public class OooOo00_2 {
         });
     }
 
-    public final boolean allowed(m message) {
+    public final boolean allowed(UsageEvent message) {
         ConfigData config = hub.getCodec();
-        if (m.REGISTER.equals(message.name)) {
+        if (UsageEvent.REGISTER.equals(message.name)) {
             return config.isRegisterStatsEnabled();
         }
-        if (m.SESSION.equals(message.name)) {
+        if (UsageEvent.SESSION.equals(message.name)) {
             return config.valueOrTrue(config.aliveStatsEnabled);
         }
         return config.isEventStatsEnabled();

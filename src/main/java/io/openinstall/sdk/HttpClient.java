@@ -12,9 +12,9 @@ import java.util.Map;
 /**
  * The HTTP client: POSTs the body to url?query and reads the answer envelope.
  */
-public class OooO00o_2 {
+public class HttpClient {
 
-    public ay OooO00o(String url, String query, byte[] body, Map<String, String> headers) {
+    public ApiResult post(String url, String query, byte[] body, Map<String, String> headers) {
         HttpURLConnection c = null;
         try {
             c = (HttpURLConnection) new URL(TextUtils.isEmpty(query) ? url : url + "?" + query).openConnection();
@@ -41,9 +41,9 @@ public class OooO00o_2 {
                 }
                 in.close();
             }
-            return ay.parse(status, text.toString("UTF-8"));
+            return ApiResult.parse(status, text.toString("UTF-8"));
         } catch (Exception e) {
-            return ay.fail(-1, e.toString());
+            return ApiResult.fail(-1, e.toString());
         } finally {
             if (c != null) {
                 c.disconnect();

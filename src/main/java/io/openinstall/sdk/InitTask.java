@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
  * data, config, install id) and opens the init gate. After one success later starts use the kept
  * answer.
  */
-public class OooOO0_2 extends BaseTask {
+public class InitTask extends BaseTask {
     public static final String STATUS_KEY = "FM_init_state";
     public static final String DATA_KEY = "FM_init_data";
 
@@ -38,19 +38,19 @@ public class OooOO0_2 extends BaseTask {
     public final ReferrerReader referrer = new ReferrerReader();
     public final OaidReader oaid = new OaidReader();
 
-    public OooOO0_2(ComponentHub hub, WeakReference<Activity> activity) {
+    public InitTask(ComponentHub hub, WeakReference<Activity> activity) {
         super(hub);
         this.activity = activity;
     }
 
-    public static Context OooOOo(OooOO0_2 task) {
+    public static Context getContext(InitTask task) {
         return GlobalState.getInstance().getContext();
     }
 
     /**
      * A clip read now is kept for a later try; without one the kept clip is used.
      */
-    public static ClipInfo OooOOoo(OooOO0_2 task, ClipInfo clipInfo) {
+    public static ClipInfo keepClip(InitTask task, ClipInfo clipInfo) {
         if (clipInfo != null) {
             task.getRecordStore().savePbData(clipInfo);
             return clipInfo;
@@ -58,11 +58,11 @@ public class OooOO0_2 extends BaseTask {
         return task.getRecordStore().loadPbData();
     }
 
-    public static ReferrerReader OooOo0O(OooOO0_2 task) {
+    public static ReferrerReader getReferrerReader(InitTask task) {
         return task.referrer;
     }
 
-    public static OaidReader OooOo0o(OooOO0_2 task) {
+    public static OaidReader getOaidReader(InitTask task) {
         return task.oaid;
     }
 
@@ -76,13 +76,13 @@ public class OooOO0_2 extends BaseTask {
     }
 
     @Override
-    public ay call() throws Exception {
+    public ApiResult call() throws Exception {
         InitWaiter waiter = getSdkStore();
         if (getRecordStore().getInitStatus(STATUS_KEY) == InitStatus.success) {
             getParams().copyFrom(getRecordStore().loadConfig());
             waiter.setStatus(InitStatus.success);
             waiter.releaseLatch();
-            return ay.ok(getRecordStore().getString(DATA_KEY));
+            return ApiResult.ok(getRecordStore().getString(DATA_KEY));
         }
         LinkedBlockingQueue<Pair<String, String>> queue = new LinkedBlockingQueue<>();
         Runnable[] collectors = {new AdIdTask(this, queue), new DeviceIdTask(this, queue),
@@ -100,7 +100,7 @@ public class OooOO0_2 extends BaseTask {
             }
             params.put(pair.first, pair.second);
         }
-        ay result = getConfigStore().init(params);
+        ApiResult result = getConfigStore().init(params);
         if (result.isSuccess()) {
             JSONObject config = new JSONObject(result.body).optJSONObject("config");
             handleInstallParams(config == null ? null : config.toString());

@@ -8,26 +8,26 @@ import org.json.JSONObject;
  * The result of a request or task: code 0 is success with a body, any other code an error with a
  * message. The server answers {"code":0,"body":...} or {"code":n,"error":"..."}.
  */
-public class ay {
+public class ApiResult {
     public final int code;
     public final String body;
     public final String message;
 
-    public ay(int code, String body, String message) {
+    public ApiResult(int code, String body, String message) {
         this.code = code;
         this.body = body;
         this.message = message;
     }
 
-    public static ay ok(String body) {
-        return new ay(0, body, null);
+    public static ApiResult ok(String body) {
+        return new ApiResult(0, body, null);
     }
 
-    public static ay fail(int code, String message) {
-        return new ay(code, null, message);
+    public static ApiResult fail(int code, String message) {
+        return new ApiResult(code, null, message);
     }
 
-    public static ay parse(int httpStatus, String text) {
+    public static ApiResult parse(int httpStatus, String text) {
         if (httpStatus / 100 != 2) {
             return fail(-httpStatus, "HTTP " + httpStatus);
         }

@@ -10,32 +10,32 @@ import com.fm.openinstall.model.Error;
  * The install-data task: waits for init up to the timeout (seconds) and hands the kept channel and
  * data to the listener.
  */
-public class OooO0o_2 extends BaseTask {
+public class GetInstallTask extends BaseTask {
     public final boolean fromClipboard;
     public final AppInstallListener listener;
     public int timeout = 10;
 
-    public OooO0o_2(ComponentHub hub, boolean fromClipboard, AppInstallListener listener) {
+    public GetInstallTask(ComponentHub hub, boolean fromClipboard, AppInstallListener listener) {
         super(hub);
         this.fromClipboard = fromClipboard;
         this.listener = listener;
     }
 
-    public void OooOoo0(int timeout) {
+    public void setTimeout(int timeout) {
         this.timeout = timeout;
     }
 
     @Override
-    public ay call() {
+    public ApiResult call() {
         getSdkStore().awaitInit("getInstall", timeout);
         if (!getSdkStore().isSuccess()) {
-            return ay.fail(-1, "init not done");
+            return ApiResult.fail(-1, "init not done");
         }
-        return ay.ok(getRecordStore().getString(OooOO0_2.DATA_KEY));
+        return ApiResult.ok(getRecordStore().getString(InitTask.DATA_KEY));
     }
 
     @Override
-    public void onResult(ay result) {
+    public void onResult(ApiResult result) {
         if (result.isSuccess()) {
             listener.onInstallFinish(result.toAppData(), null);
         } else {

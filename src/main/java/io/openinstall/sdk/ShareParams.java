@@ -3,15 +3,15 @@ package io.openinstall.sdk;
 /**
  * Share-report parameters.
  */
-public class p {
+public class ShareParams {
     public final String shareCode;
     public String templateId;
 
-    public p(String shareCode) {
+    public ShareParams(String shareCode) {
         this.shareCode = shareCode;
     }
 
-    public void OooO0O0(String templateId) {
+    public void setTemplateId(String templateId) {
         this.templateId = templateId;
     }
 }
