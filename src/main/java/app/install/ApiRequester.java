@@ -72,8 +72,8 @@ public class ApiRequester {
     public Map<String, Object> buildCommonParams() {
         String installId;
         DeviceInfo deviceInfo = this.components.getDeviceInfo();
-        ConfigData codec = this.components.getCodec();
-        KeyValueStorage idProvider = this.components.getIdProvider();
+        ConfigData configData = this.components.getConfigData();
+        KeyValueStorage installIdStore = this.components.getInstallIdStore();
         Configuration configuration = GlobalState.getInstance().getConfiguration();
         String appKey = GlobalState.getInstance().getAppKey();
         if (this.params == null) {
@@ -94,10 +94,10 @@ public class ApiRequester {
             this.params.put("verI", String.valueOf(deviceInfo.getVersionCode()));
             this.params.put("apV", "2.8.0");
         }
-        if (TextUtils.isEmpty(codec.getInstallId())) {
-            installId = idProvider.get(appKey);
+        if (TextUtils.isEmpty(configData.getInstallId())) {
+            installId = installIdStore.get(appKey);
         } else {
-            installId = codec.getInstallId();
+            installId = configData.getInstallId();
         }
         this.params.put("iI", installId);
         this.params.put("ts", String.valueOf(System.currentTimeMillis()));

@@ -3,35 +3,35 @@ package app.install;
 import android.content.Context;
 
 public class ComponentHub {
-    public final ConfigData codec;
-    public final InitWaiter helper;
+    public final ConfigData configData;
+    public final InitWaiter initWaiter;
     public final ApiRequester apiRequester;
     public final DeviceInfo deviceInfo;
     public final ClipboardWatcher clipboard;
-    public final PrefsStore storage;
-    public final KeyValueStorage idProvider;
+    public final PrefsStore prefsStore;
+    public final KeyValueStorage installIdStore;
 
     public ComponentHub() {
         Context context = GlobalState.getInstance().getContext();
-        this.helper = new InitWaiter();
-        this.codec = new ConfigData();
-        this.storage = new PrefsStore(new PrefsLoader().load(context.getApplicationContext(), "FM_config", null));
+        this.initWaiter = new InitWaiter();
+        this.configData = new ConfigData();
+        this.prefsStore = new PrefsStore(new PrefsLoader().load(context.getApplicationContext(), "FM_config", null));
         this.apiRequester = ApiRequester.getInstance(this);
-        this.deviceInfo = DeviceInfo.getInstance(context.getApplicationContext(), this.storage);
+        this.deviceInfo = DeviceInfo.getInstance(context.getApplicationContext(), this.prefsStore);
         this.clipboard = ClipboardWatcher.getInstance(context.getApplicationContext());
-        this.idProvider = KeyValueStorage.getInstance(context.getApplicationContext());
+        this.installIdStore = KeyValueStorage.getInstance(context.getApplicationContext());
     }
 
     public ApiRequester getApiRequester() {
         return this.apiRequester;
     }
 
-    public PrefsStore getStorage() {
-        return this.storage;
+    public PrefsStore getPrefsStore() {
+        return this.prefsStore;
     }
 
-    public InitWaiter getHelper() {
-        return this.helper;
+    public InitWaiter getInitWaiter() {
+        return this.initWaiter;
     }
 
     public DeviceInfo getDeviceInfo() {
@@ -42,11 +42,11 @@ public class ComponentHub {
         return this.clipboard;
     }
 
-    public ConfigData getCodec() {
-        return this.codec;
+    public ConfigData getConfigData() {
+        return this.configData;
     }
 
-    public KeyValueStorage getIdProvider() {
-        return this.idProvider;
+    public KeyValueStorage getInstallIdStore() {
+        return this.installIdStore;
     }
 }

@@ -17,7 +17,7 @@ public class DeviceInfoTask implements Runnable {
     @Override
     public void run() {
         // A null value is wrapped in the Pair, so the offer itself never fails on it.
-        String deviceInfo = this.task.getSessionStore().getApkBase64();
+        String deviceInfo = this.task.getDeviceInfo().getApkBase64();
         queue.offer(Pair.create("aI", deviceInfo));
     }
 

@@ -19,11 +19,11 @@ public class InstallDataTask implements Runnable {
 
     @Override
     public void run() {
-        ClipInfo clipInfo = task.getStatusStore().fetchData(true);
+        ClipInfo clipInfo = task.getClipboardWatcher().fetchData(true);
         clipInfo = io.openinstall.sdk.InitTask.keepClip(this.task, clipInfo);
         // Pending with no clip yields "pbR" = "false". Flag 2 wins over flag 1. With neither flag,
         // "pbT" goes out with a null value so the consumer still gets an entry.
-        if (task.getStatusStore().isPending() && clipInfo == null) {
+        if (task.getClipboardWatcher().isPending() && clipInfo == null) {
             queue.offer(Pair.create("pbR", String.valueOf(false)));
         } else if (clipInfo != null && clipInfo.hasType(2)) {
             queue.offer(Pair.create("pbH", clipInfo.getHtml()));
@@ -33,7 +33,7 @@ public class InstallDataTask implements Runnable {
             queue.offer(Pair.create("pbT", null));
         }
         // Reached on every path, so pending is dropped even when no clip was found.
-        task.getStatusStore().setPending(false);
+        task.getClipboardWatcher().setPending(false);
     }
 
 }

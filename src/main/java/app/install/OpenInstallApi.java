@@ -24,7 +24,7 @@ public class OpenInstallApi {
 
     public static volatile OpenInstallApi instance;
 
-    public final ComponentHub config;
+    public final ComponentHub hub;
     public final EventReporter reporter;
 
     /**
@@ -43,12 +43,12 @@ public class OpenInstallApi {
     }
 
     public OpenInstallApi() {
-        config = new ComponentHub();
-        reporter = new EventReporter(config);
+        hub = new ComponentHub();
+        reporter = new EventReporter(hub);
     }
 
     public void bindActivity(WeakReference<Activity> activity, long intentDelay) {
-        io.openinstall.sdk.InitTask task = new io.openinstall.sdk.InitTask(config, activity);
+        io.openinstall.sdk.InitTask task = new io.openinstall.sdk.InitTask(hub, activity);
         task.start();
         System.currentTimeMillis();
     }
@@ -69,7 +69,7 @@ public class OpenInstallApi {
             OpenInstallLog.debug("decodeWakeUp");
         }
         System.currentTimeMillis();
-        io.openinstall.sdk.WakeUpTask task = new io.openinstall.sdk.WakeUpTask(config, uri, listener);
+        io.openinstall.sdk.WakeUpTask task = new io.openinstall.sdk.WakeUpTask(hub, uri, listener);
         task.start();
         System.currentTimeMillis();
     }
@@ -90,7 +90,7 @@ public class OpenInstallApi {
             OpenInstallLog.debug("getOriginalApk");
         }
         System.currentTimeMillis();
-        OriginalApkTask task = new OriginalApkTask(this.config, callback);
+        OriginalApkTask task = new OriginalApkTask(this.hub, callback);
         task.start();
         System.currentTimeMillis();
     }
@@ -125,7 +125,7 @@ public class OpenInstallApi {
         System.currentTimeMillis();
         ShareParams shareParams = new ShareParams(code);
         shareParams.setTemplateId(templateId);
-        io.openinstall.sdk.ShareReportTask task = new io.openinstall.sdk.ShareReportTask(config, shareParams, callback);
+        io.openinstall.sdk.ShareReportTask task = new io.openinstall.sdk.ShareReportTask(hub, shareParams, callback);
         task.start();
         System.currentTimeMillis();
     }
@@ -139,7 +139,7 @@ public class OpenInstallApi {
         }
         System.currentTimeMillis();
         // 提交安装任务
-        io.openinstall.sdk.GetInstallTask task = new io.openinstall.sdk.GetInstallTask(config, fromClipboard, listener);
+        io.openinstall.sdk.GetInstallTask task = new io.openinstall.sdk.GetInstallTask(hub, fromClipboard, listener);
         task.setTimeout(timeoutMillis);
         task.start();
         System.currentTimeMillis();

@@ -34,49 +34,49 @@ public class SdkComponent {
             new ThreadPoolExecutor(3, 10, 10, TimeUnit.SECONDS,
                     new LinkedBlockingQueue(30), threadFactory, rejectedHandler);
 
-    public final String sessionId;
-    public final PrefsStore recordStore;
-    public final InitWaiter store;
-    public final DeviceInfo sessionStore;
-    public final ConfigData params;
-    public final KeyValueStorage channelSaver;
-    public final ApiRequester configStore;
-    public final ClipboardWatcher statusStore;
+    public final String appKey;
+    public final PrefsStore prefsStore;
+    public final InitWaiter initWaiter;
+    public final DeviceInfo deviceInfo;
+    public final ConfigData configData;
+    public final KeyValueStorage installIdStore;
+    public final ApiRequester apiRequester;
+    public final ClipboardWatcher clipboardWatcher;
 
     /**
      * The app key is read from GlobalState at construction and never refreshed.
      */
     public SdkComponent(ComponentHub component) {
-        this.sessionId = GlobalState.getInstance().getAppKey();
-        this.recordStore = component.getStorage();
-        this.store = component.getHelper();
-        this.sessionStore = component.getDeviceInfo();
-        this.params = component.getCodec();
-        this.channelSaver = component.getIdProvider();
-        this.configStore = component.getApiRequester();
-        this.statusStore = component.getClipboard();
+        this.appKey = GlobalState.getInstance().getAppKey();
+        this.prefsStore = component.getPrefsStore();
+        this.initWaiter = component.getInitWaiter();
+        this.deviceInfo = component.getDeviceInfo();
+        this.configData = component.getConfigData();
+        this.installIdStore = component.getInstallIdStore();
+        this.apiRequester = component.getApiRequester();
+        this.clipboardWatcher = component.getClipboard();
     }
 
-    public KeyValueStorage getChannelSaver() {
-        return channelSaver;
+    public KeyValueStorage getInstallIdStore() {
+        return installIdStore;
     }
 
     public void handleInstallParams(String paramStr) {
-        // Null or empty input leaves both the config and the channel untouched.
+        // Null or empty input leaves both the config and the install id untouched.
         if (TextUtils.isEmpty(paramStr)) {
             return;
         }
         ConfigData params = ConfigData.parse(paramStr);
         // Copies and persists only when the parsed config differs, so repeated identical input
         // causes no write.
-        if (!this.params.equals(params)) {
-            this.params.copyFrom(params);
-            recordStore.saveConfig(this.params);
+        if (!this.configData.equals(params)) {
+            this.configData.copyFrom(params);
+            prefsStore.saveConfig(this.configData);
         }
         // Read from the merged config. It is stored under the app key only when non-empty.
-        String channelCode = this.params.getInstallId();
-        if (!TextUtils.isEmpty(channelCode)) {
-            this.channelSaver.putIfChanged(sessionId, channelCode);
+        String installId = this.configData.getInstallId();
+        if (!TextUtils.isEmpty(installId)) {
+            this.installIdStore.putIfChanged(appKey, installId);
         }
     }
 
@@ -88,32 +88,32 @@ public class SdkComponent {
         return primaryExecutor;
     }
 
-    public String getSessionId() {
-        return sessionId;
+    public String getAppKey() {
+        return appKey;
     }
 
-    public PrefsStore getRecordStore() {
-        return recordStore;
+    public PrefsStore getPrefsStore() {
+        return prefsStore;
     }
 
-    public InitWaiter getSdkStore() {
-        return store;
+    public InitWaiter getInitWaiter() {
+        return initWaiter;
     }
 
-    public DeviceInfo getSessionStore() {
-        return sessionStore;
+    public DeviceInfo getDeviceInfo() {
+        return deviceInfo;
     }
 
-    public ConfigData getParams() {
-        return params;
+    public ConfigData getConfigData() {
+        return configData;
     }
 
-    public ApiRequester getConfigStore() {
-        return configStore;
+    public ApiRequester getApiRequester() {
+        return apiRequester;
     }
 
-    public ClipboardWatcher getStatusStore() {
-        return statusStore;
+    public ClipboardWatcher getClipboardWatcher() {
+        return clipboardWatcher;
     }
 
 }

@@ -20,7 +20,7 @@ public class WakeUpDataTask implements Runnable {
 
     @Override
     public void run() {
-        ClipInfo clipInfo = task.getStatusStore().fetchData(true);
+        ClipInfo clipInfo = task.getClipboardWatcher().fetchData(true);
         if (clipInfo != null && clipInfo.hasType(2)) {
             queue.offer(Pair.create("pbH", clipInfo.getHtml()));
         } else if (clipInfo != null && clipInfo.hasType(1)) {

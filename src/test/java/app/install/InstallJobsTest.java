@@ -89,7 +89,7 @@ public class InstallJobsTest {
         assertEquals("testkey", call.appKey);
         assertEquals("get the app: A1B2", call.form.get("pbT"));
         assertEquals("2.8.0", call.query.get("apV"));
-        InitWaiter waiter = OpenInstallApi.getInstance().config.getHelper();
+        InitWaiter waiter = OpenInstallApi.getInstance().hub.getInitWaiter();
         waitFor(waiter::isSuccess);
         String config = app.getSharedPreferences("FM_config", 0).getString("FM_config_data", "");
         // the switches and the install id the server gave are kept as given
@@ -133,7 +133,7 @@ public class InstallJobsTest {
     public void usageStatisticsReachStatsEventsAndTheBackupIsDropped() throws Exception {
         init("no code here");
         OpenInstallApi api = OpenInstallApi.getInstance();
-        waitFor(api.config.getHelper()::isSuccess);
+        waitFor(api.hub.getInitWaiter()::isSuccess);
         // the server turned session stats off (aliveStatsEnabled): effect points still go out
         api.reportEffectPoint("buy", 3, Collections.singletonMap("sku", "s1"));
         api.reportEffectPoint("$own", 1);

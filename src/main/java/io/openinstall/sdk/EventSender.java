@@ -45,7 +45,7 @@ public class EventSender {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                Long period = hub.getCodec().getReportPeriod();
+                Long period = hub.getConfigData().getReportPeriod();
                 if (!queue.isEmpty() && System.currentTimeMillis() - lastReport >= (period == null ? 10 : period) * 1000) {
                     report();
                 }
@@ -54,7 +54,7 @@ public class EventSender {
     }
 
     public final boolean allowed(UsageEvent message) {
-        ConfigData config = hub.getCodec();
+        ConfigData config = hub.getConfigData();
         if (UsageEvent.REGISTER.equals(message.name)) {
             return config.isRegisterStatsEnabled();
         }

@@ -27,11 +27,11 @@ public class GetInstallTask extends BaseTask {
 
     @Override
     public ApiResult call() {
-        getSdkStore().awaitInit("getInstall", timeout);
-        if (!getSdkStore().isSuccess()) {
+        getInitWaiter().awaitInit("getInstall", timeout);
+        if (!getInitWaiter().isSuccess()) {
             return ApiResult.fail(-1, "init not done");
         }
-        return ApiResult.ok(getRecordStore().getString(InitTask.DATA_KEY));
+        return ApiResult.ok(getPrefsStore().getString(InitTask.DATA_KEY));
     }
 
     @Override

@@ -52,10 +52,10 @@ public class InitTask extends BaseTask {
      */
     public static ClipInfo keepClip(InitTask task, ClipInfo clipInfo) {
         if (clipInfo != null) {
-            task.getRecordStore().savePbData(clipInfo);
+            task.getPrefsStore().savePbData(clipInfo);
             return clipInfo;
         }
-        return task.getRecordStore().loadPbData();
+        return task.getPrefsStore().loadPbData();
     }
 
     public static ReferrerReader getReferrerReader(InitTask task) {
@@ -68,21 +68,21 @@ public class InitTask extends BaseTask {
 
     @Override
     public void onPrepare() {
-        getSdkStore().setStatus(InitStatus.initializing);
-        getStatusStore().onActivityChanged(activity);
+        getInitWaiter().setStatus(InitStatus.initializing);
+        getClipboardWatcher().onActivityChanged(activity);
         if (activity != null) {
-            getStatusStore().access("init");
+            getClipboardWatcher().access("init");
         }
     }
 
     @Override
     public ApiResult call() throws Exception {
-        InitWaiter waiter = getSdkStore();
-        if (getRecordStore().getInitStatus(STATUS_KEY) == InitStatus.success) {
-            getParams().copyFrom(getRecordStore().loadConfig());
+        InitWaiter waiter = getInitWaiter();
+        if (getPrefsStore().getInitStatus(STATUS_KEY) == InitStatus.success) {
+            getConfigData().copyFrom(getPrefsStore().loadConfig());
             waiter.setStatus(InitStatus.success);
             waiter.releaseLatch();
-            return ApiResult.ok(getRecordStore().getString(DATA_KEY));
+            return ApiResult.ok(getPrefsStore().getString(DATA_KEY));
         }
         LinkedBlockingQueue<Pair<String, String>> queue = new LinkedBlockingQueue<>();
         Runnable[] collectors = {new AdIdTask(this, queue), new DeviceIdTask(this, queue),
@@ -100,12 +100,12 @@ public class InitTask extends BaseTask {
             }
             params.put(pair.first, pair.second);
         }
-        ApiResult result = getConfigStore().init(params);
+        ApiResult result = getApiRequester().init(params);
         if (result.isSuccess()) {
             JSONObject config = new JSONObject(result.body).optJSONObject("config");
             handleInstallParams(config == null ? null : config.toString());
-            getRecordStore().putString(DATA_KEY, result.body);
-            getRecordStore().putInitStatus(STATUS_KEY, InitStatus.success);
+            getPrefsStore().putString(DATA_KEY, result.body);
+            getPrefsStore().putInitStatus(STATUS_KEY, InitStatus.success);
             waiter.setStatus(InitStatus.success);
         } else {
             waiter.setStatus(InitStatus.failed);

@@ -27,7 +27,7 @@ public class ShareReportTask extends BaseTask {
         Map<String, String> params = new HashMap<>();
         params.put("shareCode", share.shareCode);
         params.put("templateId", share.templateId);
-        return getConfigStore().reportShare(params);
+        return getApiRequester().reportShare(params);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class WakeUpTask extends BaseTask {
 
     @Override
     public ApiResult call() {
-        getSdkStore().awaitInit("getWakeUp", 10);
+        getInitWaiter().awaitInit("getWakeUp", 10);
         Map<String, String> params = new HashMap<>();
         if (uri != null) {
             params.put("wU", uri.toString());
@@ -46,9 +46,9 @@ public class WakeUpTask extends BaseTask {
         if (params.isEmpty()) {
             return ApiResult.fail(-1, "no wake-up data");
         }
-        ApiResult result = getConfigStore().decodeWakeupUrl(params);
-        if (result.isSuccess() && getParams().isWakeupStatsEnabled()) {
-            getConfigStore().reportWakeup(params);
+        ApiResult result = getApiRequester().decodeWakeupUrl(params);
+        if (result.isSuccess() && getConfigData().isWakeupStatsEnabled()) {
+            getApiRequester().reportWakeup(params);
         }
         return result;
     }
