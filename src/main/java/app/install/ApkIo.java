@@ -52,7 +52,7 @@ public class ApkIo {
     public static ByteChain parseSigningBlock(FileChannel channel) throws IOException {
         // This returns null only when no EOCD is found. The signing block is included only when
         // the footer, the sizes and the leading length all check out.
-        app.install.ByteBuffer eocd = findEocd(channel); // 解析 eocd 信息
+        EocdRecord eocd = findEocd(channel); // 解析 eocd 信息
         if (eocd == null) { // 不是一个合格的 apk 文件
             return null;
         }
@@ -123,7 +123,7 @@ public class ApkIo {
         }
     }
 
-    public static app.install.ByteBuffer findEocd(FileChannel channel) throws IOException {
+    public static EocdRecord findEocd(FileChannel channel) throws IOException {
         byte[] buffer = new byte[128];
         long totalSize = channel.size();
         if (totalSize < 22) {
@@ -165,7 +165,7 @@ public class ApkIo {
                     continue;
                 }
                 // 解析 EOCD 中的信息
-                app.install.ByteBuffer eocd = new app.install.ByteBuffer();
+                EocdRecord eocd = new EocdRecord();
                 eocd.eocdOffset = eocdOffset;
                 eocd.diskNumber = ByteUtils.readShort(buffer, i + 4, order) & 0XFFFF; // DISK_NUMBER_FIELD_OFFSET
                 eocd.diskWithCd = ByteUtils.readShort(buffer, i + 6, order) & 0XFFFF; // DISK_WITH_CD_FIELD_OFFSET
@@ -202,7 +202,7 @@ public class ApkIo {
             } else {
                 chain.write(block); // 写入新的数据
                 BufferChain signingBlock = chain.getNext();
-                app.install.ByteBuffer eocd = chain.getFallback();
+                EocdRecord eocd = chain.getFallback();
                 if (signingBlock != null) { // 之前存在签名数据
                     // The output is the bytes before the old block, then the rebuilt block, then
                     // the central directory. Copying from cdOffset skips the old block.

@@ -1,23 +1,23 @@
 package app.install;
 
 public class ByteChain implements Cloneable {
-    public final ByteBuffer fallback;
+    public final EocdRecord fallback;
     public final BufferChain primary;
 
     /**
      * fallback must be non-null: copy() calls fallback.copy() unconditionally, and write/read use
      * it when primary is null.
      */
-    public ByteChain(ByteBuffer fallback) {
+    public ByteChain(EocdRecord fallback) {
         this((BufferChain) null, fallback);
     }
 
-    public ByteChain(BufferChain primary, ByteBuffer fallback) {
+    public ByteChain(BufferChain primary, EocdRecord fallback) {
         this.fallback = fallback;
         this.primary = primary;
     }
 
-    public ByteBuffer getFallback() {
+    public EocdRecord getFallback() {
         return this.fallback;
     }
 

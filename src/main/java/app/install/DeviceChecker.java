@@ -13,7 +13,7 @@ public class DeviceChecker {
         return instance;
     }
 
-    public boolean check(Context context) {
+    public boolean isEmulator(Context context) {
         return Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.contains("emulator")
                 || Build.MODEL.contains("Emulator") || Build.MODEL.contains("Android SDK built for")
                 || Build.HARDWARE.contains("goldfish") || Build.HARDWARE.contains("ranchu")

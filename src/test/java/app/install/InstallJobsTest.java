@@ -173,7 +173,7 @@ public class InstallJobsTest {
             apk.write(b.array());
         }
         apk.write(new byte[50]);
-        ByteBuffer eocd = new ByteBuffer();
+        EocdRecord eocd = new EocdRecord();
         eocd.cdSize = 50;
         apk.write(eocd.toBuffer(block.getEndOffset()).array());
         File source = new File(app.getFilesDir(), "base.apk");
@@ -193,7 +193,7 @@ public class InstallJobsTest {
 
     @Test
     public void aZipShorterThan128BytesKeepsItsPayloadInTheEocdComment() throws Exception {
-        ByteBuffer eocd = new ByteBuffer();
+        EocdRecord eocd = new EocdRecord();
         eocd.write("X".getBytes());
         File small = new File(app.getFilesDir(), "small.apk");
         File out = new File(app.getFilesDir(), "small-out.apk");

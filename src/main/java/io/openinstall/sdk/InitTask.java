@@ -8,14 +8,14 @@ import app.install.AdIdTask;
 import app.install.BaseTask;
 import app.install.ClipInfo;
 import app.install.ComponentHub;
-import app.install.DeviceIdTask;
 import app.install.DeviceInfoTask;
-import app.install.GaidTask;
+import app.install.EmulatorCheckTask;
 import app.install.GlobalState;
 import app.install.InitStatus;
 import app.install.InitWaiter;
 import app.install.InstallDataTask;
 import app.install.OaidTask;
+import app.install.ReferrerTask;
 
 import org.json.JSONObject;
 
@@ -85,8 +85,8 @@ public class InitTask extends BaseTask {
             return ApiResult.ok(getPrefsStore().getString(DATA_KEY));
         }
         LinkedBlockingQueue<Pair<String, String>> queue = new LinkedBlockingQueue<>();
-        Runnable[] collectors = {new AdIdTask(this, queue), new DeviceIdTask(this, queue),
-                new DeviceInfoTask(this, queue), new GaidTask(this, queue), new OaidTask(this, queue),
+        Runnable[] collectors = {new AdIdTask(this, queue), new EmulatorCheckTask(this, queue),
+                new DeviceInfoTask(this, queue), new ReferrerTask(this, queue), new OaidTask(this, queue),
                 new InstallDataTask(this, queue)};
         for (Runnable collector : collectors) {
             getSecondaryExecutor().execute(collector);

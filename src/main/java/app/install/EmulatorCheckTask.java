@@ -4,12 +4,12 @@ import android.util.Pair;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
-public class DeviceIdTask implements Runnable {
+public class EmulatorCheckTask implements Runnable {
 
     public final io.openinstall.sdk.InitTask task;
     public final LinkedBlockingQueue queue;
 
-    public DeviceIdTask(io.openinstall.sdk.InitTask task, LinkedBlockingQueue queue) {
+    public EmulatorCheckTask(io.openinstall.sdk.InitTask task, LinkedBlockingQueue queue) {
         this.task = task;
         this.queue = queue;
     }
@@ -17,7 +17,7 @@ public class DeviceIdTask implements Runnable {
     @Override
     public void run() {
         // The outcome is offered as the string "true" or "false" under "si", never as a boolean.
-        boolean result = DeviceChecker.getInstance().check(io.openinstall.sdk.InitTask.getContext(this.task));
+        boolean result = DeviceChecker.getInstance().isEmulator(io.openinstall.sdk.InitTask.getContext(this.task));
         queue.offer(Pair.create("si", String.valueOf(result)));
     }
 

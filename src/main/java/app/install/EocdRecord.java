@@ -1,12 +1,13 @@
 package app.install;
 
+import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /**
  * The ZIP end-of-central-directory record. Without an APK signing block the payload lives in its
  * comment.
  */
-public class ByteBuffer {
+public class EocdRecord {
     public long eocdOffset;
     public long cdSize;
     public long cdOffset;
@@ -23,8 +24,8 @@ public class ByteBuffer {
         this.comment = payload;
     }
 
-    public ByteBuffer copy() {
-        ByteBuffer r = new ByteBuffer();
+    public EocdRecord copy() {
+        EocdRecord r = new EocdRecord();
         r.eocdOffset = eocdOffset;
         r.cdSize = cdSize;
         r.cdOffset = cdOffset;
@@ -39,9 +40,9 @@ public class ByteBuffer {
     /**
      * The 22-byte record, little-endian, with the given central-directory offset, then the comment.
      */
-    public java.nio.ByteBuffer toBuffer(long newCdOffset) {
+    public ByteBuffer toBuffer(long newCdOffset) {
         int commentLength = comment == null ? 0 : comment.length;
-        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(22 + commentLength).order(ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer b = ByteBuffer.allocate(22 + commentLength).order(ByteOrder.LITTLE_ENDIAN);
         b.putInt(0x06054b50)
                 .putShort((short) diskNumber).putShort((short) diskWithCd)
                 .putShort((short) entriesOnDisk).putShort((short) totalEntries)
