@@ -28,14 +28,14 @@ public abstract class ActivityLifecycleTracker extends LifecycleCallbacksBase {
     @Override
     public void onActivityResumed(Activity activity) {
         super.onActivityResumed(activity);
-        boolean z = !this.resumed;
+        boolean wasInBackground = !this.resumed;
         this.resumed = true;
         this.paused = false;
         if (this.pendingTask != null) {
             this.handler.removeCallbacks(this.pendingTask);
             this.pendingTask = null;
         }
-        if (z) {
+        if (wasInBackground) {
             onForeground();
         }
     }

@@ -38,15 +38,15 @@ public class ApiRequester {
         return sendRequest(buildUrl(false, "init"), buildCommonParams(), encodeParams(map), false);
     }
 
-    public ApiResult sendRequest(String str, Map<String, ?> map, String str2, boolean z) {
-        String encodeParams = encodeParams(map);
-        byte[] bytes = str2.getBytes(Charsets.utf8);
-        HashMap hashMap = new HashMap();
-        if (z) {
-            hashMap.put("content-type", "text/plain;charset=utf-8");
-            hashMap.put("content-length", String.valueOf(bytes.length));
+    public ApiResult sendRequest(String url, Map<String, ?> queryParams, String body, boolean plainText) {
+        String query = encodeParams(queryParams);
+        byte[] bytes = body.getBytes(Charsets.utf8);
+        HashMap headers = new HashMap();
+        if (plainText) {
+            headers.put("content-type", "text/plain;charset=utf-8");
+            headers.put("content-length", String.valueOf(bytes.length));
         }
-        return this.httpClient.post(str, encodeParams, bytes, hashMap);
+        return this.httpClient.post(url, query, bytes, headers);
     }
 
     public ApiResult decodeWakeupUrl(Map<String, ?> map) {
@@ -61,12 +61,12 @@ public class ApiRequester {
         return sendRequest(buildUrl(true, "share/report"), buildCommonParams(), encodeParams(map), false);
     }
 
-    public ApiResult reportEvents(String str) {
-        return sendRequest(buildUrl(true, "stats/events"), buildCommonParams(), str, true);
+    public ApiResult reportEvents(String batch) {
+        return sendRequest(buildUrl(true, "stats/events"), buildCommonParams(), batch, true);
     }
 
-    public String buildUrl(boolean z, String str) {
-        return String.format("https://%s/api/%s/android/%s/%s", z ? ServerHosts.getStatHost() : ServerHosts.getApiHost(), "v2_5", GlobalState.getInstance().getAppKey(), str);
+    public String buildUrl(boolean statHost, String path) {
+        return String.format("https://%s/api/%s/android/%s/%s", statHost ? ServerHosts.getStatHost() : ServerHosts.getApiHost(), "v2_5", GlobalState.getInstance().getAppKey(), path);
     }
 
     public Map<String, Object> buildCommonParams() {
@@ -122,8 +122,8 @@ public class ApiRequester {
                             sb.append(encodedKey).append("=").append(encodedValue).append("&");
                         }
                     } else if (value instanceof List) {
-                        for (String str : (List<String>) value) {
-                            String encodedItem = this.encoder.encodeValue(str);
+                        for (String item : (List<String>) value) {
+                            String encodedItem = this.encoder.encodeValue(item);
                             if (!TextUtils.isEmpty(encodedItem)) {
                                 sb.append(encodedKey).append("=").append(encodedItem).append("&");
                             }

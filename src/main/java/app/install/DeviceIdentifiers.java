@@ -126,7 +126,7 @@ public class DeviceIdentifiers {
 
 			try {
 				// getImei exists from API 26. Older releases only offer getDeviceId.
-				if (Build.VERSION.SDK_INT >= 26) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 					androidImei = telephonyManager.getImei();
 				} else {
 					// noinspection deprecation

@@ -45,16 +45,16 @@ public class DeviceInfo {
         this.packageName = context.getPackageName();
         this.osVersion = Build.VERSION.RELEASE;
         PackageManager packageManager = context.getPackageManager();
-        Integer num = null;
-        String str = null;
+        Integer versionCode = null;
+        String versionName = null;
         try {
             PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
-            num = Integer.valueOf(packageInfo.versionCode);
-            str = packageInfo.versionName;
+            versionCode = Integer.valueOf(packageInfo.versionCode);
+            versionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
         }
-        this.versionCode = num;
-        this.versionName = str;
+        this.versionCode = versionCode;
+        this.versionName = versionName;
         this.model = Build.MODEL;
         this.buildId = Build.ID;
         this.displayId = Build.DISPLAY;
@@ -79,29 +79,29 @@ public class DeviceInfo {
         if (this.androidId != null) {
             return this.androidId;
         }
-        String string = this.storage.getString("FM_android_id");
-        if (TextUtils.isEmpty(string)) {
+        String androidId = this.storage.getString("FM_android_id");
+        if (TextUtils.isEmpty(androidId)) {
             try {
-                string = Settings.Secure.getString(this.context.getContentResolver(), "android_id");
+                androidId = Settings.Secure.getString(this.context.getContentResolver(), "android_id");
             } catch (Exception e) {
             }
         }
-        if (isInvalidAndroidId(string)) {
+        if (isInvalidAndroidId(androidId)) {
             this.storage.putString("FM_android_id", Constants2.UNKNOWN_VALUE);
             this.androidId = "";
         } else {
-            this.storage.putString("FM_android_id", string);
-            this.androidId = string;
+            this.storage.putString("FM_android_id", androidId);
+            this.androidId = androidId;
         }
         return this.androidId;
     }
 
-    public final boolean isInvalidAndroidId(String str) {
-        return TextUtils.isEmpty(str) || str.equalsIgnoreCase(Constants2.INVALID_ANDROID_ID) || str.equalsIgnoreCase(Constants2.UNKNOWN_VALUE);
+    public final boolean isInvalidAndroidId(String value) {
+        return TextUtils.isEmpty(value) || value.equalsIgnoreCase(Constants2.INVALID_ANDROID_ID) || value.equalsIgnoreCase(Constants2.UNKNOWN_VALUE);
     }
 
-    public final boolean isInvalidSerialNumber(String str) {
-        return TextUtils.isEmpty(str) || str.equalsIgnoreCase(Constants2.UNKNOWN_VALUE);
+    public final boolean isInvalidSerialNumber(String value) {
+        return TextUtils.isEmpty(value) || value.equalsIgnoreCase(Constants2.UNKNOWN_VALUE);
     }
 
     @SuppressLint({"HardwareIds"})
@@ -111,7 +111,7 @@ public class DeviceInfo {
         }
         String serial = this.storage.getString("FM_serial_number");
         if (TextUtils.isEmpty(serial)) {
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 serial = Build.SERIAL;
             } else {
                 try {
@@ -137,7 +137,7 @@ public class DeviceInfo {
         try {
             byte[] digest = MessageDigest.getInstance(
                 "SHA1").digest(
-                this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), 64).signatures[0].toByteArray());
+                this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), PackageManager.GET_SIGNATURES).signatures[0].toByteArray());
             StringBuilder sb = new StringBuilder();
             for (byte b : digest) {
                 String hexString = Integer.toHexString(b & 255);
@@ -147,8 +147,8 @@ public class DeviceInfo {
                 }
                 sb.append(upperCase).append(":");
             }
-            String sb2 = sb.toString();
-            this.signatureHash = sb2.substring(0, sb2.length() - 1);
+            String hex = sb.toString();
+            this.signatureHash = hex.substring(0, hex.length() - 1);
         } catch (Exception e) {
         }
         return this.signatureHash;
@@ -175,7 +175,7 @@ public class DeviceInfo {
     }
 
     public String getApkBase64() {
-        String str = null;
+        String base64 = null;
         FileChannel fileChannel = null;
         try {
             fileChannel = new RandomAccessFile(this.context.getApplicationInfo().sourceDir, "r").getChannel();
@@ -184,12 +184,12 @@ public class DeviceInfo {
                 byte[] read = readChain.read();
                 if (read != null) {
                     // flags 10 = URL_SAFE | NO_WRAP
-                    str = new String(Base64.encode(read, 10), Charsets.utf8);
+                    base64 = new String(Base64.encode(read, Base64.URL_SAFE | Base64.NO_WRAP), Charsets.utf8);
                 } else {
-                    str = "";
+                    base64 = "";
                 }
             } else {
-                str = "";
+                base64 = "";
             }
         } catch (FileNotFoundException e2) {
         } catch (IOException e3) {
@@ -202,7 +202,7 @@ public class DeviceInfo {
                 }
             }
         }
-        return str;
+        return base64;
     }
 
     public String getBrand() {
@@ -210,7 +210,7 @@ public class DeviceInfo {
     }
 
     public List<String> getIpAddresses() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList addresses = new ArrayList();
         try {
             Enumeration<NetworkInterface> networkInterfaces = NetworkInterface.getNetworkInterfaces();
             if (networkInterfaces != null) {
@@ -219,13 +219,13 @@ public class DeviceInfo {
                     if (!nextElement.isLoopback() && nextElement.isUp()) {
                         Enumeration<InetAddress> inetAddresses = nextElement.getInetAddresses();
                         while (inetAddresses.hasMoreElements()) {
-                            arrayList.add(inetAddresses.nextElement().getHostAddress());
+                            addresses.add(inetAddresses.nextElement().getHostAddress());
                         }
                     }
                 }
             }
         } catch (Exception e) {
         }
-        return arrayList;
+        return addresses;
     }
 }

@@ -18,7 +18,7 @@ public class KeyValueStorage {
 				|| !PermissionUtils.hasStoragePermission(context)) {
 			backend = new NullStorage();
 
-		} else if (Build.VERSION.SDK_INT >= 29) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			backend = new ScopedStorage(context);
 		} else {
 			backend = new LegacyStorage(context);

@@ -2,12 +2,13 @@ package app.install;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 public class PermissionUtils {
-    public static void requestPermissions(Activity activity, String[] strArr, int i) {
-        if (Build.VERSION.SDK_INT >= 23) {
-            activity.requestPermissions(strArr, i);
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            activity.requestPermissions(permissions, requestCode);
         }
     }
 
@@ -19,10 +20,10 @@ public class PermissionUtils {
         return hasPermission(context, "android.permission.READ_PHONE_STATE");
     }
 
-    public static boolean hasPermission(Context context, String str) {
-        if (str == null) {
+    public static boolean hasPermission(Context context, String permission) {
+        if (permission == null) {
             return true;
         }
-        return Build.VERSION.SDK_INT < 23 || context.checkPermission(str, android.os.Process.myPid(), android.os.Process.myUid()) == 0;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid()) == PackageManager.PERMISSION_GRANTED;
     }
 }
