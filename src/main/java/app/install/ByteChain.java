@@ -9,7 +9,7 @@ public class ByteChain implements Cloneable {
      * it when primary is null.
      */
     public ByteChain(EocdRecord fallback) {
-        this((BufferChain) null, fallback);
+        this(null, fallback);
     }
 
     public ByteChain(BufferChain primary, EocdRecord fallback) {
@@ -42,8 +42,7 @@ public class ByteChain implements Cloneable {
     }
 
     public ByteChain copy() {
-        ByteChain chain = new ByteChain(this.primary == null ? null : this.primary.copy(), this.fallback.copy());
-        return chain;
+        return new ByteChain(this.primary == null ? null : this.primary.copy(), this.fallback.copy());
     }
 
     @Override

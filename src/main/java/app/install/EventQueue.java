@@ -48,14 +48,12 @@ public class EventQueue {
     }
 
     public void enqueue(UsageEvent message) {
-        String encoded = encode(message);
-        appendToFile(encoded);
+        appendToFile(encode(message));
         count++;
     }
 
     public void appendToFile(String content) {
         FileUtils.writeText(mainFile, content, true);
-        long length = mainFile.length();
     }
 
     public boolean isEmpty() {

@@ -62,8 +62,7 @@ public class EventReporter {
     public void sendSessionDuration(long seconds) {
         // toSeconds truncates, so 999 ms becomes 0 and is dropped, and 1999 ms reports 1.
         if (seconds >= 1) {
-            UsageEvent message = UsageEvent.session(seconds);
-            this.sender.send(message);
+            this.sender.send(UsageEvent.session(seconds));
         }
     }
 
@@ -84,14 +83,13 @@ public class EventReporter {
             }
             return;
         }
-        UsageEvent message = UsageEvent.effectPoint(eventName, countValue, details);
-        this.sender.send(message);
+        this.sender.send(UsageEvent.effectPoint(eventName, countValue, details));
     }
 
     // rejects empty names, names containing ',' or ';', and names starting with '$'
     public final boolean isValidEventName(String eventName) {
         // '$' is rejected only at index 0, so "a$b" passes.
-        return !TextUtils.isEmpty(eventName) && eventName.indexOf(44) < 0 && eventName.indexOf(59) < 0 && eventName.indexOf(36) != 0;
+        return !TextUtils.isEmpty(eventName) && eventName.indexOf(',') < 0 && eventName.indexOf(';') < 0 && eventName.indexOf('$') != 0;
     }
 
     public final void start() {

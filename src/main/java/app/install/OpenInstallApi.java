@@ -48,8 +48,7 @@ public class OpenInstallApi {
     }
 
     public void bindActivity(WeakReference<Activity> activity, long intentDelay) {
-        io.openinstall.sdk.InitTask task = new io.openinstall.sdk.InitTask(hub, activity);
-        task.start();
+        new io.openinstall.sdk.InitTask(hub, activity).start();
         System.currentTimeMillis();
     }
 
@@ -69,8 +68,7 @@ public class OpenInstallApi {
             OpenInstallLog.debug("decodeWakeUp");
         }
         System.currentTimeMillis();
-        io.openinstall.sdk.WakeUpTask task = new io.openinstall.sdk.WakeUpTask(hub, uri, listener);
-        task.start();
+        new io.openinstall.sdk.WakeUpTask(hub, uri, listener).start();
         System.currentTimeMillis();
     }
 
@@ -90,8 +88,7 @@ public class OpenInstallApi {
             OpenInstallLog.debug("getOriginalApk");
         }
         System.currentTimeMillis();
-        OriginalApkTask task = new OriginalApkTask(this.hub, callback);
-        task.start();
+        new OriginalApkTask(this.hub, callback).start();
         System.currentTimeMillis();
     }
 
@@ -125,8 +122,7 @@ public class OpenInstallApi {
         System.currentTimeMillis();
         ShareParams shareParams = new ShareParams(code);
         shareParams.setTemplateId(templateId);
-        io.openinstall.sdk.ShareReportTask task = new io.openinstall.sdk.ShareReportTask(hub, shareParams, callback);
-        task.start();
+        new io.openinstall.sdk.ShareReportTask(hub, shareParams, callback).start();
         System.currentTimeMillis();
     }
 
