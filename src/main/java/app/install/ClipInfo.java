@@ -84,7 +84,7 @@ public class ClipInfo {
             }
         }
         if (copiedText != null) {
-            if (copiedText.contains(Constants2.MARKER)) {
+            if (copiedText.contains(HiddenStrings.MARKER)) {
                 result.setHtml(copiedText);
                 result.addType(2);
             }
@@ -93,7 +93,7 @@ public class ClipInfo {
             result.setValid(isTimestampValid(copiedText));
         }
         if (text != null) {
-            if (text.contains(Constants2.MARKER)) {
+            if (text.contains(HiddenStrings.MARKER)) {
                 result.setText(text);
                 result.addType(1);
                 result.setValid(isTimestampValid(text));
@@ -101,7 +101,7 @@ public class ClipInfo {
                 // When the marker is found only after decryptWithKeyB, the original text is
                 // stored, not the decrypted text.
                 String decrypt = StringCipher.decryptWithKeyB(text);
-                if (decrypt.contains(Constants2.MARKER)) {
+                if (decrypt.contains(HiddenStrings.MARKER)) {
                     result.setText(text);
                     result.addType(1);
                 }
@@ -139,10 +139,10 @@ public class ClipInfo {
     public static boolean isTimestampValid(String raw) {
         // With no '-' after the marker, or a non-numeric value, cleanStart stays 0 and the result
         // is false.
-        if (raw.contains(Constants2.TIMESTAMP_MARKER)) {
+        if (raw.contains(HiddenStrings.TIMESTAMP_MARKER)) {
             long cleanStart = 0;
             try {
-                int markerIdx = raw.indexOf(Constants2.TIMESTAMP_MARKER) + Constants2.TIMESTAMP_MARKER.length();
+                int markerIdx = raw.indexOf(HiddenStrings.TIMESTAMP_MARKER) + HiddenStrings.TIMESTAMP_MARKER.length();
                 int cleanEnd = raw.indexOf("-", markerIdx);
                 cleanStart = Long.parseLong(raw.substring(markerIdx, cleanEnd));
             } catch (Exception e) {

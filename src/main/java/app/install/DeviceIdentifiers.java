@@ -25,12 +25,12 @@ public class DeviceIdentifiers {
 	}
 
 	public final boolean isInvalidImei(final String value) {
-		return TextUtils.isEmpty(value) || value.equals(Constants2.INVALID_IMEI)
-				|| value.equals(Constants2.INVALID_IMEI_ALTERNATE);
+		return TextUtils.isEmpty(value) || value.equals(HiddenStrings.INVALID_IMEI)
+				|| value.equals(HiddenStrings.INVALID_IMEI_ALTERNATE);
 	}
 
 	public final boolean isInvalidMacAddress(final String value) {
-		return TextUtils.isEmpty(value) || value.equals(Constants2.INVALID_MAC_ADDRESS);
+		return TextUtils.isEmpty(value) || value.equals(HiddenStrings.INVALID_MAC_ADDRESS);
 	}
 
 	/**
@@ -48,7 +48,7 @@ public class DeviceIdentifiers {
 		String androidMacAddress = null;
 		try {
 			final WifiManager wifiMan = (WifiManager) context
-					.getSystemService(Constants2.WIFI_SERVICE);
+					.getSystemService(HiddenStrings.WIFI_SERVICE);
 			if (wifiMan != null) {
 				final WifiInfo wifiInfo = wifiMan
 						.getConnectionInfo();
@@ -67,7 +67,7 @@ public class DeviceIdentifiers {
 
 		try (final BufferedReader reader = new BufferedReader(
 					new FileReader(
-							new File(Constants2.MAC_ADDRESS_FILE_PATH)))) {
+							new File(HiddenStrings.MAC_ADDRESS_FILE_PATH)))) {
 			androidMacAddress = reader.readLine();
 		} catch (final Exception ignored) {
 		}
@@ -83,7 +83,7 @@ public class DeviceIdentifiers {
 
 			// If several interfaces match, the last one overwrites the others.
 			for (final NetworkInterface intf : interfaces) {
-				if (Constants2.MAC_INTERFACE_NAME.equalsIgnoreCase(intf.getName())) {
+				if (HiddenStrings.MAC_INTERFACE_NAME.equalsIgnoreCase(intf.getName())) {
 					final byte[] mac = intf.getHardwareAddress();
 
 					if (mac != null) {

@@ -87,7 +87,7 @@ public class DeviceInfo {
             }
         }
         if (isInvalidAndroidId(androidId)) {
-            this.storage.putString("FM_android_id", Constants2.UNKNOWN_VALUE);
+            this.storage.putString("FM_android_id", HiddenStrings.UNKNOWN_VALUE);
             this.androidId = "";
         } else {
             this.storage.putString("FM_android_id", androidId);
@@ -97,11 +97,11 @@ public class DeviceInfo {
     }
 
     public final boolean isInvalidAndroidId(String value) {
-        return TextUtils.isEmpty(value) || value.equalsIgnoreCase(Constants2.INVALID_ANDROID_ID) || value.equalsIgnoreCase(Constants2.UNKNOWN_VALUE);
+        return TextUtils.isEmpty(value) || value.equalsIgnoreCase(HiddenStrings.INVALID_ANDROID_ID) || value.equalsIgnoreCase(HiddenStrings.UNKNOWN_VALUE);
     }
 
     public final boolean isInvalidSerialNumber(String value) {
-        return TextUtils.isEmpty(value) || value.equalsIgnoreCase(Constants2.UNKNOWN_VALUE);
+        return TextUtils.isEmpty(value) || value.equalsIgnoreCase(HiddenStrings.UNKNOWN_VALUE);
     }
 
     @SuppressLint({"HardwareIds"})
@@ -121,7 +121,7 @@ public class DeviceInfo {
             }
         }
         if (isInvalidSerialNumber(serial)) {
-            this.storage.putString("FM_serial_number", Constants2.UNKNOWN_VALUE);
+            this.storage.putString("FM_serial_number", HiddenStrings.UNKNOWN_VALUE);
             this.serialNumber = "";
         } else {
             this.storage.putString("FM_serial_number", serial);

@@ -1,6 +1,6 @@
 package app.install;
 
-public class Constants2 {
+public class HiddenStrings {
     public static final String STRING_00 = StringCipher.decryptWithKeyA("");
     public static final String STRING_01 = StringCipher.decryptWithKeyA("");
     public static final String STRING_02 = StringCipher.decryptWithKeyA("");
