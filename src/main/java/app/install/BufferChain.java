@@ -136,22 +136,22 @@ public class BufferChain implements Cloneable {
      *
      * @return 块数据
      */
-    public byte[] getSignature() {
+    public byte[] getPayload() {
         return getEntry(987894612);
     }
 
     /**
      * 设置 id 为 987894612 的块数据
      *
-     * @param signature 块数据，为 null 时移除
+     * @param payload 块数据，为 null 时移除
      */
-    public void setSignature(byte[] signature) {
-        if (signature == null) { // 移除
+    public void setPayload(byte[] payload) {
+        if (payload == null) { // 移除
             removeEntry(987894612);
             return;
         }
         // 添加
-        putEntry(987894612, signature);
+        putEntry(987894612, payload);
     }
 
     /**

@@ -26,7 +26,7 @@ public class ByteChain implements Cloneable {
      */
     public void write(byte[] src) {
         if (this.primary != null) {
-            this.primary.setSignature(src);
+            this.primary.setPayload(src);
         } else {
             this.fallback.write(src);
         }
@@ -38,7 +38,7 @@ public class ByteChain implements Cloneable {
 
     public byte[] read() {
         // Returns fallback's comment array itself, not a copy.
-        return this.primary != null ? this.primary.getSignature() : this.fallback.comment;
+        return this.primary != null ? this.primary.getPayload() : this.fallback.comment;
     }
 
     public ByteChain copy() {

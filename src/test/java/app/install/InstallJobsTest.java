@@ -166,7 +166,7 @@ public class InstallJobsTest {
     public void originalApkComesWithoutTheChannelPayload() throws Exception {
         // an APK whose signing block carries the channel payload "X"
         BufferChain block = new BufferChain(200);
-        block.setSignature("X".getBytes());
+        block.setPayload("X".getBytes());
         ByteArrayOutputStream apk = new ByteArrayOutputStream();
         apk.write(new byte[200]);
         for (java.nio.ByteBuffer b : block.toBuffers()) {
