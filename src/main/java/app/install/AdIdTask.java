@@ -17,12 +17,12 @@ public class AdIdTask implements Runnable {
     @Override
     public void run() {
         AdIdProvider.AdIdInfo adIdInfo = AdIdProvider.query(io.openinstall.sdk.InitTask.getContext(this.task));
-        String idInfo = null;
+        String adId = null;
         // A missing or limited ad id is offered as null under "ga", so the key is always present.
         if (adIdInfo != null && !adIdInfo.isLimited()) {
-            idInfo = adIdInfo.getId();
+            adId = adIdInfo.getId();
         }
-        queue.offer(Pair.create("ga", idInfo));
+        queue.offer(Pair.create("ga", adId));
     }
 
 }

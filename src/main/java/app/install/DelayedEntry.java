@@ -34,12 +34,10 @@ public class DelayedEntry implements Delayed {
     }
 
     public int compareDelayed(DelayedEntry other) {
-        long j = this.triggerTime;
-        long j2 = other.triggerTime;
-        if (j < j2) {
+        if (this.triggerTime < other.triggerTime) {
             return -1;
         }
-        return j > j2 ? 1 : 0;
+        return this.triggerTime > other.triggerTime ? 1 : 0;
     }
 
     public boolean isImmediate() {

@@ -129,14 +129,14 @@ public class OpenInstallApi {
     /**
      * The timeout is set before start so it is in place when the task runs.
      */
-    public void getInstallData(boolean fromClipboard, int timeoutMillis, AppInstallListener listener) {
+    public void getInstallData(boolean fromClipboard, int timeoutSeconds, AppInstallListener listener) {
         if (OpenInstallLog.debugEnabled) {
             OpenInstallLog.debug("getInstallData");
         }
         System.currentTimeMillis();
         // 提交安装任务
         io.openinstall.sdk.GetInstallTask task = new io.openinstall.sdk.GetInstallTask(hub, fromClipboard, listener);
-        task.setTimeout(timeoutMillis);
+        task.setTimeout(timeoutSeconds);
         task.start();
         System.currentTimeMillis();
     }

@@ -13,7 +13,7 @@ import com.fm.openinstall.model.Error;
 public class GetInstallTask extends BaseTask {
     public final boolean fromClipboard;
     public final AppInstallListener listener;
-    public int timeout = 10;
+    public int timeoutSeconds = 10;
 
     public GetInstallTask(ComponentHub hub, boolean fromClipboard, AppInstallListener listener) {
         super(hub);
@@ -21,13 +21,13 @@ public class GetInstallTask extends BaseTask {
         this.listener = listener;
     }
 
-    public void setTimeout(int timeout) {
-        this.timeout = timeout;
+    public void setTimeout(int timeoutSeconds) {
+        this.timeoutSeconds = timeoutSeconds;
     }
 
     @Override
     public ApiResult call() {
-        getInitWaiter().awaitInit("getInstall", timeout);
+        getInitWaiter().awaitInit("getInstall", timeoutSeconds);
         if (!getInitWaiter().isSuccess()) {
             return ApiResult.fail(-1, "init not done");
         }
