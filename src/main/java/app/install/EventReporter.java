@@ -48,9 +48,8 @@ public class EventReporter {
     }
 
     public final void registerLifecycleCallbacks() {
-        Application.ActivityLifecycleCallbacks activityLifecycleCallbacks = new SessionTimer(this);
-        this.lifecycleCallbacks = activityLifecycleCallbacks;
-        this.application.registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
+        this.lifecycleCallbacks = new SessionTimer(this);
+        this.application.registerActivityLifecycleCallbacks(this.lifecycleCallbacks);
     }
 
     public void sendInit() {
