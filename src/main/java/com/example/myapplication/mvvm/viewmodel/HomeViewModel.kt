@@ -215,14 +215,14 @@ class HomeViewModel : BaseViewModel() {
     }
 
     fun loadRecommendList(
-        isRefresh: Boolean,
+        isLoadMore: Boolean,
         filter: String?,
         mRefreshLayout: SmartRefreshLayout,
         adapter: ItemListAdapter?
     ) {
         viewModelScope.launch {
             loadRecommendListRequest(
-                isRefresh,
+                isLoadMore,
                 this@HomeViewModel,
                 filter,
                 mRefreshLayout,
@@ -233,7 +233,7 @@ class HomeViewModel : BaseViewModel() {
 
     private fun filterRecommendList(
         list: List<RecommendListBean>?,
-        isRefresh: Boolean,
+        isLoadMore: Boolean,
         mRefreshLayout: SmartRefreshLayout,
         adapter: ItemListAdapter?
     ) {
@@ -256,10 +256,10 @@ class HomeViewModel : BaseViewModel() {
         } else {
             list?.let { resultData.addAll(it) }
         }
-        // When isRefresh is false, an empty result posts true to loadStatusLiveData and returns
+        // When isLoadMore is false, an empty result posts true to loadStatusLiveData and returns
         // before the page check at the end. A non-empty result replaces recommendList, which is
-        // handed to the adapter. When isRefresh is true, results go to the adapter only.
-        if (!isRefresh) {//第一次或者刷新
+        // handed to the adapter. When isLoadMore is true, results go to the adapter only.
+        if (!isLoadMore) {//第一次或者刷新
             if (ObjectUtils.isEmpty(resultData)) {
                 loadStatusLiveData.postValue(true)
                 return
@@ -275,19 +275,19 @@ class HomeViewModel : BaseViewModel() {
     }
 
     fun loadVideoList(
-        isRefresh: Boolean,
+        isLoadMore: Boolean,
         filter: String?,
         mRefreshLayout: SmartRefreshLayout,
         adapter: ItemListAdapter?
     ) {
         viewModelScope.launch {
-            loadVideoListRequest(isRefresh, this@HomeViewModel, filter, mRefreshLayout, adapter);
+            loadVideoListRequest(isLoadMore, this@HomeViewModel, filter, mRefreshLayout, adapter);
         }
     }
 
     private fun filterVideoList(
         list: List<VideoListBean>?,
-        isRefresh: Boolean,
+        isLoadMore: Boolean,
         mRefreshLayout: SmartRefreshLayout,
         adapter: ItemListAdapter?
     ) {
@@ -346,7 +346,7 @@ class HomeViewModel : BaseViewModel() {
         }
         // Same rule as for the recommend list. An empty result in the false branch returns early,
         // so the page-0 call below is skipped.
-        if (!isRefresh) {//第一次或者刷新
+        if (!isLoadMore) {//第一次或者刷新
             if (ObjectUtils.isEmpty(resultData)) {
                 loadStatusLiveData.postValue(true)
                 return
@@ -372,17 +372,17 @@ class HomeViewModel : BaseViewModel() {
     }
 
     fun setFreeChatUser(activity: Activity, accostedDatas: List<AccostedData>) {
-        val stringBuilder: MutableList<String> = ArrayList()
+        val uids: MutableList<String> = ArrayList()
         for (i in accostedDatas.indices) {
             val data = accostedDatas[i]
             if (data.selected) {
                 // A selected item with a null uid contributes an empty string, so the list holds
                 // one entry per selected item, in input order.
-                stringBuilder.add(data.uid ?: "")
+                uids.add(data.uid ?: "")
             }
         }
         viewModelScope.launch {
-            setFreeChatUserRequest(stringBuilder, this@HomeViewModel, accostedDatas, activity);
+            setFreeChatUserRequest(uids, this@HomeViewModel, accostedDatas, activity);
         }
     }
 
@@ -460,12 +460,12 @@ class HomeViewModel : BaseViewModel() {
         val eightList =  LevelBucket<RecommendListBean>()
         val sevenList =  LevelBucket<RecommendListBean>()
         val otherList =  LevelBucket<RecommendListBean>()
-        for (videoListBean in list) {
-            when(videoListBean.level) {
-                9-> nineList.add(videoListBean)
-                8-> eightList.add(videoListBean)
-                7-> sevenList.add(videoListBean)
-                else -> otherList.add(videoListBean)
+        for (recommendListBean in list) {
+            when(recommendListBean.level) {
+                9-> nineList.add(recommendListBean)
+                8-> eightList.add(recommendListBean)
+                7-> sevenList.add(recommendListBean)
+                else -> otherList.add(recommendListBean)
             }
         }
         val resultData = mutableListOf<RecommendListBean>()
@@ -527,7 +527,7 @@ class HomeViewModel : BaseViewModel() {
     private suspend fun callVideoToUserNoticeRequest(
         toUid: String,
         viewModel: HomeViewModel,
-        uid: String?,
+        userName: String?,
         count: Int,
         activity: FragmentActivity
     ) {
@@ -537,7 +537,7 @@ class HomeViewModel : BaseViewModel() {
         }.onSuccess {
             // Only a successful notice publishes the result. LiveData.value must be set on the main
             // thread, so call this from a main-thread coroutine.
-            viewModel.callNoticeLiveData.value = CallNoticeResult(uid, count)
+            viewModel.callNoticeLiveData.value = CallNoticeResult(userName, count)
         }.onFailure {
             when (it.getErrorCode()) {
                 // daily video invitation limit reached
@@ -615,11 +615,11 @@ class HomeViewModel : BaseViewModel() {
     }
 
     /**
-     * 推荐列表：isRefresh 为 false 时从第一页取（第一次或者刷新），否则取 recommendPage 这一页；
+     * 推荐列表：isLoadMore 为 false 时从第一页取（第一次或者刷新），否则取 recommendPage 这一页；
      * 服务端返回的 next_index 为下一页，0 表示没有更多
      */
     private suspend fun loadRecommendListRequest(
-        isRefresh: Boolean,
+        isLoadMore: Boolean,
         viewModel: HomeViewModel,
         filter: String?,
         mRefreshLayout: SmartRefreshLayout,
@@ -627,22 +627,22 @@ class HomeViewModel : BaseViewModel() {
     ) {
         runCatching {
             RxHttp.postEncryptV("GetRecommendList")
-                .add("next_index", if (isRefresh) viewModel.getRecommendPage() else 0)
+                .add("next_index", if (isLoadMore) viewModel.getRecommendPage() else 0)
                 .add("filter", filter ?: "")
                 .toAwaitResponse<ListPageData<RecommendListBean>>().await()
         }.onSuccess {
-            if (!isRefresh) mRefreshLayout.finishRefresh()
+            if (!isLoadMore) mRefreshLayout.finishRefresh()
             viewModel.setRecommendPage(it.next_index)
-            filterRecommendList(it.list, isRefresh, mRefreshLayout, adapter)
+            filterRecommendList(it.list, isLoadMore, mRefreshLayout, adapter)
         }.onFailure {
-            if (isRefresh) mRefreshLayout.finishLoadMore(false) else mRefreshLayout.finishRefresh(false)
+            if (isLoadMore) mRefreshLayout.finishLoadMore(false) else mRefreshLayout.finishRefresh(false)
             it.toUserMessage().showMessage()
         }
     }
 
     /** 视频列表：分页同推荐列表，下一页游标存入 videoPage */
     private suspend fun loadVideoListRequest(
-        isRefresh: Boolean,
+        isLoadMore: Boolean,
         viewModel: HomeViewModel,
         filter: String?,
         mRefreshLayout: SmartRefreshLayout,
@@ -650,15 +650,15 @@ class HomeViewModel : BaseViewModel() {
     ) {
         runCatching {
             RxHttp.postEncryptV("GetVideoList")
-                .add("next_index", if (isRefresh) viewModel.getVideoPage() else 0)
+                .add("next_index", if (isLoadMore) viewModel.getVideoPage() else 0)
                 .add("filter", filter ?: "")
                 .toAwaitResponse<ListPageData<VideoListBean>>().await()
         }.onSuccess {
-            if (!isRefresh) mRefreshLayout.finishRefresh()
+            if (!isLoadMore) mRefreshLayout.finishRefresh()
             viewModel.setVideoPage(it.next_index)
-            filterVideoList(it.list, isRefresh, mRefreshLayout, adapter)
+            filterVideoList(it.list, isLoadMore, mRefreshLayout, adapter)
         }.onFailure {
-            if (isRefresh) mRefreshLayout.finishLoadMore(false) else mRefreshLayout.finishRefresh(false)
+            if (isLoadMore) mRefreshLayout.finishLoadMore(false) else mRefreshLayout.finishRefresh(false)
             it.toUserMessage().showMessage()
         }
     }
