@@ -123,7 +123,7 @@ class SettingViewModel : BaseViewModel() {
     }
 
     // 退出登录
-    fun logout2() {
+    fun logout() {
 
         UserSpHelper.saveUserData(UserData())
         UserManager.setToken("")

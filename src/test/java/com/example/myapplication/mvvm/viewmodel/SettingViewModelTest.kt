@@ -95,7 +95,7 @@ class SettingViewModelTest {
         TaskManger.intance.enqueueTask(DialogTask(1, 1, CustomDialog.build()))
         LiveDataManager.getInstance().with<String>("k").value = "v"
         val events = Events().also { EventBusHelper.getInstance().register(it) }
-        vm.logout2()
+        vm.logout()
         assertEquals("", UserSpHelper.getUserData().name ?: "")
         assertEquals("" to "", UserManager.getToken() to RongIMUtils.getImToken())
         assertTrue(TaskManger.intance.queue.isNullOrEmpty())
