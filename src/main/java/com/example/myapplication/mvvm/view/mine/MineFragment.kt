@@ -449,8 +449,8 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                 // Upload is blocked while the value stored under the NameVerst key is 1. Otherwise
                 // permission is requested before the tip dialog.
                 if (url.contains("head_ta")) {
-                    val sex = SPStaticUtils.getInt(UserSpHelper.getNameVerstKey())
-                    if (sex == 1) {
+                    val nameVerifyStatus = SPStaticUtils.getInt(UserSpHelper.getNameVerstKey())
+                    if (nameVerifyStatus == 1) {
                         // 真人认证审核中，通过后可进行编辑
                         showMessage(getString(R.string.cannot_edit_in_approval))
                         return
@@ -488,8 +488,8 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     fun onEventMainThread(event: ReportEvent) {
         // Same check as in onResume, so the dot is correct both on return and when a ReportEvent
         // arrives while visible.
-        val needShowRedWord = SPStaticUtils.getBoolean(SpKeys.reportKey(), false)
-        if (!needShowRedWord) {
+        val needShowRedDot = SPStaticUtils.getBoolean(SpKeys.reportKey(), false)
+        if (!needShowRedDot) {
             binding.imgReportRedDot.visibility = View.GONE
         } else {
             binding.imgReportRedDot.visibility = View.VISIBLE
@@ -510,8 +510,8 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         } else {
             viewModel.loadUserData() // 走loadUserData，其中会刷新
         }
-        val needShowRedWord = SPStaticUtils.getBoolean(SpKeys.reportKey(), false)
-        if (!needShowRedWord) {
+        val needShowRedDot = SPStaticUtils.getBoolean(SpKeys.reportKey(), false)
+        if (!needShowRedDot) {
             binding.imgReportRedDot.visibility = View.GONE
         } else {
             binding.imgReportRedDot.visibility = View.VISIBLE
