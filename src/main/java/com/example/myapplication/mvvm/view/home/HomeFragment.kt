@@ -113,19 +113,19 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     }
 
     private fun chooseMatchRoute(type: Int, status: Int) {
-        var needVideo = false
+        var videoRuleMet = false
         // The video rule only counts as met above 120. A chat_cnt of exactly 120 does not qualify.
         if (MatchHelper.matchConfig.chat_cnt > 120) {
-            needVideo = true
+            videoRuleMet = true
         } else {
-            needVideo = false
+            videoRuleMet = false
         }
         // Matching starts only when status is 1 and the video rule is met. In every other case the
         // rules dialog shows which one is missing.
-        if (status == 1 && needVideo) {
+        if (status == 1 && videoRuleMet) {
             startMatchPage(type)
         } else {
-            showFemalePairRules(status, needVideo)
+            showFemalePairRules(status, videoRuleMet)
         }
     }
 
@@ -153,7 +153,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 // only stops itself once that check passes, so until then it keeps ticking at this
                 // rate.
                 rxTimer?.start(if (firstLoad) 1666L else 200L, object : RxTimer.RxActionTask {
-                    override fun onNext(aLong: Long) {
+                    override fun onNext(number: Long) {
                         if (com.blankj.utilcode.util.AppUtils.isAppForeground()) {
                             rxTimer?.cancel()
                             if (viewModel.getFreeChatList().size != 0) {
@@ -172,7 +172,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 binding.tvGirlCdTime.text = TimeUtils.millis2String(viewModel.getNextSecond() * 1000L, "mm:ss")
                 rxTimer?.cancel()
                 rxTimer?.start(1000L, object : RxTimer.RxActionTask {
-                    override fun onNext(aLong: Long) {
+                    override fun onNext(number: Long) {
                         if (com.blankj.utilcode.util.AppUtils.isAppForeground()) {
                             if (viewModel.getNextSecond() == 0) {
                                 rxTimer?.cancel()
@@ -267,8 +267,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             ActivityUtils.startActivity(bundle, MatchWaitActivity::class.java)
         }
         // The match state is reset only after the next page has been started.
-        val activity2 = this.activity as MainActivity
-        activity2.resetMatchState()
+        val mainActivity = this.activity as MainActivity
+        mainActivity.resetMatchState()
     }
 
     override fun initView() {
@@ -312,8 +312,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         binding.tabLayout.setupWithViewPager(binding.viewpager)
 
         // The observer is tied to the fragment's lifecycle. A null value throws on the `!!`.
-        viewModel.getLoadEndLiveData().observe(this) { aBoolean ->
-            if (aBoolean!!) {
+        viewModel.getLoadEndLiveData().observe(this) { loaded ->
+            if (loaded!!) {
                 refreshGirlCountdown()
             }
         }
