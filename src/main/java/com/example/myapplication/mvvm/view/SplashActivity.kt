@@ -55,7 +55,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
     var  inviteCode:String ?= null
 
-    class AgreementLinkSpanA : ClickableSpan(){
+    class UserAgreementLinkSpan : ClickableSpan(){
         override fun onClick(view: View) {
             AppRouter.navigateToH5(ProtocolUrls.getUserAgreementUrl(), 0)
         }
@@ -67,7 +67,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     /**
      * Opens the privacy page through navigateToWeb, unlike the other spans, which use navigateToH5.
      */
-    class AgreementLinkSpanB : ClickableSpan(){
+    class FooterPrivacyLinkSpan : ClickableSpan(){
         override fun onClick(view: View) {
             AppRouter.navigateToWeb(ProtocolUrls.getPrivacyUrl())
         }
@@ -76,7 +76,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             ds.color = ColorUtils.getColor(R.color.color_F24D6F)
         }
     }
-    class AgreementLinkSpanC : ClickableSpan(){
+    class PrivacyLinkSpan : ClickableSpan(){
         override fun onClick(view: View) {
             AppRouter.navigateToH5(ProtocolUrls.getPrivacyUrl(), 0)
         }
@@ -85,7 +85,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             ds.color = ColorUtils.getColor(R.color.color_F24D6F)
         }
     }
-    class AgreementLinkSpanD : ClickableSpan(){
+    class FooterUserAgreementLinkSpan : ClickableSpan(){
         override fun onClick(view: View) {
             AppRouter.navigateToH5(ProtocolUrls.getUserAgreementUrl(), 0)
         }
@@ -126,8 +126,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                     .retry(2,1000) { it is ConnectException }
                     .runCatching { await() }
             result.onSuccess{config ->
-                val selectedLabel =  JsonUtils.getString(config,"cdn_domain")
-                AppState.selectedLabel = selectedLabel
+                val cdnDomain =  JsonUtils.getString(config,"cdn_domain")
+                AppState.selectedLabel = cdnDomain
                 val uuid =  JsonUtils.getString(config,"uuid")
                 // The stored value is an offset, not a timestamp: server seconds minus local
                 // seconds. For example, a server value of 1000 with a local clock of 940 stores
@@ -144,8 +144,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 UserSpHelper.setUuid(uuid)
                 UserSpHelper.setServerTime(serverTime)
 
-                val unReadTotal = JsonUtils.getInt(config,"shield_loverspace")
-                AppState.unreadTotal = unReadTotal
+                val shieldLoverSpace = JsonUtils.getInt(config,"shield_loverspace")
+                AppState.unreadTotal = shieldLoverSpace
                 // The timer starts only on success. On failure it goes straight to login and skips
                 // labels and the token check.
                 startSplashTimer()
@@ -302,11 +302,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 .setForegroundColor(ColorUtils.getColor(R.color.color_323232))
                 .append("《用户协议》")
                 .setForegroundColor(ColorUtils.getColor(R.color.color_F24D6F))
-                .setClickSpan(AgreementLinkSpanA())
+                .setClickSpan(UserAgreementLinkSpan())
                 .append("和")
                 .append("《隐私协议》")
                 .setForegroundColor(ColorUtils.getColor(R.color.color_F24D6F))
-                .setClickSpan(AgreementLinkSpanC())
+                .setClickSpan(PrivacyLinkSpan())
                 .append(",特说明如下：")
                 .appendLine()
                 .appendLine()
@@ -324,11 +324,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 .append("我们非常重视您的个人信息保护。关于个人信息收集和使用的详细信息，您可以点击")
                 .append("《用户协议》")
                 .setForegroundColor(ColorUtils.getColor(R.color.color_F24D6F))
-                .setClickSpan(AgreementLinkSpanD())
+                .setClickSpan(FooterUserAgreementLinkSpan())
                 .append("和")
                 .append("《隐私协议》")
                 .setForegroundColor(ColorUtils.getColor(R.color.color_F24D6F))
-                .setClickSpan(AgreementLinkSpanB())
+                .setClickSpan(FooterPrivacyLinkSpan())
                 .append("进行了解。")
                 .create()
             // The dialog can't be dismissed by back or outside touch, so the user must pick cancel
@@ -343,8 +343,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     private fun startSplashTimer(){
         rxTimer = RxTimer()
         rxTimer?.start(1500,object :RxTimer.RxActionTask {
-            override fun onNext(l: Long) {
-                if (l==0L){
+            override fun onNext(number: Long) {
+                if (number==0L){
                     loadLabelsData()
                     // Cancelling on the first zero tick makes the label load run once per timer.
                     rxTimer?.cancel()
