@@ -164,7 +164,7 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
     @Volatile
     private var isFrameFilterPaused = false
     private var matchType = 0
-    private var manWaitTimer: CountDownTimer? = null
+    private var propCountdownTimer: CountDownTimer? = null
 
     private val logTag = "VoIPSingleActivity"
     private val networkLossThreshold = 20
@@ -485,7 +485,6 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
             finish()
             return
         }
-        val intent = intent
         largePreviewContainer = findViewById(R.id.rc_voip_call_large_preview)
         smallPreviewContainer = findViewById(R.id.rc_voip_call_small_preview)
         bottomButtonContainer = findViewById(R.id.rc_voip_btn)
@@ -1106,21 +1105,21 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
         reportUserCallRecord(callSession, reason!!)
 
         val inviterUserId: String = callSession.inviterUserId
-        val timer = getTime(callSession.activeTime)
+        val duration = getTime(callSession.activeTime)
 
-        val time = if (timer > 0) {
-            if (timer >= 3600) {
+        val time = if (duration > 0) {
+            if (duration >= 3600) {
                 String.format(
                     "%d:%02d:%02d",
-                    timer / 3600,
-                    (timer % 3600) / 60,
-                    timer % 60
+                    duration / 3600,
+                    (duration % 3600) / 60,
+                    duration % 60
                 )
             } else {
                 String.format(
                     "%02d:%02d",
-                    (timer % 3600) / 60,
-                    timer % 60
+                    (duration % 3600) / 60,
+                    duration % 60
                 )
             }
         } else {
@@ -1669,14 +1668,14 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
     }
 
     fun startPropCountdown(rcVoipPropText: TextView, effectiveTime: Int) {
-        manWaitTimer?.apply {
+        propCountdownTimer?.apply {
             cancel()
-            manWaitTimer = null
+            propCountdownTimer = null
         }
         if (effectiveTime == 0) {
             return
         }
-        manWaitTimer = object : CountDownTimer((effectiveTime * 1000).toLong(), 1000L) {
+        propCountdownTimer = object : CountDownTimer((effectiveTime * 1000).toLong(), 1000L) {
             override fun onTick(millisUntilFinished: Long) {
             }
 
@@ -1684,7 +1683,7 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
                 rcVoipPropText.visibility = View.GONE
             }
         }
-        manWaitTimer!!.start()
+        propCountdownTimer!!.start()
     }
 
     private fun hideVideoViews() {
@@ -1704,7 +1703,6 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
     }
 
     fun setupIntent() {
-        val intent = intent
         val action = intent.getStringExtra("callAction")
         val callAction = RongCallAction.valueOf(action!!)
         val mediaType: CallMediaType
