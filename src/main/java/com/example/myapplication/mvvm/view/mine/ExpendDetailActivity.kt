@@ -69,26 +69,25 @@ class ExpendDetailActivity : BaseBindingActivity<ActivityExpandDetailBinding>(),
     fun initData(isLoadMore: Boolean) {
         lifecycleScope.launch {
             runCatching {
-                val items = RxHttp.postEncryptV("GetIncomeOrPayList")
+                RxHttp.postEncryptV("GetIncomeOrPayList")
                     .add("type", 2)
                     // A refresh reloads from the first page; the cursor moves only when a page arrives.
                     .add("next_index", if (isLoadMore) nextIndex else "0")
                     .toAwaitResponse<ExpendRecordData>()
                     .await()
-                items
-            }.onSuccess { items ->
-                if (items.list.isNullOrEmpty() && isFirstLoad){
+            }.onSuccess { page ->
+                if (page.list.isNullOrEmpty() && isFirstLoad){
                     showEmpty()
                     return@onSuccess
                 }
                 if (!isLoadMore) {
-                    this@ExpendDetailActivity.items.clear()
+                    items.clear()
                     binding.refreshLayout.finishRefresh()
                 }
                 // The cursor must be stored before addItems, which reads it to stop further
                 // paging.
-                nextIndex = items.next_index
-                addItems(items.list, isLoadMore)
+                nextIndex = page.next_index
+                addItems(page.list, isLoadMore)
                 showContent()
                 isFirstLoad = false
             }.onFailure { t ->
