@@ -86,7 +86,7 @@ class EditSignActivity : BaseActivity<ActivityEditSignBinding>()
                     runCatching {
                         val map = HashMap<String, String>()
                         // The new intro goes out as a one-entry JSON object under the key from
-                        // getDescKeyName().
+                        // getDescKey().
                         map.put(UserSpHelper.getDescKey(), mBinding.editSign.text.trim().toString())
                         // The response body is read as a String but never used. Only success or
                         // failure decides what follows.
