@@ -19,7 +19,7 @@ class ControllerView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         addView(tvCity)
     }
 
-    fun setDynamicDate(item: DynamicListBean) {
+    fun setDynamicData(item: DynamicListBean) {
         tvName.text = item.name
         tvText.text = item.text
         tvCity.text = item.city

@@ -19,7 +19,7 @@ import app.common.ApiHelper
 class VideoDynamicDetailAdapter(layoutResId: Int) :
     BaseQuickAdapter<DynamicListBean, BaseViewHolder>(layoutResId), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: DynamicListBean) {
-        holder.getView<ControllerView>(R.id.controller).setDynamicDate(item)
+        holder.getView<ControllerView>(R.id.controller).setDynamicData(item)
         // When this check on item.video passes, the images are shown in the banner. Otherwise the
         // banner is gone.
         if (ObjectUtils.isEmpty(item.video)) {
@@ -30,12 +30,12 @@ class VideoDynamicDetailAdapter(layoutResId: Int) :
                 // 5000 ms.
                 setAutoPlayAble(urlsList.size > 1)
                 setData(urlsList, null)
-                setAdapter(BGABanner.Adapter<ImageView, String> { banner: BGABanner, view: ImageView, s: String?, i: Int ->
-                    s?.let {
+                setAdapter(BGABanner.Adapter<ImageView, String> { banner: BGABanner, view: ImageView, url: String?, position: Int ->
+                    url?.let {
                         view.scaleType = ImageView.ScaleType.CENTER_INSIDE
-                        // The image is loaded from urlsList by position i. A null model leaves the
+                        // The image is loaded from urlsList by position. A null url leaves the
                         // view unset.
-                        Glide.with(this@VideoDynamicDetailAdapter.context).load(urlsList[i]).into(view)
+                        Glide.with(this@VideoDynamicDetailAdapter.context).load(urlsList[position]).into(view)
                     }
                 })
                 setAutoPlayInterval(5000)
