@@ -24,14 +24,14 @@ class AutoImageView @JvmOverloads constructor(context: Context, attrs: Attribute
         inflater.inflate(R.layout.layout_auto_imageview, this)
         imageView = findViewById<View>(R.id.img_backgroud) as ImageView
 
-        // Attribute index 0 of FHAutoImageView is read as a resource id. 0 means unset and keeps
+        // fh_image is read as a resource id. 0 means unset and keeps
         // the layout's image. The array is recycled even if reading throws.
-        val a: TypedArray = getContext().obtainStyledAttributes(attrs, R.styleable.FHAutoImageView)
+        val typedArray: TypedArray = getContext().obtainStyledAttributes(attrs, R.styleable.FHAutoImageView)
         try {
             imageResId =
-                a.getResourceId(0, 0)
+                typedArray.getResourceId(R.styleable.FHAutoImageView_fh_image, 0)
         } finally {
-            a.recycle()
+            typedArray.recycle()
         }
 
         if (imageResId != 0) {

@@ -36,54 +36,54 @@ class ExtendTabLayout : TabLayout, TabLayout.BaseOnTabSelectedListener<TabLayout
     /**
      * Falls back to the default tabStyle theme attribute.
      */
-    constructor(context: Context, set: AttributeSet?) : this(
+    constructor(context: Context, attrs: AttributeSet?) : this(
         context,
-        set,
+        attrs,
         R.attr.tabStyle
     )
 
     @SuppressLint("ResourceAsColor")
-    constructor(context: Context, set: AttributeSet?, i: Int) : super(context, set, i) {
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
 
-        // The numbers are positions in R.styleable.ExtendTabLayout, and every unset attribute reads
+        // Every unset attribute of R.styleable.ExtendTabLayout reads
         // as 0. A textSize or itemSpacing of 0 turns the matching feature off.
-        context.obtainStyledAttributes(set, R.styleable.ExtendTabLayout).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.ExtendTabLayout).apply {
             indicatorHeight = getDimensionPixelSize(
-                1,
+                R.styleable.ExtendTabLayout_etl_indicatorHeight,
                 0
             )
             indicatorColor = getColor(
-                6,
+                R.styleable.ExtendTabLayout_etl_tabIndicatorColor,
                 0
             )
             indicatorMarginLeft = getDimensionPixelSize(
-                3,
+                R.styleable.ExtendTabLayout_etl_indicatorMarginStart,
                 0
             )
             indicatorMarginRight = getDimensionPixelSize(
-                2,
+                R.styleable.ExtendTabLayout_etl_indicatorMarginEnd,
                 0
             )
             textSize = getDimensionPixelSize(
-                9,
+                R.styleable.ExtendTabLayout_etl_textSize,
                 0
             ).toFloat()
 
             indicatorResId = getResourceId(
-                0,
+                R.styleable.ExtendTabLayout_etl_indicator,
                 0
             )
             indicatorWidth = getDimensionPixelSize(
-                7,
+                R.styleable.ExtendTabLayout_etl_tabIndicatorWidth,
                 0
             )
             tabPaddingStart =
-                getDimensionPixelSize(5, 0)
+                getDimensionPixelSize(R.styleable.ExtendTabLayout_etl_paddingStart, 0)
             tabPaddingEnd =
-                getDimensionPixelSize(4, 0)
+                getDimensionPixelSize(R.styleable.ExtendTabLayout_etl_paddingEnd, 0)
 
             itemSpacing =
-                getDimensionPixelSize(8, 0)
+                getDimensionPixelSize(R.styleable.ExtendTabLayout_etl_tabItemSpacing, 0)
                     .toFloat()
         }.recycle()
         addOnTabSelectedListener(this)

@@ -33,11 +33,11 @@ public class GradientTextView1 extends AppCompatTextView {
         if (typedArray == null) {
             return;
         }
-        this.fakeBold = typedArray.getBoolean(0, false);//加粗
-        // Index 2 is the start colour and index 1 the end colour; both fall back to the same
-        // colour, so the text stays one solid colour unless an attribute is set.
-        startColor = typedArray.getColor(2, getResources().getColor(R.color.color_f7812a));//开始颜色
-        endColor = typedArray.getColor(1, getResources().getColor(R.color.color_f7812a));//结束颜色
+        this.fakeBold = typedArray.getBoolean(R.styleable.GradientTextView_gtv_bold, false);//加粗
+        // Both colours fall back to the same colour, so the text stays one solid colour unless an
+        // attribute is set.
+        startColor = typedArray.getColor(R.styleable.GradientTextView_gtv_startColor, getResources().getColor(R.color.color_f7812a));//开始颜色
+        endColor = typedArray.getColor(R.styleable.GradientTextView_gtv_endColor, getResources().getColor(R.color.color_f7812a));//结束颜色
 
         typedArray.recycle();
         if (fakeBold) {
