@@ -102,11 +102,11 @@ public class MyCarendar extends FrameLayout {
      * Used as the item click handler. It reports onCurrentDay only when the clicked cell is today.
      * The day is compared as an unpadded string, matching setDay(""+day).
      */
-    private void onBindItem(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         CarenderData itemData = (CarenderData) adapter.getData().get(position);
-        Date todaym = TimeUtils.getNowDate();
+        Date today = TimeUtils.getNowDate();
         Calendar cal = Calendar.getInstance();
-        cal.setTime(todaym);
+        cal.setTime(today);
         int yearNow = cal.get(Calendar.YEAR);
         int monthNow = cal.get(Calendar.MONTH) + 1;
         int dayNow = cal.get(Calendar.DAY_OF_MONTH);
@@ -136,9 +136,9 @@ public class MyCarendar extends FrameLayout {
      * sign data. It reuses listData, so it needs tvTitle and listAdapter to be set first.
      */
     public final void updateCalendar() {
-        Date todaym = TimeUtils.getNowDate();
+        Date today = TimeUtils.getNowDate();
         Calendar cal = Calendar.getInstance();
-        cal.setTime(todaym);
+        cal.setTime(today);
         int yearNow = cal.get(Calendar.YEAR);
         int monthNow = cal.get(Calendar.MONTH) + 1;
         int dayNow = cal.get(Calendar.DAY_OF_MONTH);
@@ -177,15 +177,15 @@ public class MyCarendar extends FrameLayout {
         // The adapter must exist before updateCalendar runs below.
         listAdapter = new ItemListAdapter();
         rcv.setAdapter(listAdapter);
-        Date todaym = TimeUtils.getNowDate(); // 获取当前日期
+        Date today = TimeUtils.getNowDate(); // 获取当前日期
         Calendar cal = Calendar.getInstance();
-        cal.setTime(todaym);
+        cal.setTime(today);
         year = cal.get(Calendar.YEAR);
         month = cal.get(Calendar.MONTH) + 1;
         left.setOnClickListener(this::previousMonth);
         right.setOnClickListener(this::nextMonth);
         updateCalendar();
-        listAdapter.setOnItemClickListener((adapter, view, position) -> onBindItem(adapter,view,position));
+        listAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter,view,position));
     }
 
     /**
@@ -194,21 +194,21 @@ public class MyCarendar extends FrameLayout {
      */
     public final CarenderData findSignData(int year, int month, int day){
         if (signData.isEmpty()) return null;
-        CarenderData signData = null;
+        CarenderData found = null;
         for (CarenderData carenderData : this.signData) {
-            Date todaym = TimeUtils.millis2Date(carenderData.getTime());
+            Date signDate = TimeUtils.millis2Date(carenderData.getTime());
             Calendar cal = Calendar.getInstance();
-            cal.setTime(todaym);
-            int yearNow = cal.get(Calendar.YEAR);
-            int monthNow = cal.get(Calendar.MONTH) + 1;
-            int dayNow = cal.get(Calendar.DAY_OF_MONTH);
+            cal.setTime(signDate);
+            int signYear = cal.get(Calendar.YEAR);
+            int signMonth = cal.get(Calendar.MONTH) + 1;
+            int signDay = cal.get(Calendar.DAY_OF_MONTH);
 
-            if (year == yearNow && month == monthNow && dayNow == day) {
-                signData = carenderData;
+            if (year == signYear && month == signMonth && signDay == day) {
+                found = carenderData;
                 break;
             }
         }
-        return signData;
+        return found;
     }
 
 
