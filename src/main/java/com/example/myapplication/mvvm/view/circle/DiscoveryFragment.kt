@@ -47,10 +47,10 @@ class DiscoveryFragment : BaseViewBindingFragment<FragmentDiscoveryBinding>() {
         labels = if (System.currentTimeMillis() > 1699718399000L) {
             // If the server labels are absent, the current labels are kept. If the result is
             // empty, the four default tabs are used.
-            var temp = AppState.allLabels?.moments_labels?.let { ApiHelper.splitByComma(it) } ?: labels
-            if (temp.isEmpty())
-                temp = listOf("推荐", "关注", "热门", "最新")
-            temp
+            var momentLabels = AppState.allLabels?.moments_labels?.let { ApiHelper.splitByComma(it) } ?: labels
+            if (momentLabels.isEmpty())
+                momentLabels = listOf("推荐", "关注", "热门", "最新")
+            momentLabels
         } else
             listOf("推荐", "最新")
         binding.viewpager.adapter = object : FragmentPagerAdapter(childFragmentManager, 0) {
@@ -134,10 +134,10 @@ class DiscoveryFragment : BaseViewBindingFragment<FragmentDiscoveryBinding>() {
                 labels = labels.filter { it != "推荐" }
         } else {
             labels = if (System.currentTimeMillis() > 1699718399000L) {
-                var temp = AppState.allLabels?.moments_labels?.let { ApiHelper.splitByComma(it) } ?: labels
-                if (temp.isEmpty())
-                    temp = listOf("推荐", "关注", "热门", "最新")
-                temp
+                var momentLabels = AppState.allLabels?.moments_labels?.let { ApiHelper.splitByComma(it) } ?: labels
+                if (momentLabels.isEmpty())
+                    momentLabels = listOf("推荐", "关注", "热门", "最新")
+                momentLabels
             } else
                 listOf("推荐", "最新")
         }
