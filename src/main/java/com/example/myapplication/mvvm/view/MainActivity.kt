@@ -105,7 +105,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun onResume() {
         super.onResume()
-        TaskManger.intance.showNextTask()
+        TaskManger.instance.showNextTask()
     }
 
     override fun onDestroy() {

@@ -256,12 +256,12 @@ class MainViewModel : BaseViewModel() {
             .setMaskColor(Color.parseColor("#73000000"))
         // Queued through TaskManger and shown once no other queued dialog is showing, with both
         // timestamps taken from the current time.
-        TaskManger.intance.enqueueTask(DialogTask(
+        TaskManger.instance.enqueueTask(DialogTask(
             System.currentTimeMillis(),
             System.currentTimeMillis(),
             dialog
         ))
-        TaskManger.intance.showNextTask()
+        TaskManger.instance.showNextTask()
     }
 
     /**

@@ -131,7 +131,7 @@ class SettingViewModel : BaseViewModel() {
         RongIMUtils.setImToken("")
 
         // 清除等待的任务
-        TaskManger.intance.clearTasks()
+        TaskManger.instance.clearTasks()
 
         // 退出融云
         RongIM.getInstance().logout()

@@ -10,11 +10,11 @@ import eventbus.EventBusHelper
 import java.util.PriorityQueue
 
 /**
- * Process-wide singleton, created lazily under a lock and reached through intance.
+ * Process-wide singleton, created lazily under a lock and reached through instance.
  */
 class TaskManger private constructor() {
     companion object {
-        val intance: TaskManger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TaskManger() }
+        val instance: TaskManger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TaskManger() }
     }
     var tasks: MutableList<DialogTask> = ArrayList()
     var queue: PriorityQueue<DialogTask>? = null

@@ -60,7 +60,7 @@ class MainActivityTest {
         SPUtils.getInstance().clear(true)
         UserManager.setUserId("10001")
         UserManager.setSignKey("k-10001")
-        TaskManger.intance.clearTasks()
+        TaskManger.instance.clearTasks()
         AppState.matchUserInfos.clear()
     }
 
@@ -241,23 +241,23 @@ class MainActivityTest {
     fun dialogQueueShowsOneDialogAfterAnother() {
         val main = start()
         settle(500) { false }
-        TaskManger.intance.clearTasks()
+        TaskManger.instance.clearTasks()
         fun dialog(text: String) = CustomDialog.build().setCustomView(object : OnBindView<CustomDialog>(R.layout.dialog_sign_success) {
             override fun onBind(dialog: CustomDialog, v: View) { v.findViewById<TextView>(R.id.tv_content).text = text }
         })
         val later = dialog("later")
         val first = dialog("first")
-        TaskManger.intance.enqueueTask(DialogTask(1, 200, later))
-        TaskManger.intance.enqueueTask(DialogTask(2, 100, first))
-        TaskManger.intance.enqueueTask(DialogTask(1, 50, dialog("same id")))
-        TaskManger.intance.showNextTask()
-        TaskManger.intance.showNextTask()
+        TaskManger.instance.enqueueTask(DialogTask(1, 200, later))
+        TaskManger.instance.enqueueTask(DialogTask(2, 100, first))
+        TaskManger.instance.enqueueTask(DialogTask(1, 50, dialog("same id")))
+        TaskManger.instance.showNextTask()
+        TaskManger.instance.showNextTask()
         assertTrue(settle { "first" in main.texts(R.id.tv_content) })
         assertFalse(later.isShow)
         first.dismiss()
         assertTrue(settle { "later" in main.texts(R.id.tv_content) })
         later.dismiss()
-        assertTrue(settle { TaskManger.intance.queue!!.isEmpty() && TaskManger.intance.tasks.isEmpty() })
+        assertTrue(settle { TaskManger.instance.queue!!.isEmpty() && TaskManger.instance.tasks.isEmpty() })
     }
 
     @Test

@@ -92,13 +92,13 @@ class SettingViewModelTest {
     fun logoutClearsSessionAndRoutesToQuickLogin() {
         shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, "com.example.myapplication.LoginQuickActivity"))
         UserSpHelper.saveUserData(UserData().apply { name = "Cara" })
-        TaskManger.intance.enqueueTask(DialogTask(1, 1, CustomDialog.build()))
+        TaskManger.instance.enqueueTask(DialogTask(1, 1, CustomDialog.build()))
         LiveDataManager.getInstance().with<String>("k").value = "v"
         val events = Events().also { EventBusHelper.getInstance().register(it) }
         vm.logout()
         assertEquals("", UserSpHelper.getUserData().name ?: "")
         assertEquals("" to "", UserManager.getToken() to RongIMUtils.getImToken())
-        assertTrue(TaskManger.intance.queue.isNullOrEmpty())
+        assertTrue(TaskManger.instance.queue.isNullOrEmpty())
         assertEquals(null, LiveDataManager.getInstance().with<String>("k").value)
         assertEquals(listOf(7), events.got)
         assertEquals("com.example.myapplication.LoginQuickActivity", shadowOf(host).nextStartedActivity.component!!.className)

@@ -428,8 +428,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         }).setCancelable(false).setMaskColor(Color.parseColor("#73000000"))
         // The dialog goes through TaskManger's queue instead of being shown directly, so it waits
         // its turn behind other queued dialogs.
-        TaskManger.intance.enqueueTask(DialogTask(System.currentTimeMillis(), 99999, customDialog))
-        TaskManger.intance.showNextTask()
+        TaskManger.instance.enqueueTask(DialogTask(System.currentTimeMillis(), 99999, customDialog))
+        TaskManger.instance.showNextTask()
     }
 
     override fun onClick(view: View) {

@@ -55,7 +55,7 @@ class HomeFragmentTest {
     @After
     fun stop() {
         server.stop()
-        TaskManger.intance.clearTasks()
+        TaskManger.instance.clearTasks()
     }
 
     private fun start(): Pair<MainActivity, HomeFragment> {
