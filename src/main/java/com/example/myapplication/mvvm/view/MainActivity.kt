@@ -67,11 +67,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     override fun initView() {
         EventBusHelper.getInstance().register(this)
         tabs.forEachIndexed { index, tab ->
-            val v = layoutInflater.inflate(R.layout.layout_main_tab, mBinding.llTabBar, false)
-            v.findViewById<TextView>(R.id.tv_tab).setText(tab.title)
-            v.setOnClickListener { selectTab(index) }
-            mBinding.llTabBar.addView(v)
-            tabViews.add(v)
+            val tabView = layoutInflater.inflate(R.layout.layout_main_tab, mBinding.llTabBar, false)
+            tabView.findViewById<TextView>(R.id.tv_tab).setText(tab.title)
+            tabView.setOnClickListener { selectTab(index) }
+            mBinding.llTabBar.addView(tabView)
+            tabViews.add(tabView)
         }
         if (tabs.isNotEmpty()) selectTab(0)
         mBinding.rvMatchUser.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
