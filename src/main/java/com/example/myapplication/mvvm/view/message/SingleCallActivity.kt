@@ -386,7 +386,7 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
         }
     }
 
-    fun getHomeData(rcVoipCallInformation: RelativeLayout) {
+    fun getHomeData(userInfoLayout: RelativeLayout) {
         lifecycleScope.launch {
             val request = RxHttp.postEncryptV("GetHomePage").add("toUid", targetUserId!!)
             runCatching {
@@ -394,7 +394,7 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
             }.onSuccess { data ->
                 homePageData = data
                 val genderAndAge =
-                    rcVoipCallInformation.findViewById<TextView>(R.id.rc_voip_user_gender_and_age)
+                    userInfoLayout.findViewById<TextView>(R.id.rc_voip_user_gender_and_age)
                 genderAndAge.visibility = View.VISIBLE
                 genderAndAge.text = data.age
                 genderAndAge.setBackgroundResource(
@@ -405,7 +405,7 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
                     if (descs != null && descs.isNotEmpty()) {
                         val url = descs[0]
                         if (url.contains(AppState.audioHost())) {
-                            setSvgaView(rcVoipCallInformation.findViewById(R.id.svga_voice))
+                            setSvgaView(userInfoLayout.findViewById(R.id.svga_voice))
                             VoicePlayer.getInstance().play(
                                 this@SingleCallActivity,
                                 url,
@@ -431,7 +431,7 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
                                     .setBackgroundColor(resources.getColor(android.R.color.transparent))
                                 userInfoContainer!!.findViewById<ImageView>(R.id.iv_icoming_backgroud).visibility =
                                     View.GONE
-                                rcVoipCallInformation
+                                userInfoLayout
                                     .findViewById<View>(R.id.iv_large_preview_Mask).visibility = View.INVISIBLE
                                 videoView?.visibility = View.VISIBLE
                                 videoView?.setVideoURI(Uri.parse(heartBeats[0].content))
@@ -1869,13 +1869,13 @@ class SingleCallActivity() : BaseCallActivity(), Handler.Callback, SensorEventLi
 
         val dialogView = DialogManager.getInstance()
             .createDialog(this, AppR.layout.dialog_close_video)
-        val tv2 = dialogView.findViewById<TextView>(AppR.id.tv2)
+        val violationText = dialogView.findViewById<TextView>(AppR.id.tv2)
 
         if (callVideoViolationEvent.userId == UserManager.getUserId()) {
-            tv2.text = "视频通话涉嫌违规,已关闭您的摄像头,请调整您的行为规范。"
+            violationText.text = "视频通话涉嫌违规,已关闭您的摄像头,请调整您的行为规范。"
             RongCallClient.getInstance().setEnableLocalVideo(false)
         } else {
-            tv2.text = "视频通话对方涉嫌违规,已关闭对方摄像头"
+            violationText.text = "视频通话对方涉嫌违规,已关闭对方摄像头"
         }
 
         dialogView.findViewById<TextView>(AppR.id.tv_know).setOnClickListener {
