@@ -66,7 +66,7 @@ class WidgetsTest {
             .addAttribute(R.attr.gtv_endColor, "#ff0000ff")
             .addAttribute(R.attr.gtv_bold, "true")
             .build()
-        val view = GradientTextView1(context, attrs)
+        val view = GradientTextView(context, attrs)
         view.textSize = 40f
         view.text = "MMMMMMMMMMMM"
         view.layoutAt(400, 60)

@@ -14,16 +14,16 @@ import com.tahxzy.cdniacda.R;
 /**
  * 添加渐变色字体
  */
-public class GradientTextView1 extends AppCompatTextView {
+public class GradientTextView extends AppCompatTextView {
 
     public boolean fakeBold;
     public int startColor;
     public int endColor;
 
-    public GradientTextView1(Context context, AttributeSet attrs){
+    public GradientTextView(Context context, AttributeSet attrs){
         this(context, attrs,0);
     }
-    public GradientTextView1(Context context, AttributeSet attrs, int defStyleAttr) {
+    public GradientTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context,attrs);
     }
