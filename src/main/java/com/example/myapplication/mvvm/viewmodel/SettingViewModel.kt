@@ -99,12 +99,9 @@ class SettingViewModel : BaseViewModel() {
                     val min_version = it.min_version ?: "1.0.0"
                     val min_version_number = ApiHelper.versionToNumber(min_version)
 
-                    val app_version2 = AppUtils.getAppVersionName()
-                    val app_number2 = ApiHelper.versionToNumber(app_version2)
-
                     // Equality counts as forced: with min_version 1.2.0 and the installed app at
                     // 1.2.0, the update cannot be skipped.
-                    if (min_version_number >= app_number2) {
+                    if (min_version_number >= app_number) {
                         //强制更新
                         showUpdateDialog(it, true, ctx)
                     } else {
