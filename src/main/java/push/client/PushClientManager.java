@@ -71,12 +71,12 @@ public final class PushClientManager {
         return manager.preferences;
     }
 
-    public static void postTimeoutFor(PushClientManager manager, String token) {
-        manager.postTimeout(token);
+    public static void postTimeoutFor(PushClientManager manager, String requestId) {
+        manager.postTimeout(requestId);
     }
 
-    public static PushClientManager.PendingRequest findPending(PushClientManager manager, String token) {
-        return manager.removePending(token);
+    public static PushClientManager.PendingRequest findPending(PushClientManager manager, String requestId) {
+        return manager.removePending(requestId);
     }
 
     /**
@@ -219,7 +219,7 @@ public final class PushClientManager {
                     }
                 }
 
-                // A tracked request gets a ResultListener and then runs its timeout task
+                // A tracked request gets a ResultListener and then runs its send task
                 // immediately.
                 if (pendingRequest != null) {
                     pendingRequest.setStateListener(new ResultListener(this, pendingRequest));
@@ -276,7 +276,7 @@ public final class PushClientManager {
         PushClientManager.PendingRequest pendingRequest = new PushClientManager.PendingRequest(request, stateListener);
         String requestId = this.registerTask(pendingRequest);
         request.setRequestId(requestId);
-        pendingRequest.setTimeoutTask(new RegisterCallback(this, request, requestId));
+        pendingRequest.setSendTask(new RegisterSendTask(this, request, requestId));
         return pendingRequest;
     }
 
@@ -328,8 +328,8 @@ public final class PushClientManager {
     /**
      * Consumes the pending entry. A second status for the same id only logs.
      */
-    public void notifyStatus(String token, int status) {
-        PushClientManager.PendingRequest pendingRequest = this.removePending(token);
+    public void notifyStatus(String requestId, int status) {
+        PushClientManager.PendingRequest pendingRequest = this.removePending(requestId);
         if (pendingRequest != null) {
             pendingRequest.notifyState(status);
         } else {
@@ -338,8 +338,8 @@ public final class PushClientManager {
 
     }
 
-    public void notifyApp(String token, int state, Object... objs) {
-        PushClientManager.PendingRequest task = this.removePending(token);
+    public void notifyApp(String requestId, int state, Object... objs) {
+        PushClientManager.PendingRequest task = this.removePending(requestId);
         if (task != null) {
             task.notifyState(state, objs);
         } else {
@@ -392,8 +392,8 @@ public final class PushClientManager {
     /**
      * Runs 15 seconds later on the worker thread and reports 1003 if the request is still pending.
      */
-    public void postTimeout(String token) {
-        PushThreads.scheduleDelayed(new TokenTimeoutTask(this, token));
+    public void postTimeout(String requestId) {
+        PushThreads.scheduleDelayed(new RequestTimeoutTask(this, requestId));
     }
 
     /**
@@ -513,7 +513,7 @@ public final class PushClientManager {
     public static final class PendingRequest {
         public PushRequestBase request;
         public Object[] args;
-        public Runnable timeoutTask;
+        public Runnable sendTask;
         public StateListener fallbackListener;
         public StateListener stateListener;
 
@@ -523,11 +523,11 @@ public final class PushClientManager {
         }
 
         /**
-         * Runs the timeout task synchronously on the calling thread.
+         * Runs the send task synchronously on the calling thread.
          */
         public final void runTask() {
-            if (this.timeoutTask != null) {
-                this.timeoutTask.run();
+            if (this.sendTask != null) {
+                this.sendTask.run();
             } else {
                 PushLogger.d("PushClientManager", "task is null");
             }
@@ -549,8 +549,8 @@ public final class PushClientManager {
 
         }
 
-        public final void setTimeoutTask(Runnable task) {
-            this.timeoutTask = task;
+        public final void setSendTask(Runnable task) {
+            this.sendTask = task;
         }
 
         public final void setStateListener(StateListener listener) {

@@ -5,12 +5,12 @@ import push.request.PushRequest;
 /**
  * The send step of a tracked register request: sends it, then starts its 15-second timeout.
  */
-public final class RegisterCallback implements Runnable {
+public final class RegisterSendTask implements Runnable {
     public final PushClientManager client;
     public final PushRequest request;
     public final String requestId;
 
-    public RegisterCallback(PushClientManager client, PushRequest request, String requestId) {
+    public RegisterSendTask(PushClientManager client, PushRequest request, String requestId) {
         this.client = client;
         this.request = request;
         this.requestId = requestId;
