@@ -4,25 +4,25 @@ import java.util.List;
 
 public final class DeleteAliasRunnable implements Runnable{
     public final DeleteTagsAliasTask owner;
-    public final int sequence;
+    public final int resultCode;
     public final List aliases;
     public final List otherAlias;
-    public final String messageId;
+    public final String requestId;
 
     /**
      * Alias counterpart of DeleteTagsRunnable; the lists are the task's own objects, stored
      * without copying.
      */
-    public DeleteAliasRunnable(DeleteTagsAliasTask owner, int messageID, List addAliasList, List removeAliasList, String appid) {
+    public DeleteAliasRunnable(DeleteTagsAliasTask owner, int resultCode, List doneAliases, List failedAliases, String requestId) {
         this.owner = owner;
-        this.sequence = messageID;
-        this.aliases = addAliasList;
-        this.otherAlias = removeAliasList;
-        this.messageId = appid;
+        this.resultCode = resultCode;
+        this.aliases = doneAliases;
+        this.otherAlias = failedAliases;
+        this.requestId = requestId;
     }
 
     @Override
     public final void run() {
-        owner.listener.onDelAlias(DeleteTagsAliasTask.getContext2(owner), sequence, aliases, otherAlias, messageId);
+        owner.listener.onDelAlias(DeleteTagsAliasTask.getContext2(owner), resultCode, aliases, otherAlias, requestId);
     }
 }

@@ -36,14 +36,13 @@ public final class DeleteTagsAliasTask extends BaseTask {
         DeleteTagsAliasCommand tagsCommand = (DeleteTagsAliasCommand)command;
         List<String> tagsList = tagsCommand.getTags();
         List<String> otherTagsList = tagsCommand.getOtherTags();
-        List<String> addTagList = new ArrayList<>();
-        List<String> addAliasList = new ArrayList<>();
-        List<String> removeTagList = new ArrayList<>();
-        List<String> removeAliasList = new ArrayList<>();
-        // Despite the names, messageID holds the result code and appid the request id; both reach
-        // the runnables unchanged.
-        int messageID = tagsCommand.getResultCode();
-        String appid = tagsCommand.getRequestId();
+        List<String> doneTags = new ArrayList<>();
+        List<String> doneAliases = new ArrayList<>();
+        List<String> failedTags = new ArrayList<>();
+        List<String> failedAliases = new ArrayList<>();
+        // Both reach the runnables unchanged.
+        int resultCode = tagsCommand.getResultCode();
+        String requestId = tagsCommand.getRequestId();
         if (tagsList != null) {
             Iterator<String> iterator = tagsList.iterator();
             while (iterator.hasNext()) {
@@ -51,9 +50,9 @@ public final class DeleteTagsAliasTask extends BaseTask {
                 // "tag/a/tag/b" becomes "a/b"; names with neither prefix are dropped.
                 String tag = iterator.next();
                 if (tag.startsWith("ali/")) {
-                    addAliasList.add(tag.replace("ali/",""));
+                    doneAliases.add(tag.replace("ali/",""));
                 } else if (tag.startsWith("tag/")) {
-                    addTagList.add(tag.replace("tag/",""));
+                    doneTags.add(tag.replace("tag/",""));
                 }
             }
         }
@@ -61,29 +60,29 @@ public final class DeleteTagsAliasTask extends BaseTask {
         if (otherTagsList != null) {
             for (String tag : otherTagsList) {
                 if (tag.startsWith("ali/")) {
-                    removeAliasList.add(tag.replace("ali/", ""));
+                    failedAliases.add(tag.replace("ali/", ""));
                 } else if (tag.startsWith("tag/")) {
-                    removeTagList.add(tag.replace("tag/", ""));
+                    failedTags.add(tag.replace("tag/", ""));
                 }
             }
         }
         // A group is handled only when it has entries; when both groups do, the callback fires
         // twice for one request id.
-        if (addTagList.size() > 0 || removeTagList.size() > 0) {
-            if (addTagList.size() > 0) {
-                PushClientManager.getInstance().removeTags(addTagList);
+        if (doneTags.size() > 0 || failedTags.size() > 0) {
+            if (doneTags.size() > 0) {
+                PushClientManager.getInstance().removeTags(doneTags);
             }
-            // Sends 10000 whenever removals are present; the alias branch always sends the result
+            // Sends 10000 whenever failures are present; the alias branch always sends the result
             // code.
-            PushClientManager.getInstance().notifyStatus(tagsCommand.getRequestId(), removeTagList.size() > 0 ? 10000 : messageID);
-            PushThreads.postToMain(new DeleteTagsRunnable(this, messageID, addTagList, removeTagList, appid));
+            PushClientManager.getInstance().notifyStatus(tagsCommand.getRequestId(), failedTags.size() > 0 ? 10000 : resultCode);
+            PushThreads.postToMain(new DeleteTagsRunnable(this, resultCode, doneTags, failedTags, requestId));
         }
-        if (addAliasList.size() > 0 || removeAliasList.size() > 0) {
-            if (addAliasList.size() > 0) {
-                PushClientManager.getInstance().clearAliasIfListed(addAliasList);
+        if (doneAliases.size() > 0 || failedAliases.size() > 0) {
+            if (doneAliases.size() > 0) {
+                PushClientManager.getInstance().clearAliasIfListed(doneAliases);
             }
-            PushClientManager.getInstance().notifyStatus(tagsCommand.getRequestId(), messageID);
-            PushThreads.postToMain(new DeleteAliasRunnable(this, messageID, addAliasList, removeAliasList, appid));
+            PushClientManager.getInstance().notifyStatus(tagsCommand.getRequestId(), resultCode);
+            PushThreads.postToMain(new DeleteAliasRunnable(this, resultCode, doneAliases, failedAliases, requestId));
         }
     }
 }

@@ -4,25 +4,24 @@ import java.util.List;
 
 public final class DeleteTagsRunnable implements Runnable{
     public final DeleteTagsAliasTask owner;
-    public final int sequence;
+    public final int resultCode;
     public final List tags;
     public final List otherTags;
-    public final String messageId;
+    public final String requestId;
 
     /**
-     * Hands a tag deletion result to the owner's listener; sequence carries the result code and
-     * messageId the request id.
+     * Hands a tag deletion result to the owner's listener.
      */
-    public DeleteTagsRunnable(DeleteTagsAliasTask owner, int messageID, List addTagList, List removeTagList, String appid) {
+    public DeleteTagsRunnable(DeleteTagsAliasTask owner, int resultCode, List doneTags, List failedTags, String requestId) {
         this.owner = owner;
-        this.sequence = messageID;
-        this.tags = addTagList;
-        this.otherTags = removeTagList;
-        this.messageId = appid;
+        this.resultCode = resultCode;
+        this.tags = doneTags;
+        this.otherTags = failedTags;
+        this.requestId = requestId;
     }
 
     @Override
     public final void run() {
-        owner.listener.onDelTags(DeleteTagsAliasTask.getContext(owner), sequence, tags, otherTags, messageId);
+        owner.listener.onDelTags(DeleteTagsAliasTask.getContext(owner), resultCode, tags, otherTags, requestId);
     }
 }

@@ -42,17 +42,17 @@ public final class OnNotificationArrivedTask extends BaseTask {
         // An invalid package is reported as 2101 before any acknowledgement, so the message is
         // never acked.
         if (!PackageUtils.isValidPackage(context,context.getPackageName())){
-            ReportCommand command2 = new ReportCommand(2101L);
-            HashMap<String, String> message2 = new HashMap<>();
-            message2.put("messageID", String.valueOf(arrivedCommand.getMessageId()));
+            ReportCommand report = new ReportCommand(2101L);
+            HashMap<String, String> params = new HashMap<>();
+            params.put("messageID", String.valueOf(arrivedCommand.getMessageId()));
             // remoteAppId is added only when non-empty; otherwise the report carries just
             // messageID.
-            String mmMainPID = DeviceUtils.getAppId(context,context.getPackageName());
-            if (!TextUtils.isEmpty(mmMainPID)){
-                message2.put("remoteAppId",mmMainPID);
+            String remoteAppId = DeviceUtils.getAppId(context,context.getPackageName());
+            if (!TextUtils.isEmpty(remoteAppId)){
+                params.put("remoteAppId",remoteAppId);
             }
-            command2.setParams(message2);
-            PushClientManager.getInstance().sendCommand(command2);
+            report.setParams(params);
+            PushClientManager.getInstance().sendCommand(report);
             return;
         }
         // The ack goes out before the push-enabled check, so a message arriving while push is
@@ -60,37 +60,37 @@ public final class OnNotificationArrivedTask extends BaseTask {
         PushClientManager.getInstance().sendCommand(new ArrivedAckCommand(String.valueOf(arrivedCommand.getMessageId())));
         PushLogger.i("OnNotificationArrivedTask","PushMessageReceiver " + context.getPackageName() + " isEnablePush :" + isEnablePush);
         if (!isEnablePush) {
-            ReportCommand command3 = new ReportCommand(1020L);
-            HashMap<String, String> message3 = new HashMap<>();
-            message3.put("messageID", String.valueOf(arrivedCommand.getMessageId()));
-            String mmMainPID2 = DeviceUtils.getAppId(context,context.getPackageName());
-            if (!TextUtils.isEmpty(mmMainPID2)){
-                message3.put("remoteAppId",mmMainPID2);
+            ReportCommand report = new ReportCommand(1020L);
+            HashMap<String, String> params = new HashMap<>();
+            params.put("messageID", String.valueOf(arrivedCommand.getMessageId()));
+            String remoteAppId = DeviceUtils.getAppId(context,context.getPackageName());
+            if (!TextUtils.isEmpty(remoteAppId)){
+                params.put("remoteAppId",remoteAppId);
             }
-            command3.setParams(message3);
-            PushClientManager.getInstance().sendCommand(command3);
+            report.setParams(params);
+            PushClientManager.getInstance().sendCommand(report);
             return;
         }
         // Constraints are checked only when the manager is enabled; failing them reports 1021.
         if (PushClientManager.getInstance().isEnabled()) {
             List<String> currentConstraintsList = arrivedCommand.getConstraintList();
             if (!checkConstraints(DeviceUtils.getDeviceInfo(context), arrivedCommand.getConstraint(), currentConstraintsList)) {
-                ReportCommand command4 = new ReportCommand(1021L);
-                HashMap<String, String> message4 = new HashMap<>();
-                message4.put("messageID", String.valueOf(arrivedCommand.getMessageId()));
-                String str = DeviceUtils.getAppId(context,context.getPackageName());
-                if (!TextUtils.isEmpty(str)) {
-                    message4.put("remoteAppId", str);
+                ReportCommand report = new ReportCommand(1021L);
+                HashMap<String, String> params = new HashMap<>();
+                params.put("messageID", String.valueOf(arrivedCommand.getMessageId()));
+                String remoteAppId = DeviceUtils.getAppId(context,context.getPackageName());
+                if (!TextUtils.isEmpty(remoteAppId)) {
+                    params.put("remoteAppId", remoteAppId);
                 }
-                command4.setParams(message4);
-                PushClientManager.getInstance().sendCommand(command4);
+                report.setParams(params);
+                PushClientManager.getInstance().sendCommand(report);
                 return;
             }
         }
-        NotificationContent queryNotifyContentData = arrivedCommand.getNotification();
-        if (queryNotifyContentData != null) {
-            PushLogger.i("OnNotificationArrivedTask","tragetType is " + queryNotifyContentData.getTargetType() + " ; target is " + queryNotifyContentData.getTarget());
-            PushThreads.postToWorker(new NotificationArrivedRunnable(this, queryNotifyContentData,  arrivedCommand));
+        NotificationContent notification = arrivedCommand.getNotification();
+        if (notification != null) {
+            PushLogger.i("OnNotificationArrivedTask","tragetType is " + notification.getTargetType() + " ; target is " + notification.getTarget());
+            PushThreads.postToWorker(new NotificationArrivedRunnable(this, notification,  arrivedCommand));
             return;
         }
         // A missing notification body is logged locally and reported as 1027.
