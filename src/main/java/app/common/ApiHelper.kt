@@ -167,7 +167,7 @@ object ApiHelper {
             paramStr.append(DeviceUtils.getUniqueDeviceId())
             paramStr.append("&")
             paramStr.append("oaid=")
-            paramStr.append(AppState.userNickname)
+            paramStr.append(AppState.oaid)
             paramStr.append("&")
             paramStr.append("opcnt=" + UserSpHelper.getOpCount())
             paramStr.append("&")

@@ -11,11 +11,11 @@ import com.example.myapplication.mvvm.model.SysBannerData
 object AppState {
     // ==================== 在线与未读数 ====================
 
-    /** 在线状态 */
-    var isOnline: Boolean = false
+    /** 当前用户是男性 */
+    var isMale: Boolean = false
 
-    /** 未读消息总数 */
-    var unreadTotal: Int = 0
+    /** 设备配置 shield_loverspace */
+    var shieldLoverSpace: Int = 0
 
     // ==================== 标签与系统数据 ====================
 
@@ -27,17 +27,17 @@ object AppState {
 
     // ==================== 用户数据 ====================
 
-    /** 用户昵称 */
-    var userNickname: String = ""
+    /** 随公共参数上报的 oaid */
+    var oaid: String = ""
 
-    /** 用户头像 */
-    var userAvatar: String = ""
+    /** 文件上传地址 */
+    var uploadDomain: String = ""
 
-    /** 列表分页页码 */
-    var pageIndex: Int = 1
+    /** 视频列表展示方式 */
+    var videoShowType: Int = 1
 
-    /** 当前选中标签 */
-    var selectedLabel: String = ""
+    /** CDN 域名 */
+    var cdnDomain: String = ""
 
     // ==================== 会话状态 ====================
 

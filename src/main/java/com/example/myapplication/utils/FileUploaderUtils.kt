@@ -27,7 +27,7 @@ object FileUploaderUtils {
             .addFormDataPart("sign", sign)
             .addFormDataPart("file", file.name, file.asRequestBody("application/octet-stream".toMediaType()))
             .build()
-        client.newCall(Request.Builder().url(AppState.userAvatar).post(body).build()).enqueue(object : Callback {
+        client.newCall(Request.Builder().url(AppState.uploadDomain).post(body).build()).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 activity.runOnUiThread { listener.onFailure(-1, e.message) }
             }

@@ -127,25 +127,25 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                     .runCatching { await() }
             result.onSuccess{config ->
                 val cdnDomain =  JsonUtils.getString(config,"cdn_domain")
-                AppState.selectedLabel = cdnDomain
+                AppState.cdnDomain = cdnDomain
                 val uuid =  JsonUtils.getString(config,"uuid")
                 // The stored value is an offset, not a timestamp: server seconds minus local
                 // seconds. For example, a server value of 1000 with a local clock of 940 stores
                 // 60.
                 val serverTime =  JsonUtils.getInt(config,"serverTime")-System.currentTimeMillis() / 1000
                 val ws_upload_domain =  JsonUtils.getString(config,"ws_upload_domain")
-                AppState.userAvatar = ws_upload_domain
-                AppState.pageIndex = JsonUtils.getInt(config,"video_show_type")
+                AppState.uploadDomain = ws_upload_domain
+                AppState.videoShowType = JsonUtils.getInt(config,"video_show_type")
                 val curr_version =  JsonUtils.getString(config,"curr_version","1.3.0.3")
-                // This reads back the label just stored from "cdn_domain", so the CDN host follows
+                // This reads back the domain just stored from "cdn_domain", so the CDN host follows
                 // this response.
-                CdnHost.update(AppState.selectedLabel)
+                CdnHost.update(AppState.cdnDomain)
                 UserSpHelper.saveVersionName(curr_version)
                 UserSpHelper.setUuid(uuid)
                 UserSpHelper.setServerTime(serverTime)
 
                 val shieldLoverSpace = JsonUtils.getInt(config,"shield_loverspace")
-                AppState.unreadTotal = shieldLoverSpace
+                AppState.shieldLoverSpace = shieldLoverSpace
                 // The timer starts only on success. On failure it goes straight to login and skips
                 // labels and the token check.
                 startSplashTimer()

@@ -238,10 +238,10 @@ class HomeViewModel : BaseViewModel() {
         adapter: ItemListAdapter?
     ) {
         val resultData: MutableList<ListItem> = ArrayList()
-        // In online mode, users with online == 1 come first, and any other value counts as
+        // For a male user, users with online == 1 come first, and any other value counts as
         // offline. Each group is ordered by level separately, so an online level-7 user precedes
         // an offline level-9 one.
-        if (AppState.isOnline) {
+        if (AppState.isMale) {
             val onlineUserList = ArrayList<RecommendListBean>()
             val outOnlineUserList = ArrayList<RecommendListBean>()
             list?.forEach{
@@ -292,13 +292,13 @@ class HomeViewModel : BaseViewModel() {
         adapter: ItemListAdapter?
     ) {
         val resultData: MutableList<ListItem> = ArrayList()
-        if (AppState.isOnline) {
+        if (AppState.isMale) {
             // List mode 1 keeps server order. Mode 2 groups online users first and then sorts each
             // group by level. Any other value interleaves levels across the whole list regardless
             // of online state.
-            if (AppState.pageIndex == 1) {
+            if (AppState.videoShowType == 1) {
                 list?.let { resultData.addAll(it) }
-            } else if (AppState.pageIndex == 2) {
+            } else if (AppState.videoShowType == 2) {
                 val onlineUserList = ArrayList<VideoListBean>()
                 val outOnlineUserList = ArrayList<VideoListBean>()
                 list?.forEach{

@@ -210,10 +210,10 @@ class MainViewModel : BaseViewModel() {
                     // Called only after the quota values above have been written.
                     MatchHelper.resolveStrangeQuota()
 
-                    // The fragment is requested when the user is online or the switch is exactly
+                    // The fragment is requested when the user is male or the switch is exactly
                     // 1.
                     EventBusHelper.getInstance().post(ShowVideoCallFragmentEvent(
-                        AppState.isOnline || it.sysWomanLookManSwitch == 1
+                        AppState.isMale || it.sysWomanLookManSwitch == 1
                     ))
 
                     // Reached only when every write succeeded. If a write throws, the tables

@@ -128,11 +128,11 @@ class MainActivityTest {
 
     @Test
     fun sysDataFillsTablesAndPrefs() {
-        AppState.isOnline = true
+        AppState.isMale = true
         val main = start()
         assertTrue(settle { main.vm().getLoadingState().value == true })
         assertEquals(2, main.supportFragmentManager.fragments.filterIsInstance<com.example.myapplication.mvvm.view.home.HomeFragment>().single().getTabTitles().size)
-        AppState.isOnline = false
+        AppState.isMale = false
         val db = AppDatabase.getInstance(app)
         db.openHelper.readableDatabase.query("SELECT id, name FROM sys_gift ORDER BY id").use { c ->
             assertEquals(2, c.count)

@@ -87,7 +87,7 @@ class SplashActivityTest {
         assertTrue(splash.isFinishing)
         AppStart.attribution!!.await("init", 5000)
         assertTrue(UserSpHelper.getUuid().isNotEmpty())
-        assertEquals(backend.url + "cdn/", AppState.selectedLabel)
+        assertEquals(backend.url + "cdn/", AppState.cdnDomain)
         assertEquals("Music", AppState.allLabels!!.moments_default_label)
     }
 

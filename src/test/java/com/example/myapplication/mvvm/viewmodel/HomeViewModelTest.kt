@@ -47,7 +47,7 @@ class HomeViewModelTest {
         DialogX.init(activity)
         ApiConfig.BASE_URL = server.url
         signInAs("10001")
-        AppState.isOnline = true
+        AppState.isMale = true
         AppState.isEnabled = false
     }
 
@@ -88,12 +88,12 @@ class HomeViewModelTest {
 
     @Test
     fun videoListRoundsByLevelAndKeepsCursor() {
-        AppState.pageIndex = 3
+        AppState.videoShowType = 3
         vm.loadVideoList(false, null, refresh, adapter)
         waitUntil { adapter.data.size == 2 }
         assertEquals(listOf("20002", "20001"), uids())
         assertEquals(2, vm.getVideoPage())
-        AppState.pageIndex = 1
+        AppState.videoShowType = 1
         vm.loadVideoList(false, null, refresh, adapter)
         waitUntil { uids() == listOf("20001", "20002") }
     }

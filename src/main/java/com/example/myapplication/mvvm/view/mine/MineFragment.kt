@@ -131,8 +131,8 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
             context,
             viewModel.userData?.headUrl ?: "",
             binding.ivHead,
-            if (AppState.isOnline) R.drawable.man_default else R.drawable.woman_default,
-            if (AppState.isOnline) R.drawable.man_default else R.drawable.woman_default
+            if (AppState.isMale) R.drawable.man_default else R.drawable.woman_default,
+            if (AppState.isMale) R.drawable.man_default else R.drawable.woman_default
         )
 
 
@@ -265,7 +265,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
 
         // 设置图片
         headTipDialog.findViewById<ImageView>(R.id.iv).setImageResource(
-            if (AppState.isOnline) R.drawable.ic_head_tip_male else R.drawable.ic_head_tip
+            if (AppState.isMale) R.drawable.ic_head_tip_male else R.drawable.ic_head_tip
         )
 
         headTipDialog.findViewById<Button>(R.id.btn_sure).setOnClickListener {
@@ -333,8 +333,8 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                         it,
                         viewModel.userData?.headUrl ?: "",
                         binding.ivHead,
-                        if (AppState.isOnline) R.drawable.man_default else R.drawable.woman_default,
-                        if (AppState.isOnline) R.drawable.man_default else R.drawable.woman_default
+                        if (AppState.isMale) R.drawable.man_default else R.drawable.woman_default,
+                        if (AppState.isMale) R.drawable.man_default else R.drawable.woman_default
                     )
                 }
                 // After a successful avatar upload the new image is marked as in review until the

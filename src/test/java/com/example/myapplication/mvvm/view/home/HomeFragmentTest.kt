@@ -49,7 +49,7 @@ class HomeFragmentTest {
         UserManager.setToken("t")
         UserSpHelper.markSignDialogShownToday()
         AppState.isEnabled = false
-        AppState.isOnline = true
+        AppState.isMale = true
     }
 
     @After

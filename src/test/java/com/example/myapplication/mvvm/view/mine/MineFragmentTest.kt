@@ -178,7 +178,7 @@ class MineFragmentTest {
     fun avatarUploadedInReviewThenPreviewed() {
         // the user grants what the manifest asks for
         shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
-        AppState.userAvatar = backend.url + "upload/" // the upload domain, as the splash stores it from GetDeviceConfig
+        AppState.uploadDomain = backend.url + "upload/" // the upload domain, as the splash stores it from GetDeviceConfig
         val (main, mine) = start { headUrl = "head/head_ta.png" }
         val b = mine.binding
         assertEquals("上传头像", b.ivHeadAudit.text.toString())
