@@ -441,17 +441,17 @@ object UserSpHelper {
         if (jsonObject.has(goldKey)) {
             val gold = JsonUtils.getInt(jsonObject, goldKey)
             SPStaticUtils.put(goldKey, gold)
-            EventBusHelper.getInstance().post(UpdateAccountEvent(1, getWealthText()))
+            EventBusHelper.getInstance().post(UpdateAccountEvent(1, getGoldText()))
         }
         if (jsonObject.has(diamondKey)) {
             val diamond = JsonUtils.getInt(jsonObject, diamondKey)
             SPStaticUtils.put(diamondKey, diamond)
-            EventBusHelper.getInstance().post(UpdateAccountEvent(2, getGoldText()))
+            EventBusHelper.getInstance().post(UpdateAccountEvent(2, getDiamondText()))
         }
         if (jsonObject.has(scoreKey)) {
             val score = JsonUtils.getInt(jsonObject, scoreKey)
             SPStaticUtils.put(scoreKey, score)
-            EventBusHelper.getInstance().post(UpdateAccountEvent(3, getVipStateText()))
+            EventBusHelper.getInstance().post(UpdateAccountEvent(3, getScoreText()))
         }
         // Wealth, charm, bindPhone, idCardName, youngModel, hideWealth, hideCharm, phone2,
         // closeLocation, sex and age are stored without posting any event, so listeners are not
@@ -1055,15 +1055,15 @@ object UserSpHelper {
         return formatDiamondShort(value)
     }
 
-    fun getGoldText(): String {
+    fun getDiamondText(): String {
         return formatGoldText(SPStaticUtils.getInt(diamondKey, 0))
     }
 
-    fun getWealthText(): String {
+    fun getGoldText(): String {
         return formatWealthText(SPStaticUtils.getInt(goldKey, 0))
     }
 
-    fun getVipStateText(): String {
+    fun getScoreText(): String {
         return formatVipStateText(SPStaticUtils.getInt(scoreKey, 0))
     }
 
