@@ -1,6 +1,6 @@
 package app.common
 
-interface ChatEventListener {
+interface UploadListener {
     fun onProgress(len: Long, total: Long, url: String?)
 
     fun onSuccess(code: Int, data: String, message: String?)

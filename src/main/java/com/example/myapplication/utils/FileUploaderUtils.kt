@@ -2,7 +2,7 @@ package com.example.myapplication.utils
 
 import android.app.Activity
 import app.common.AppState
-import app.common.ChatEventListener
+import app.common.UploadListener
 import com.google.gson.JsonParser
 import java.io.File
 import java.io.IOException
@@ -22,7 +22,7 @@ import okhttp3.Response
 object FileUploaderUtils {
     private val client = OkHttpClient()
 
-    fun uploadFile(activity: Activity, sign: String, file: File, listener: ChatEventListener) {
+    fun uploadFile(activity: Activity, sign: String, file: File, listener: UploadListener) {
         val body = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("sign", sign)
             .addFormDataPart("file", file.name, file.asRequestBody("application/octet-stream".toMediaType()))

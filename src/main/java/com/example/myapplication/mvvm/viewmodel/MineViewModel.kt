@@ -11,7 +11,7 @@ import com.example.myapplication.utils.FileUploaderUtils
 import com.kongzue.dialogx.dialogs.WaitDialog
 import com.tahxzy.cdniacda.R
 import app.common.ApiHelper
-import app.common.ChatEventListener
+import app.common.UploadListener
 import app.common.UserSpHelper
 import app.common.SpKeys
 import app.common.showMessage
@@ -85,7 +85,7 @@ class MineViewModel : BaseViewModel() {
 
     private fun uploadPic(activity: Activity, file: File, sign: String) {
         FileUploaderUtils.uploadFile(
-            activity, sign, file, object : ChatEventListener {
+            activity, sign, file, object : UploadListener {
                 override fun onProgress(len: Long, total: Long, url: String?) {}
                 override fun onSuccess(code: Int, data: String, message: String?) {
                     // viewModelScope runs on the main dispatcher, so the dialog and message calls
