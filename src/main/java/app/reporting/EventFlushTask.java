@@ -5,15 +5,15 @@ package app.reporting;
  */
 public class EventFlushTask implements Runnable {
 
-    public final EventFlushJob eventTask;
+    public final EventFlushJob job;
 
-    public EventFlushTask(EventFlushJob eventTask) {
-        this.eventTask = eventTask;
+    public EventFlushTask(EventFlushJob job) {
+        this.job = job;
     }
 
     @Override
     public void run() {
         // Runs on the manager's executor, in order with queued event adds.
-        ReportManager.runEventFlush(this.eventTask.manager);
+        ReportManager.runEventFlush(this.job.manager);
     }
 }

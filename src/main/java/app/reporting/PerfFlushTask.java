@@ -5,14 +5,14 @@ package app.reporting;
  */
 public class PerfFlushTask implements Runnable {
 
-    public final PerfFlushJob task;
+    public final PerfFlushJob job;
 
-    public PerfFlushTask(PerfFlushJob task) {
-        this.task = task;
+    public PerfFlushTask(PerfFlushJob job) {
+        this.job = job;
     }
 
     @Override
     public void run() {
-        ReportManager.runPerfFlush(this.task.manager);
+        ReportManager.runPerfFlush(this.job.manager);
     }
 }

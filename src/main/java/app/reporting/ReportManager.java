@@ -209,8 +209,8 @@ public class ReportManager {
 
         // Read before config is replaced, so the reschedule checks below compare against the old
         // intervals.
-        long oldEI = config.getEventInterval();
-        long oldPI = config.getPerfInterval();
+        long oldEventInterval = config.getEventInterval();
+        long oldPerfInterval = config.getPerfInterval();
 
         // Device id is read fresh; region is carried over from the old config.
         ReportConfig newConfig = ReportConfig.builder()
@@ -228,7 +228,7 @@ public class ReportManager {
         // when its interval changed.
         if (!config.isEventEnabled()) {
             al.a(this.context).a("100886");
-        } else if (oldEI != newConfig.getEventInterval()) {
+        } else if (oldEventInterval != newConfig.getEventInterval()) {
             LogUtil.i(context.getPackageName() + "reset event job " + newConfig.getEventInterval());
             scheduleEventJob();
         }
@@ -236,7 +236,7 @@ public class ReportManager {
         if (!config.isPerfEnabled()) {
             al.a(this.context).a("100887");
 
-        } else if (oldPI != newConfig.getPerfInterval()) {
+        } else if (oldPerfInterval != newConfig.getPerfInterval()) {
             LogUtil.i(context.getPackageName() + " reset perf job " + newConfig.getPerfInterval());
             schedulePerfJob();
         }
@@ -324,8 +324,8 @@ public class ReportManager {
         manager.recordEvent(event);
     }
 
-    public static int countEvents(ReportManager eventTask) {
-        return eventTask.getEventCount();
+    public static int countEvents(ReportManager manager) {
+        return manager.getEventCount();
     }
 
     public static void dispatchPerf(ReportManager manager, PerfRecord perf) {
