@@ -15,9 +15,9 @@ public class AesCipher {
     public AesCipher(Context context) {
         // Seed the shared key provider before taking its IV and key
         KeyProvider.getInstance().init(AppContextUtils.getSeed(context));
-        KeyProvider keyFactory = KeyProvider.getInstance();
-        this.iv = keyFactory.getIv();
-        this.key = keyFactory.getKey();
+        KeyProvider keyProvider = KeyProvider.getInstance();
+        this.iv = keyProvider.getIv();
+        this.key = keyProvider.getKey();
     }
 
     public static AesCipher getInstance(Context context) {

@@ -20,8 +20,8 @@ public class LayoutHelper {
 	 * The view must be added before it is measured. Measuring uses the item decorations, which
 	 * apply only to attached children.
 	 */
-	public View addAndMeasureView(int i, RecyclerView.Recycler recycler) {
-		View childView = recycler.getViewForPosition(i);
+	public View addAndMeasureView(int position, RecyclerView.Recycler recycler) {
+		View childView = recycler.getViewForPosition(position);
 		layoutManager.addView(childView);
 		layoutManager.measureChildWithMargins(childView, 0, 0);
 		return childView;
@@ -50,8 +50,8 @@ public class LayoutHelper {
 		return layoutManager.getChildCount();
 	}
 
-	public View getChildAt(int i) {
-		return layoutManager.getChildAt(i);
+	public View getChildAt(int index) {
+		return layoutManager.getChildAt(index);
 	}
 
 	public int getHeight() {
@@ -84,20 +84,20 @@ public class LayoutHelper {
 	/**
 	 * The four ints are left, top, right and bottom edges in the parent, with margins included.
 	 */
-	public void layoutDecoratedWithMargins(View view, int i, int j, int k, int l) {
-		layoutManager.layoutDecoratedWithMargins(view, i, j, k, l);
+	public void layoutDecoratedWithMargins(View view, int left, int top, int right, int bottom) {
+		layoutManager.layoutDecoratedWithMargins(view, left, top, right, bottom);
 	}
 
 	public int getWidth() {
 		return layoutManager.getWidth();
 	}
 
-	public void offsetChildrenHorizontal(int i) {
-		layoutManager.offsetChildrenHorizontal(i);
+	public void offsetChildrenHorizontal(int dx) {
+		layoutManager.offsetChildrenHorizontal(dx);
 	}
 
-	public void offsetChildrenVertical(int i) {
-		layoutManager.offsetChildrenVertical(i);
+	public void offsetChildrenVertical(int dy) {
+		layoutManager.offsetChildrenVertical(dy);
 	}
 
 	public void removeAllViews() {
