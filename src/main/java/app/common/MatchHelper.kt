@@ -75,20 +75,20 @@ object MatchHelper {
         if (type == 1 || type == 2) return 0
 
         var count = 0
-        val rule = SPStaticUtils.getString(SpKeys.RANDOM_CHAT_QUOTA, "")
-        val rule2 = SPStaticUtils.getString(SpKeys.RANDOM_CHAT_ONLINE_INTERVAL, "")
+        val regularRule = SPStaticUtils.getString(SpKeys.RANDOM_CHAT_QUOTA, "")
+        val firstDayRule = SPStaticUtils.getString(SpKeys.RANDOM_CHAT_ONLINE_INTERVAL, "")
         // In each rule, "a" is the interval in seconds and "b" is the count. If a rule is missing,
         // the defaults are 60 s with 1 for older accounts and 60 s with 3 for first-day accounts.
-        val seconds1 = JsonUtils.getInt(rule, "a", 60)
-        val count1 = JsonUtils.getInt(rule, "b", 1)
-        val seconds2 = JsonUtils.getInt(rule2, "a", 60)
-        val count2 = JsonUtils.getInt(rule2, "b", 3)
+        val regularSeconds = JsonUtils.getInt(regularRule, "a", 60)
+        val regularCount = JsonUtils.getInt(regularRule, "b", 1)
+        val firstDaySeconds = JsonUtils.getInt(firstDayRule, "a", 60)
+        val firstDayCount = JsonUtils.getInt(firstDayRule, "b", 3)
         // createTime is in seconds, so it is scaled to milliseconds below. With no user data it is
         // 0, which makes the account count as old.
         val registerTime = UserSpHelper.getUserData()?.createTime ?: 0L
-        val currentYear = System.currentTimeMillis()
+        val now = System.currentTimeMillis()
         // 86400000 ms is 24 hours and 300000 ms is 5 minutes.
-        val belongsToday = if (currentYear - (registerTime * 1000) > 86400000L) 0 else 1
+        val belongsToday = if (now - (registerTime * 1000) > 86400000L) 0 else 1
         val newbie = if (System.currentTimeMillis() - (registerTime * 1000) > 300000L) 0 else 1
 
         // The checks run in order, so an account under 5 minutes old takes the stored fixed count
@@ -97,11 +97,11 @@ object MatchHelper {
         if (newbie != 0) {
             count = SPStaticUtils.getInt(SpKeys.RANDOM_CHAT_QUOTA_REL, 0)
         } else if (belongsToday != 0) {
-            count += count2
-            heartInterval = seconds2
+            count += firstDayCount
+            heartInterval = firstDaySeconds
         } else {
-            count += count1
-            heartInterval = seconds1
+            count += regularCount
+            heartInterval = regularSeconds
         }
         return count
     }
@@ -151,31 +151,31 @@ object MatchHelper {
      * 解析 HTML 中 href 的参数（以 * 分隔），
      * 提取 userId + extra，发布 CertificationEvent
      */
-    fun handleCertificationResponse(verifyPid: String?) {
+    fun handleCertificationResponse(response: String?) {
         // 使用正则提取 href 中的参数
         val pattern = Pattern.compile("href=\"(.*?)\"")
-        val url = pattern.matcher(verifyPid)
+        val matcher = pattern.matcher(response)
         var extra = ""
         var userId = 0
-        var dateStr = ""
-        // Only the last href match survives, because dateStr is overwritten on each pass. group(0)
+        var href = ""
+        // Only the last href match survives, because href is overwritten on each pass. group(0)
         // includes the href= prefix and the quotes, which are stripped next.
-        while (url.find()) {
+        while (matcher.find()) {
             userId = 0
-            val sub = Objects.requireNonNull(url.group(0))
-            val h = sub.replace("href=", "")
-            dateStr = h.replace("\"", "")
-            LogUtils.d("dateStr = $dateStr")
+            val match = Objects.requireNonNull(matcher.group(0))
+            val unprefixed = match.replace("href=", "")
+            href = unprefixed.replace("\"", "")
+            LogUtils.d("dateStr = $href")
         }
-        if (ObjectUtils.isNotEmpty(dateStr)) {
+        if (ObjectUtils.isNotEmpty(href)) {
             // For example, "123*abc" gives userId 123 and extra "abc", and any later segments are
             // ignored. A first segment that is not a number throws NumberFormatException.
-            val r = dateStr.split("*")
-            if (r.size == 1) {
-                userId = r[0].toInt()
-            } else if (r.size > 1) {
-                userId = r[0].toInt()
-                extra = r[1]
+            val parts = href.split("*")
+            if (parts.size == 1) {
+                userId = parts[0].toInt()
+            } else if (parts.size > 1) {
+                userId = parts[0].toInt()
+                extra = parts[1]
             }
         }
         // The event is always posted. userId stays 0 unless a value was parsed.
