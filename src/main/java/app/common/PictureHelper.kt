@@ -75,7 +75,7 @@ object PictureHelper {
         this.openImageGalleryWithCrop(activity, onResultCallbackListener, true)
     }
 
-    fun openCamera2(activity: Activity, isCrop: Boolean, onResultCallbackListener: OnResultCallbackListener<LocalMedia?>) {
+    fun openCamera(activity: Activity, isCrop: Boolean, onResultCallbackListener: OnResultCallbackListener<LocalMedia?>) {
         PictureSelector.create(activity)
             .openCamera(SelectMimeType.ofImage())
             .setCompressEngine(CompressEngine())//设置相片压缩引擎
