@@ -55,8 +55,7 @@ object ApiHelper {
             "CallVideoRedCnt," +
             "CounselorStatus,CounselorVerify"
 
-    fun signParams(smap: Map<String, String>?, prefix: String?): String {
-        val map: Map<String, String>? = smap
+    fun signParams(map: Map<String, String>?, prefix: String?): String {
         LogUtils.d("======$prefix $map")
         var md5 = ""
         return try  {
@@ -176,8 +175,7 @@ object ApiHelper {
             if (url != "GetDeviceConfig") {
                 paramStr.append(DeviceUtils.getAndroidID())
             }
-            val s = AesUtil.encryptToBase64(paramStr.toString())
-            params["param"] = s ?: ""
+            params["param"] = AesUtil.encryptToBase64(paramStr.toString()) ?: ""
             if (ObjectUtils.isNotEmpty(UserManager.getUserId())) {
                 params["uid"] = UserManager.getUserId()
             }
@@ -210,17 +208,17 @@ object ApiHelper {
         // height of 0. A null view throws here.
         val width = v!!.width
         val height = v.height
-        val b1 = Bitmap.createBitmap(
+        val bitmap = Bitmap.createBitmap(
             width, height,
             Bitmap.Config.ARGB_8888
         )
-        val canvas = Canvas(b1)
+        val canvas = Canvas(bitmap)
         // Painting white first makes transparent areas of the view come out white instead of
         // transparent.
         canvas.drawColor(Color.WHITE)
         v.layout(0, 0, width, height)
         v.draw(canvas)
-        return b1
+        return bitmap
     }
 
     fun captureViewAndRelease(view: View): Bitmap {
@@ -231,8 +229,7 @@ object ApiHelper {
 
     fun splitByComma(str: String): List<String> {
         // An empty string gives a one-element list holding "", not an empty list.
-        val list = str.split(",").toList()
-        return list
+        return str.split(",").toList()
     }
 
     fun joinWithComma(list: List<String>): String {

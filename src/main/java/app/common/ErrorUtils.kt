@@ -46,8 +46,7 @@ fun Throwable.parseErrorDetail(): String? {
     return if (this is ParseException) {
         // "a,b,c" gives "b". A null message or one without a comma gives null; non-ParseException
         // types give "" instead.
-        val split: List<String>? = this.message?.split(",")
-        split?.getOrNull(1)
+        this.message?.split(",")?.getOrNull(1)
     } else {
         ""
     }
@@ -84,18 +83,18 @@ fun Throwable.toUserMessage(): String? {
 /**
  * 根据网络异常类型获取提示文本，其他异常返回 null
  */
-fun <T> resolveErrorText(o: T): String? {
+fun <T> resolveErrorText(error: T): String? {
     // For UnknownHostException, the text depends on whether a Wi-Fi, cellular or Ethernet
     // transport is up.
-    val id: Int = if (o is UnknownHostException) {
+    val id: Int = if (error is UnknownHostException) {
         if (!isNetworkAvailable(BaseApp.getContext()!!)) {
             R.string.network_error
         } else {
             R.string.notify_no_network
         }
-    } else if (o is SocketTimeoutException || o is TimeoutException) {
+    } else if (error is SocketTimeoutException || error is TimeoutException) {
         R.string.time_out_please_try_again_later
-    } else if (o is ConnectException) {
+    } else if (error is ConnectException) {
         R.string.esky_service_exception
     } else {
         -1

@@ -82,13 +82,11 @@ class GlideImageEngine : ImageEngine {
      * Unlike the loaders, pause and resume skip the context check.
      */
     override fun pauseRequests(context: Context) {
-        val glide = Glide.with(context)
-        glide.pauseRequests()
+        Glide.with(context).pauseRequests()
     }
 
     override fun resumeRequests(context: Context) {
-        val glide = Glide.with(context)
-        glide.resumeRequests()
+        Glide.with(context).resumeRequests()
     }
 
     companion object {

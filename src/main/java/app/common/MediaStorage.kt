@@ -209,13 +209,11 @@ object MediaStorage {
     }
 
     fun createVideoFileName(): String {
-        val timestamp: String = createTimestamp()
-        return timestamp + videoSuffix
+        return createTimestamp() + videoSuffix
     }
 
     fun createImageFileName(): String {
-        val timestamp: String = createTimestamp()
-        return timestamp + imageSuffix
+        return createTimestamp() + imageSuffix
     }
 
     fun createTimestamp(): String {
