@@ -11,7 +11,7 @@ object AesUtil {
     private var key: String? = null
     private var iv: String? = null//偏移量 16个字节
 
-    val ivx: IvParameterSpec
+    val ivSpec: IvParameterSpec
         get() {
             if (iv == null) { iv = "" }
             val sb = StringBuffer(16)// 不够16个字节就补0
@@ -25,7 +25,7 @@ object AesUtil {
             }
             return IvParameterSpec(bytes)
         }
-    val keyx: SecretKeySpec
+    val keySpec: SecretKeySpec
         get() {
             if (key == null) { key = "YOUR_AES_KEY" }
             if (iv == null) { iv = "YOUR_AES_IV" }
@@ -66,9 +66,8 @@ object AesUtil {
 
     fun encrypt(content: ByteArray?): ByteArray? {
         try {
-            val key = keyx
             val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
-            cipher.init(Cipher.ENCRYPT_MODE, key, ivx)
+            cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec)
             return cipher.doFinal(content)
         } catch (e: Exception) { }
         return null

@@ -24,7 +24,7 @@ class ApiHelperTest {
         val params = ApiHelper.buildRequestParams("GetDeviceConfig")
         assertEquals("42", params["uid"])
         val cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding")
-        cipher.init(javax.crypto.Cipher.DECRYPT_MODE, AesUtil.keyx, AesUtil.ivx)
+        cipher.init(javax.crypto.Cipher.DECRYPT_MODE, AesUtil.keySpec, AesUtil.ivSpec)
         val plain = String(cipher.doFinal(android.util.Base64.decode(params["param"], android.util.Base64.NO_WRAP)))
         assertTrue(plain, plain.startsWith("vendor=") && plain.endsWith("&androidId="))
     }
