@@ -6,14 +6,14 @@ import androidx.recyclerview.widget.ItemTouchHelper;
  * Keeps the DefaultTouchCallback it was built with, so these setters change the same instance the
  * helper consults.
  */
-public class TouchHelperCallback extends ItemTouchHelper {
+public class SwipeItemTouchHelper extends ItemTouchHelper {
 
     public DefaultTouchCallback delegate;
 
     /**
      * Installs a fresh callback with swipe and long-press drag both off.
      */
-    public TouchHelperCallback() {
+    public SwipeItemTouchHelper() {
         this(new DefaultTouchCallback());
     }
 
@@ -37,7 +37,7 @@ public class TouchHelperCallback extends ItemTouchHelper {
         delegate.setSelectionListener(listener);
     }
 
-    public TouchHelperCallback(DefaultTouchCallback callback){
+    public SwipeItemTouchHelper(DefaultTouchCallback callback){
         super(callback);
         this.delegate=callback;
     }

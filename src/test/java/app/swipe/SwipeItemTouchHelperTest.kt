@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class TouchHelperCallbackTest {
+class SwipeItemTouchHelperTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
@@ -28,7 +28,7 @@ class TouchHelperCallbackTest {
     @Test
     fun swipeAndMoveReachTheListener() {
         val events = mutableListOf<String>()
-        val helper = TouchHelperCallback()
+        val helper = SwipeItemTouchHelper()
         helper.setItemViewSwipeEnabled(true)
         helper.setLongPressDragEnabled(true)
         helper.setSwipeMoveListener(object : SwipeMoveListener {
