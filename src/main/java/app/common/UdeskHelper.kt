@@ -23,23 +23,23 @@ object UdeskHelper {
             map["customer_token"] = chatToken
 
             //自定义+表单
-            val buillder = UdeskConfig.Builder()
-            buillder.setUdeskbackArrowIconResId(R.drawable.icon_base_back)//设置返回键
-            buillder.setUsecamera(true)
-            buillder.setUsephoto(true)
-            buillder.setUseEmotion(true)
-            buillder.setUseMore(true)
-            buillder.setDefaultUserInfo(map)
-            buillder.setUserForm(true)
-            buillder.setUsefile(true)
-            buillder.setCustomerUrl(data.headUrl)
-            buillder.isShowCustomerNickname(true)
-            buillder.isShowCustomerHead(true)
+            val builder = UdeskConfig.Builder()
+            builder.setUdeskbackArrowIconResId(R.drawable.icon_base_back)//设置返回键
+            builder.setUsecamera(true)
+            builder.setUsephoto(true)
+            builder.setUseEmotion(true)
+            builder.setUseMore(true)
+            builder.setDefaultUserInfo(map)
+            builder.setUserForm(true)
+            builder.setUsefile(true)
+            builder.setCustomerUrl(data.headUrl)
+            builder.isShowCustomerNickname(true)
+            builder.isShowCustomerHead(true)
 
             var maps: MutableMap<String, String>? = HashMap()
             maps!!["TextField_23817"] = chatToken
-            buillder.setDefinedUserTextField(maps)
-            UdeskSDKManager.getInstance().entryChat(BaseApp.getContext(), buillder.build(), chatToken)
+            builder.setDefinedUserTextField(maps)
+            UdeskSDKManager.getInstance().entryChat(BaseApp.getContext(), builder.build(), chatToken)
         }
     }
 }
