@@ -32,10 +32,10 @@ object ImageSaver {
      */
     @Suppress("DEPRECATION")
     fun saveBitmapLegacy(bitmap: Bitmap, bitName: String): File {
-        val fileName = Environment.getExternalStoragePublicDirectory(
+        val picturesDir = Environment.getExternalStoragePublicDirectory(
             Environment.DIRECTORY_PICTURES
         )
-        val file = File(fileName, bitName)
+        val file = File(picturesDir, bitName)
         // The image is always encoded as JPEG at quality 90, whatever extension bitName has, and
         // an existing file with that name is overwritten.
         file.outputStream().use { out ->

@@ -53,15 +53,15 @@ object MediaStorage {
     fun downloadBytes(imagePath: String): ByteArray {
         val connection = URL(imagePath).openConnection() as HttpURLConnection
         try {
-            val `is` = connection.inputStream
+            val input = connection.inputStream
             val bos = ByteArrayOutputStream()
             val buffer = ByteArray(1024)
             var len: Int
-            while (-1 != `is`.read(buffer).also { len = it }) {
+            while (-1 != input.read(buffer).also { len = it }) {
                 bos.write(buffer, 0, len)
             }
             bos.close()
-            `is`.close()
+            input.close()
             return bos.toByteArray()
         } finally {
             connection.disconnect()
@@ -217,11 +217,10 @@ object MediaStorage {
     }
 
     fun createTimestamp(): String {
-        val c: Calendar = GregorianCalendar()
+        val calendar: Calendar = GregorianCalendar()
         // The pattern gives an 8-digit date, a hyphen and a 6-digit time. Locale.US keeps the
         // digits ASCII, and names sort in time order.
-        val date = SimpleDateFormat("yyyyMMdd-HHmmss", Locale.US).format(c.time)
-        return date
+        return SimpleDateFormat("yyyyMMdd-HHmmss", Locale.US).format(calendar.time)
     }
 
     /**
@@ -258,16 +257,16 @@ object MediaStorage {
 
     /**
      * 保存图片
-     * @param b 图
+     * @param bitmap 图
      * @param bitName 图片名
      */
     @Throws(IOException::class)
-    fun saveBitmapToPictures(activity: Activity,b: Bitmap, bitName: String, mQuality: Boolean) {
-        val fileName: String?
+    fun saveBitmapToPictures(activity: Activity,bitmap: Bitmap, bitName: String, mQuality: Boolean) {
+        val dirPath: String?
         val dirFile = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
-        fileName = dirFile?.absolutePath
+        dirPath = dirFile?.absolutePath
         // 保存图片
-        BitmapUtils.saveBitmap(b, activity, bitName, fileName, 90)
+        BitmapUtils.saveBitmap(bitmap, activity, bitName, dirPath, 90)
     }
 
     /**
@@ -285,8 +284,8 @@ object MediaStorage {
         val matcherFlyme = patternFlyme.matcher(DISPLAY)
         val isFlymeOS: Boolean = FINGERPRINT.contains("Flyme") || matcherFlyme.find()
         val isMeizuPhone = MANUFACTURER.contains("Meizu") || MANUFACTURER.contains("MeiZu")
-        val patternVvio = Pattern.compile("vivo", Pattern.CASE_INSENSITIVE)
-        val matcherVivo = patternVvio.matcher(DISPLAY)
+        val patternVivo = Pattern.compile("vivo", Pattern.CASE_INSENSITIVE)
+        val matcherVivo = patternVivo.matcher(DISPLAY)
         val isVivoOS = FINGERPRINT.contains("vivo") || matcherVivo.find() || MANUFACTURER.contains("vivo") || MANUFACTURER.contains("Vivo")
 
         // On Flyme or Meizu, videos go to DCIM/Video and images to DCIM/Camera. On vivo, both go
