@@ -346,9 +346,9 @@ public class ReportManager {
 
                 if (records != null) {
                     for (String name : records.keySet()) {
-                        Record v = records.get(name);
-                        if (v instanceof PerfRecord) {
-                            count += ((PerfRecord) v).count;
+                        Record record = records.get(name);
+                        if (record instanceof PerfRecord) {
+                            count += ((PerfRecord) record).count;
                         }
                     }
                 }

@@ -339,9 +339,9 @@ public final class PushClientManager {
     }
 
     public void notifyApp(String requestId, int state, Object... objs) {
-        PushClientManager.PendingRequest task = this.removePending(requestId);
-        if (task != null) {
-            task.notifyState(state, objs);
+        PushClientManager.PendingRequest pendingRequest = this.removePending(requestId);
+        if (pendingRequest != null) {
+            pendingRequest.notifyState(state, objs);
         } else {
             PushLogger.w("PushClientManager", "notifyApp token is null");
         }
@@ -407,12 +407,12 @@ public final class PushClientManager {
                 return;
             }
 
-            String pTags = this.preferences.getString("APP_TAGS", (String) null);
+            String storedTags = this.preferences.getString("APP_TAGS", (String) null);
             JSONObject tagsJson = null;
-            if (TextUtils.isEmpty(pTags)) {
+            if (TextUtils.isEmpty(storedTags)) {
                 tagsJson = new JSONObject();
             } else {
-                tagsJson = new JSONObject(pTags);
+                tagsJson = new JSONObject(storedTags);
             }
 
             Iterator<String> iterator = tags.iterator();
@@ -445,12 +445,12 @@ public final class PushClientManager {
                 return;
             }
 
-            String pTags = this.preferences.getString("APP_TAGS", (String) null);
+            String storedTags = this.preferences.getString("APP_TAGS", (String) null);
             JSONObject tagsJson = null;
-            if (TextUtils.isEmpty(pTags)) {
+            if (TextUtils.isEmpty(storedTags)) {
                 tagsJson = new JSONObject();
             } else {
-                tagsJson = new JSONObject(pTags);
+                tagsJson = new JSONObject(storedTags);
             }
 
             Iterator<String> iterator = tags.iterator();
