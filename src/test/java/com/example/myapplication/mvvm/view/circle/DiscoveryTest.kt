@@ -265,7 +265,9 @@ class DiscoveryTest {
         assertEquals(com.example.myapplication.mvvm.view.message.SingleCallActivity::class.java.name, chat.component!!.className)
         assertEquals("20002", chat.getStringExtra("targetId"))
         // refreshed, the card without a city shows none, whichever card's row it reuses
-        page.requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
+        val refreshLayout = page.requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh_layout)
+        waitFor { refreshLayout.state == com.scwang.smart.refresh.layout.constant.RefreshState.None } // the load-more footer has gone back
+        refreshLayout.autoRefresh()
         waitFor { page.adapter.data.size == 2 }
         layOut()
         assertFalse(view<View>(1, R.id.tv_address).isShown)
