@@ -49,7 +49,6 @@ public class OpenInstallApi {
 
     public void bindActivity(WeakReference<Activity> activity, long intentDelay) {
         new io.openinstall.sdk.InitTask(hub, activity).start();
-        System.currentTimeMillis();
     }
 
     /**
@@ -67,9 +66,7 @@ public class OpenInstallApi {
         if (OpenInstallLog.debugEnabled) {
             OpenInstallLog.debug("decodeWakeUp");
         }
-        System.currentTimeMillis();
         new io.openinstall.sdk.WakeUpTask(hub, uri, listener).start();
-        System.currentTimeMillis();
     }
 
     /**
@@ -87,9 +84,7 @@ public class OpenInstallApi {
         if (OpenInstallLog.debugEnabled) {
             OpenInstallLog.debug("getOriginalApk");
         }
-        System.currentTimeMillis();
         new OriginalApkTask(this.hub, callback).start();
-        System.currentTimeMillis();
     }
 
     public void reportEffectPoint(String pointId, long pointValue, Map<String, String> extras) {
@@ -119,11 +114,9 @@ public class OpenInstallApi {
                 OpenInstallLog.warn("shareCode 长度超过128位");
             }
         }
-        System.currentTimeMillis();
         ShareParams shareParams = new ShareParams(code);
         shareParams.setTemplateId(templateId);
         new io.openinstall.sdk.ShareReportTask(hub, shareParams, callback).start();
-        System.currentTimeMillis();
     }
 
     /**
@@ -133,12 +126,10 @@ public class OpenInstallApi {
         if (OpenInstallLog.debugEnabled) {
             OpenInstallLog.debug("getInstallData");
         }
-        System.currentTimeMillis();
         // 提交安装任务
         io.openinstall.sdk.GetInstallTask task = new io.openinstall.sdk.GetInstallTask(hub, fromClipboard, listener);
         task.setTimeout(timeoutSeconds);
         task.start();
-        System.currentTimeMillis();
     }
 
     /**
